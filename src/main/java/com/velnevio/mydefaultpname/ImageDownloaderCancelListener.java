@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+final class ImageDownloaderCancelListener implements DialogInterface.OnCancelListener
+{
+	final ImageDownloaderActivity	activity;
+	
+	ImageDownloaderCancelListener(ImageDownloaderActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface dialog)
+	{
+		ImageDownloaderActivity.dismissProgressDialog(activity);
+		// Cancelling the dialog also cancels the download task, and true allows interrupting it
+		// while it runs.
+		if (activity.downloadTask != null) activity.downloadTask.cancel(true);
+	}
+	
+}

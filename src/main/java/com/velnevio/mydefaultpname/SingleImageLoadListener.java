@@ -1,0 +1,43 @@
+package com.velnevio.mydefaultpname;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import uk.co.senab.photoview.b_2;
+
+final class SingleImageLoadListener implements ImageLoadingListener {
+
+    final SingleImageActivity activity;
+
+    SingleImageLoadListener(SingleImageActivity singleImageActivity) {
+        activity = singleImageActivity;
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        b_2 mAttacher = new b_2((ImageView) view);
+        mAttacher.f();
+        view.setTag(mAttacher);
+
+        activity.image.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onLoadingStarted(View view) {
+        activity.image.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,47 @@
+package com.velnevio.mydefaultpname;
+
+import android.support.v4.view.ViewPager;
+
+final class SlideShowPageChangeListener implements ViewPager.e {
+
+    final SlideShowActivity activity;
+
+    SlideShowPageChangeListener(SlideShowActivity slideShowActivity) {
+        activity = slideShowActivity;
+    }
+
+    @Override
+    public final void a(int position, float positionOffset) {
+    }
+
+    @Override
+    public final void b(int position) {
+        int oldSlide = activity.currentSlide;
+        int newSlide = position + 1;
+
+        activity.goToSlide(newSlide);
+
+        // Keep track of when on last slide
+        activity.slidePager
+                .setScrollBlocked(activity.selectedSpeakerId != -1 &&
+                        newSlide == activity.presentation.getSlidesCount(
+                                activity.updatedSlides,
+                                activity.selectedSpeakerId));
+
+        if (activity.slides.get(newSlide) != null) {
+            activity.clearDrawings();
+            activity.resolveNavColor(
+                    activity.slides.get(newSlide).getBackgroundColor(),
+                    activity.slides.get(newSlide).getForegroundColor());
+
+            activity.prepareSlide(newSlide);
+            activity.loadNotes();
+        }
+
+        activity.saveSlideAsync(oldSlide);
+    }
+
+    @Override
+    public final void a(int position) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.attendees;
+
+import android.view.View;
+
+final class SendInfoClickListener implements View.OnClickListener {
+	final AttendeeProfileActivity activity;
+
+	SendInfoClickListener(AttendeeProfileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// The tapped view is passed on unchanged to the activity.
+		activity.sendInfo(v);
+	}
+}

@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.bus;
+
+public final class PlaceholderF {
+    // do nothing
+}

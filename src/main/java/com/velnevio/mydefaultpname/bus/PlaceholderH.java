@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.bus;
+
+public final class PlaceholderH {
+    // do nothing
+}

@@ -1,0 +1,17 @@
+package com.velnevio.mydefaultpname.container;
+
+import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.actionbar.a.ContainerWebViewMenu;
+
+/**
+ * Activity for displaying a url in a webview
+ */
+public class ContainerWebviewActivity extends WebviewActivity {
+
+    @Override
+    protected final void initActionBar() {
+        // Same web view screen, but with the container menu built around the URL being shown.
+        actionBarMenu = new ContainerWebViewMenu(getAppConfig(), url);
+    }
+
+}

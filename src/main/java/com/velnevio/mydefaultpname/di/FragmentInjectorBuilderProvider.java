@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.di;
+
+import javax.inject.Provider;
+
+final class FragmentInjectorBuilderProvider
+    implements Provider
+{
+
+    final DaggerAppComponent component;
+
+    @Override
+    public final Object get()
+    {
+        // A new builder is created on each get, tied to the component held in this provider.
+        return component.new FragmentInjectorBuilder((byte)0);
+    }
+
+    FragmentInjectorBuilderProvider(DaggerAppComponent daggerappcomponent)
+    {
+        component = daggerappcomponent;
+    }
+}

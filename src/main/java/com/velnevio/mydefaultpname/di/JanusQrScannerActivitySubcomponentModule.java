@@ -1,0 +1,17 @@
+package com.velnevio.mydefaultpname.di;
+
+import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
+
+/**
+ * Holder for the subcomponent type that injects JanusQrScannerActivity; it declares no bindings of
+ * its own.
+ */
+public abstract class JanusQrScannerActivitySubcomponentModule {
+
+  public interface JanusQrScannerActivitySubcomponent extends dagger.android.a_2<JanusQrScannerActivity> {
+    abstract class JanusQrScannerActivitySubcomponentBuilder extends
+          dagger.android.a_2.a_3<JanusQrScannerActivity> {
+    }
+  }
+
+}

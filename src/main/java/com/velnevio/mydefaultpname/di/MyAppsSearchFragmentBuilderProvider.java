@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.di;
+
+import javax.inject.Provider;
+
+final class MyAppsSearchFragmentBuilderProvider
+    implements Provider
+{
+
+    final DaggerAppComponent component;
+
+    @Override
+    public final Object get()
+    {
+        // Each call returns a new builder bound to the held component, so builders are never
+        // reused.
+        return component.new MyAppsSearchFragmentBuilder((byte)0);
+    }
+
+    MyAppsSearchFragmentBuilderProvider(DaggerAppComponent daggerappcomponent)
+    {
+        component = daggerappcomponent;
+    }
+}

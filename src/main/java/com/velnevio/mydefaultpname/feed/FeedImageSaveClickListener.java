@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.feed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so a quick double tap does not save twice.
+ */
+final class FeedImageSaveClickListener extends DebouncingOnClickListener {
+
+    final FeedImageActivity activity;
+    final FeedImageActivity_ViewBinding binding;
+
+    FeedImageSaveClickListener(FeedImageActivity_ViewBinding setBinding, FeedImageActivity setActivity) {
+        binding = setBinding;
+        activity = setActivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.saveClicked();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.feed;
+
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.base.toolbar.ToolbarStyler;
+
+/**
+ * Toolbar item for the new feed screen, using the empty menu so no menu actions are added.
+ */
+final class FeedNewFeedMenuItem extends ToolbarStyler {
+
+    final FeedNewFeedActivity activity;
+
+    FeedNewFeedMenuItem(FeedNewFeedActivity setActivity, String title, int textColor, int iconColor) {
+        super(title, R.menu.empty, textColor, iconColor);
+        activity = setActivity;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.velnevio.mydefaultpname.feed.recycler;
+
+/**
+ * Event signalling that a feed like state changed
+ */
+public final class LikeChangedEvent {
+
+    public LikeChangedEvent() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class ExternalLinkClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+    final String[] parts;
+
+    ExternalLinkClickListener(HomeActivity homeActivity, String[] strArr) {
+        this.activity = homeActivity;
+        this.parts = strArr;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (parts.length >= 4) {
+            Navigator.openUrl(this.activity, parts[3].trim());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.login;
+
+/**
+ * Sent upon login success
+ */
+public final class LoginMarker {
+}

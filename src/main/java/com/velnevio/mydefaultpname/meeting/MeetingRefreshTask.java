@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.meeting;
+
+/**
+ * Reloads meetings and credits, redraws with the current filter, then ends the pull-to-refresh
+ * spinner.
+ */
+final class MeetingRefreshTask implements Runnable {
+	// reference to async owner
+	final MyScheduleSearchActivity activity;
+
+	MeetingRefreshTask(MyScheduleSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		MyScheduleSearchActivity.reloadMeetings(activity);
+		MyScheduleSearchActivity.reloadCmeCredits(activity);
+		activity.displayItems(activity.filterSequence);
+		// Runs last so the spinner stays visible until the list is redrawn.
+		activity.swipeRefresh.finishRefresh();
+	}
+}

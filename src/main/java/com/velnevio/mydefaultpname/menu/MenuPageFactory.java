@@ -1,0 +1,390 @@
+package com.velnevio.mydefaultpname.menu;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.menu.items.FavoriteSourceNames;
+import com.velnevio.mydefaultpname.menu.items.Page88MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page77MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page108MenuItem;
+import com.velnevio.mydefaultpname.menu.items.DownloadMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page36MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page22MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page70MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page58MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page56MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page71MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page69MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page60MenuItem;
+import com.velnevio.mydefaultpname.menu.items.FacebookMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page44MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page55MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page37MenuItem;
+import com.velnevio.mydefaultpname.menu.items.AtAGlanceMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page93MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page2MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page98MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page21MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page3MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page81MenuItem;
+import com.velnevio.mydefaultpname.menu.items.JanusMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page74MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page40MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page4MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MapsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page53MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page97MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page85MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page86MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page51MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page76MenuItem;
+import com.velnevio.mydefaultpname.menu.items.NewsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.HomeMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page63MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page84MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page35MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page89MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page91MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ViewPhotosMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page25MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page79MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page78MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page82MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page59MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page24MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page87MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page46MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page17MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SyncEventDataMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page33MenuItem;
+import com.velnevio.mydefaultpname.menu.items.QrScanMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ScavengerHuntMenuItem;
+import com.velnevio.mydefaultpname.menu.items.MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page109MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SettingsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page6MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page64MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SnapshotMenuItem;
+import com.velnevio.mydefaultpname.menu.items.SocialMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page7MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page99MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SponsorListMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page66MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page52MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page8MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page90MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page92MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SocialNetworkMenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page73MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page54MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page9MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page48MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page65MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page43MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page10MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page30MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page39MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page29MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page75MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page45MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page106MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page107MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page80MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page47MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page1MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page62MenuItem;
+import com.velnevio.mydefaultpname.menu.items.Page72MenuItem;
+import com.velnevio.mydefaultpname.reporting.ReportingException;
+import com.crashlytics.android.Crashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Factory class used to produce the views of menu pages from their page ids.
+ *
+ */
+public final class MenuPageFactory {
+
+	/**
+	 * Created eagerly when the class loads. createPage is static, so it does not need this
+	 * instance.
+	 */
+	private static MenuPageFactory instance = new MenuPageFactory();
+
+	/**
+	 * Default page ids, stored as Integers. Both must match a case in createPage once turned back
+	 * into strings (19 -> "19"), or they open the home page instead. The initial capacity of 5
+	 * only sizes the backing array; the list holds two entries.
+	 */
+	public static final List<Integer> defaultPageIds = new ArrayList<Integer>(5);
+	static {
+		// Integer.parseInt on a fixed literal always yields the same int here: "19" gives 19, then
+		// Integer.valueOf boxes it.
+		defaultPageIds.add(Integer.valueOf(Integer.parseInt("19")));
+		defaultPageIds.add(Integer.valueOf(Integer.parseInt("42")));
+	}
+	
+	/**
+	 * Private so that getInstance is the only way to obtain a MenuPageFactory.
+	 */
+	private MenuPageFactory() {}
+	
+	public static MenuPageFactory getInstance() {
+		return instance;
+	}
+	
+	/**
+	 * Builds the view for one menu page id by exact, case-sensitive string match, so "Maps" or "
+	 * 20" does not match "maps" or "20" and falls through to the home page. A null id throws
+	 * NullPointerException, because a switch on a String dereferences it. Each call makes a new
+	 * menu item instance; none is cached or reused.
+	 */
+	public static View createPage(String mPageId,
+			MenuItem.Builder builder) {
+		switch (mPageId) {
+		case "30":
+			return new Page30MenuItem().createView(builder);
+		case "39":
+			return new Page39MenuItem().createView(builder);
+		case "29":
+			return new Page29MenuItem().createView(builder);
+		case "45":
+			return new Page45MenuItem().createView(builder);
+		case "47":
+			return new Page47MenuItem().createView(builder);
+		case "62":
+			return new Page62MenuItem().createView(builder);
+		case "1":
+			return new Page1MenuItem().createView(builder);
+		case "download":
+			return new DownloadMenuItem().createView(builder);
+		case "22":
+			return new Page22MenuItem().createView(builder);
+		case "70":
+			return new Page70MenuItem().createView(builder);
+		case "56":
+			return new Page56MenuItem().createView(builder);
+		case "58":
+			return new Page58MenuItem().createView(builder);
+		case "71":
+			return new Page71MenuItem().createView(builder);
+		case "69":
+			return new Page69MenuItem().createView(builder);
+		case "60":
+			return new Page60MenuItem().createView(builder);
+		// Many pages answer to both a numeric id and a word id, for example "31" and "facebook".
+		// The two labels must be kept in step: dropping one sends that spelling to the home
+		// fallback.
+		case "31":
+			return new FacebookMenuItem().createView(builder);
+		case "facebook":
+			return new FacebookMenuItem().createView(builder);
+		case "44":
+			return new Page44MenuItem().createView(builder);
+		case "55":
+			return new Page55MenuItem().createView(builder);
+		case "28":
+			return new AtAGlanceMenuItem().createView(builder);
+		case "ataglance":
+			return new AtAGlanceMenuItem().createView(builder);
+		case "2":
+			return new Page2MenuItem().createView(builder);
+		case "21":
+			return new Page21MenuItem().createView(builder);
+		case "3":
+			return new Page3MenuItem().createView(builder);
+		case "4":
+			return new Page4MenuItem().createView(builder);
+		case "20":
+			return new MapsMenuItem().createView(builder);
+		case "maps":
+			return new MapsMenuItem().createView(builder);
+		case "53":
+			return new Page53MenuItem().createView(builder);
+		// Three ids share the messages view: "19", "messages" and "42". The two numeric ones are
+		// also the entries of defaultPageIds, so removing either case would send a default page to
+		// the home fallback.
+		case "19":
+		case "messages":
+		case "42":
+			return new MessagesMenuItem().createView(builder);
+		case "51":
+			return new Page51MenuItem().createView(builder);
+		case "61":
+			return new NewsMenuItem().createView(builder);
+		case "news":
+			return new NewsMenuItem().createView(builder);
+		case "18":
+			return new ViewPhotosMenuItem().createView(builder);
+		case "photos":
+			return new ViewPhotosMenuItem().createView(builder);
+		case "25":
+			return new Page25MenuItem().createView(builder);
+		case "24":
+			return new Page24MenuItem().createView(builder);
+		case "46":
+			return new Page46MenuItem().createView(builder);
+		case "17":
+			return new Page17MenuItem().createView(builder);
+		case "33":
+			return new Page33MenuItem().createView(builder);
+		case "16":
+			return new QrScanMenuItem().createView(builder);
+		case "scan":
+			return new QrScanMenuItem().createView(builder);
+		case "57":
+			return new ScavengerHuntMenuItem().createView(builder);
+		case "tasks":
+			return new ScavengerHuntMenuItem().createView(builder);
+		case "15":
+			return new SettingsMenuItem().createView(builder);
+		case "settings":
+			return new SettingsMenuItem().createView(builder);
+		case "6":
+			return new Page6MenuItem().createView(builder);
+		case "64":
+			return new Page64MenuItem().createView(builder);
+		case "14":
+			return new SnapshotMenuItem().createView(builder);
+		case "snapshot":
+			return new SnapshotMenuItem().createView(builder);
+		case "13":
+			return new SocialMenuItem().createView(builder);
+		case "social":
+			return new SocialMenuItem().createView(builder);
+		case "7":
+			return new Page7MenuItem().createView(builder);
+		case "12":
+			return new SponsorListMenuItem().createView(builder);
+		case "sponsors":
+			return new SponsorListMenuItem().createView(builder);
+		case "66":
+			return new Page66MenuItem().createView(builder);
+		case "26":
+			return new SyncEventDataMenuItem().createView(builder);
+		case "datasynch":
+			return new SyncEventDataMenuItem().createView(builder);
+		case "8":
+			return new Page8MenuItem().createView(builder);
+		case "52":
+			return new Page52MenuItem().createView(builder);
+		// "32", "twitter" and "11" all resolve to SocialNetworkMenuItem.
+		case "32":
+		case "twitter":
+		case "11":
+			return new SocialNetworkMenuItem().createView(builder);
+		case "54":
+			return new Page54MenuItem().createView(builder);
+		case "9":
+			return new Page9MenuItem().createView(builder);
+		case "48":
+			return new Page48MenuItem().createView(builder);
+		case "43":
+			return new Page43MenuItem().createView(builder);
+		case "10":
+			return new Page10MenuItem().createView(builder);
+		case "65":
+			return new Page65MenuItem().createView(builder);
+		// "65", "67" and "68" all build Page65MenuItem, so the three ids give the same kind of
+		// view.
+		case "67":
+			return new Page65MenuItem().createView(builder);
+		case "68":
+			return new Page65MenuItem().createView(builder);
+		case "63":
+			return new Page63MenuItem().createView(builder);
+		case "72":
+			return new Page72MenuItem().createView(builder);
+		case "36":
+			return new Page36MenuItem().createView(builder);
+		case "37":
+			return new Page37MenuItem().createView(builder);
+		case "59":
+			return new Page59MenuItem().createView(builder);
+		case "79":
+			return new Page79MenuItem().createView(builder);
+		case "78":
+			return new Page78MenuItem().createView(builder);
+		case "73":
+			return new Page73MenuItem().createView(builder);
+		case "74":
+			return new Page74MenuItem().createView(builder);
+		case "75":
+			return new Page75MenuItem().createView(builder);
+		case "76":
+			return new Page76MenuItem().createView(builder);
+		case "77":
+			return new Page77MenuItem().createView(builder);
+		case "80":
+			return new Page80MenuItem().createView(builder);
+		case "40":
+			return new Page40MenuItem().createView(builder);
+		case "81":
+			return new Page81MenuItem().createView(builder);
+		case "82":
+			return new Page82MenuItem().createView(builder);
+		// Id "83" builds Page56MenuItem, the same class as id "56", and has no Page83 class of its
+		// own.
+		case "83":
+			return new Page56MenuItem().createView(builder);
+		case "84":
+			return new Page84MenuItem().createView(builder);
+		case "85":
+			return new Page85MenuItem().createView(builder);
+		case "86":
+			return new Page86MenuItem().createView(builder);
+		case "87":
+			return new Page87MenuItem().createView(builder);
+		case "88":
+			return new Page88MenuItem().createView(builder);
+		case "93":
+			return new Page93MenuItem().createView(builder);
+		case "97":
+			return new Page97MenuItem().createView(builder);
+		case "89":
+			return new Page89MenuItem().createView(builder);
+		case "90":
+			return new Page90MenuItem().createView(builder);
+		case "91":
+			return new Page91MenuItem().createView(builder);
+		case "98":
+			return new Page98MenuItem().createView(builder);
+		case "92":
+			return new Page92MenuItem().createView(builder);
+		case "99":
+			return new Page99MenuItem().createView(builder);
+		case "35":
+			return new Page35MenuItem().createView(builder);
+		// These five ids share one item class, and the id itself is passed in. The view therefore
+		// depends on which of "100" to "105" arrived, not only on the class.
+		case "100":
+		case "103":
+		case "104":
+		case "101":
+		case "105":
+			return new FavoriteSourceNames(mPageId).createView(builder);
+		// JanusMenuItem also receives the raw id, unlike most items, which are built with no
+		// arguments.
+		case "102":
+			return new JanusMenuItem(mPageId).createView(builder);
+		case "106":
+			return new Page106MenuItem().createView(builder);
+		case "108":
+			return new Page108MenuItem().createView(builder);
+		case "109":
+			return new Page109MenuItem().createView(builder);
+		case "107":
+			return new Page107MenuItem().createView(builder);
+
+		// Any id with no case, including the empty string, is reported to Crashlytics as a
+		// ReportingException and then shown as the home page. The default never returns null.
+		// Callers cannot tell a fallback from a real home page except through the logged report.
+		default:
+			Crashlytics.logException(new ReportingException("Secondary Menu does not exist, using home instead: "+mPageId));
+			return new HomeMenuItem().createView(builder);
+		}
+
+	}
+
+}

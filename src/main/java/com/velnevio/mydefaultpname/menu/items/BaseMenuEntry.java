@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+/**
+ * Base items for UI menus.
+ * 
+ */
+public abstract class BaseMenuEntry extends MenuItem2 {
+	
+}

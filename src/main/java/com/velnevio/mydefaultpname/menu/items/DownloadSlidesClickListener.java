@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Opens the image downloader. Bulk poster downloads use openImageDownloaderBulk instead of this
+ * call.
+ */
+final class DownloadSlidesClickListener
+        implements View.OnClickListener {
+    final DownloadSlidesMenuItem menuItem;
+
+    DownloadSlidesClickListener(
+            DownloadSlidesMenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Navigator.openImageDownloader(view.getContext());
+    }
+}

@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.accesscba.R;
+
+/**
+ * This item will safely open the Settings screen.
+ * 
+ * 
+ */
+public final class SettingsMenuItem extends MenuItem2 {
+
+	@Override
+	protected final CharSequence getTitle(Context context) {
+		return context.getResources().getString(R.string.settings);
+	}
+	
+	@Override
+	public final View.OnClickListener getClickListener() {
+		return new SettingsClickListener(this);
+	}
+	
+	@Override
+	public final int getIconResId() {
+		return R.drawable.menu2iconsettings;
+	}
+	
+
+}

@@ -1,0 +1,30 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.accesscba.R;
+
+/**
+ * This item will safely open the Speakers screen.
+ * 
+ * 
+ */
+public final class SpeakersMenuItem extends MenuItem2 {
+
+	@Override
+	protected final CharSequence getTitle(Context context) {
+		return context.getResources().getString(R.string.speakers);
+	}
+
+	@Override
+	public final View.OnClickListener getClickListener() {
+		return new SpeakersClickListener(this);
+	}
+
+	@Override
+	public final int getIconResId() {
+		return R.drawable.menu2iconspeakers;
+	}
+
+}

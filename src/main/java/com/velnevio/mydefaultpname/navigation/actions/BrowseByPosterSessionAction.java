@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.navigation.actions;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Opens the options menu with code 18 and no extra data.
+ */
+final class BrowseByPosterSessionAction implements NavigationAction {
+    final PosterBrowseItem owner;
+
+    BrowseByPosterSessionAction(PosterBrowseItem posterBrowseItem) {
+        owner = posterBrowseItem;
+    }
+
+    @Override
+    public final void perform(Activity activity) {
+        Navigator.openMenuWithOptions(activity, 18, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.navigation.actions;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Opens the options menu with code 20 and no extra data.
+ */
+final class BrowseByTopicAction implements NavigationAction {
+    final PosterBrowseItem owner;
+
+    BrowseByTopicAction(PosterBrowseItem posterBrowseItem) {
+        owner = posterBrowseItem;
+    }
+
+    @Override
+    public final void perform(Activity activity) {
+        Navigator.openMenuWithOptions(activity, 20, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.velnevio.mydefaultpname.navigation.actions;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Opens team member search; the owner reference is kept but perform does not use it.
+ */
+final class TeamMemberAction implements NavigationAction {
+    final SessionListItem owner;
+
+    TeamMemberAction(SessionListItem sessionListItem) {
+        owner = sessionListItem;
+    }
+
+    @Override
+    public final void perform(Activity activity) {
+        Navigator.openTeamMemberSearch(activity);
+    }
+}

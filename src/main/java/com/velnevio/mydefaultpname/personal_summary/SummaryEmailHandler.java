@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.personal_summary;
+
+import com.velnevio.mydefaultpname.network.HttpUtils;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncHandler;
+
+/**
+ * Sends a queued personal-summary email request to the server.
+ */
+public final class SummaryEmailHandler implements SyncHandler {
+
+	@Override
+	public boolean send(SyncData data, String activity) {
+		// Expects exactly the three "@@@"-joined fields from SummaryEmailSender; fewer throws
+		// ArrayIndexOutOfBoundsException.
+		String[] accountDetails = data.getPostData().split("@@@");
+		String url = String
+				.format("http://www.app-host.example/app/notes/SummaryLauncherEmail.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s&source=android",
+						accountDetails[0], accountDetails[1],
+						accountDetails[2]);
+		// Success only when the server replies with exactly "1".
+		return HttpUtils.responseEquals(url, "1");
+	}
+
+}

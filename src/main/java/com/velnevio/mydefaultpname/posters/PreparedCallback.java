@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.posters;
+
+import com.velnevio.mydefaultpname.interfaces.Callback;
+import com.velnevio.mydefaultpname.posters.events.PosterUpdateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * When playback is ready, loading ends and playback starts before listeners are told to update.
+ */
+final class PreparedCallback implements Callback {
+    private final PosterPlayerService service;
+
+    PreparedCallback(PosterPlayerService service) {
+        this.service = service;
+    }
+    @Override
+    public void call() {
+        service.finishLoading();
+        service.play();
+        EventBus.getDefault().post(new PosterUpdateEvent());
+    }
+}

@@ -1,0 +1,30 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.interfaces.Callback;
+import com.velnevio.mydefaultpname.presentations.events.PlayRequestEvent;
+import com.velnevio.mydefaultpname.presentations.events.StopEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Stops current playback before starting again, then posts a StopEvent with the request's id so
+ * the earlier requester can update.
+ */
+final class PlayCallback implements Callback {
+	final PlayRequestEvent presentationItem;
+	final PresentationPlayerService service;
+	
+	PlayCallback(PresentationPlayerService service, PlayRequestEvent presentationItem) {
+		this.service = service;
+		this.presentationItem = presentationItem;
+	}
+	
+	@Override
+	public void invoke() {
+		PresentationPlayerService.stopPlayback(service);
+
+		service.play();
+		
+		EventBus.getDefault().c(new StopEvent(presentationItem.getId()));
+	}
+}

@@ -1,0 +1,27 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.interfaces.Callback;
+import com.velnevio.mydefaultpname.presentations.events.StopEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Same steps as ServiceStopCallback: playback stops before the StopEvent is posted.
+ */
+final class ServiceCloseCallback implements Callback {
+
+	final int requestCode;
+	final PresentationPlayerService service;
+	
+	ServiceCloseCallback(PresentationPlayerService service, int requestCode) {
+		this.service = service;
+		this.requestCode = requestCode;
+	}
+	
+	@Override
+	public void invoke() {
+		PresentationPlayerService.stopPlayback(service);
+		
+		EventBus.getDefault().c(new StopEvent(requestCode));
+	}
+}

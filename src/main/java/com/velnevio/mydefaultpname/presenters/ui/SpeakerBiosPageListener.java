@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname.presenters.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the pager title in sync with the page selected.
+ */
+final class SpeakerBiosPageListener implements ViewPager.e {
+
+		SpeakerBiosPageListener(PresentationSpeakerBiosActivity a) {
+			this.activity = a;
+		}
+
+		@Override
+		public final void b(int position) {
+			// Positions are zero-based, so the title shows them one-based: page 0 of 3 reads as 1
+			// of 3.
+			activity.updateTitle(activity.formatTitle(position + 1, activity.presenters.size())); 
+		}
+
+		@Override
+		public final void a(int arg0) {}
+
+		@Override
+		public final void a(int position, float positionOffset) {}
+		
+		private final PresentationSpeakerBiosActivity activity;
+	}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.todos;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a rapid second tap does not submit the update twice.
+ */
+final class TodoUpdateClickListener extends DebouncingOnClickListener {
+  final TodoDetailActivity_ViewBinding binding;
+  final TodoDetailActivity activity;
+
+  @Override
+  public void doClick(View p0) {
+    activity.updateClicked();
+  }
+
+  TodoUpdateClickListener(TodoDetailActivity_ViewBinding binding, TodoDetailActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+}

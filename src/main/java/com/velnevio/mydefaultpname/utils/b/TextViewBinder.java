@@ -1,0 +1,47 @@
+package com.velnevio.mydefaultpname.utils.b;
+
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.utils.TextChecks;
+
+public final class TextViewBinder {
+    /**
+     * checkText only decides visibility. The text shown is def.
+     */
+    public static void setTextOrHide(TextView v, final String checkText, final String def, int goneOrInvisible) {
+        if(TextChecks.isNotEmptyText(checkText)) {
+            v.setText(def);
+            v.setVisibility(View.VISIBLE);
+        } else {
+            v.setVisibility(goneOrInvisible);
+        }
+    }
+
+    /**
+     * The span is shown only when checkText is non-empty. Otherwise the view becomes GONE.
+     */
+    public static void setSpannedOrHide(TextView v, final String checkText, final Spanned span) {
+        if(TextChecks.isNotEmptyText(checkText)) {
+            v.setText(span);
+            v.setVisibility(View.VISIBLE);
+        } else {
+            v.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * When checkText is empty, the view is collapsed by setting its height to 0 instead of
+     * changing visibility. It needs layout params to do this.
+     */
+    public static void setTextOrGone(TextView v, final String checkText, final String def) {
+
+        if(TextChecks.isNotEmptyText(checkText)) {
+            v.setText(def);
+            v.setVisibility(View.VISIBLE);
+        } else {
+            ViewSizes.setHeight(v, 0);
+        }
+    }
+}
