@@ -1,6 +1,6 @@
 package b.a.a;
 
-import b.e;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 /**
  * Converter工厂类
  */
-public final class a_2 extends e.a_2 {
+public final class a_2 extends Converter.Factory {
 
     /**
      * Rejects a null Gson up front so the failure surfaces here rather than on the first
@@ -33,7 +33,7 @@ public final class a_2 extends e.a_2 {
     }
 
     @Override
-    public e<ResponseBody, ?> a(Type type, Annotation[] annotations) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
         // The adapter is looked up once per type, and the converter reuses it for every body it
         // reads.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
@@ -41,7 +41,7 @@ public final class a_2 extends e.a_2 {
     }
 
     @Override
-    public e<?, RequestBody> a(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
         // Request bodies for any type are serialized with the adapter Gson resolves for that type.
         TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);

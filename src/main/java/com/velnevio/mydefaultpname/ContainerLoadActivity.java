@@ -99,11 +99,11 @@ public class ContainerLoadActivity extends BaseActivity {
     @Subscribe
     public void onEvent(JanusEventMessage message) {
         // The message is passed to the event bus before loading is scheduled on the UI thread.
-        EventBus.getDefault().d(message);
+        EventBus.getDefault().removeStickyEvent(message);
         runOnUiThread(new JanusEventRunnable(this));
     }
 
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ContainerNavigator event) {
         event.open(this, true);
     }

@@ -38,7 +38,7 @@ import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import java.sql.SQLException;
 
-import okhttp3.x;
+import okhttp3.FormBody;
 
 /**
  * Launches a WebView inside of a {@link BaseActivity} for viewing page content.
@@ -192,11 +192,11 @@ public class WebviewActivity extends BaseActivity {
 				WebviewActivity context = WebviewActivity.this;
 				getConferenceData();
 				FileDownloader downloader = new FileDownloader(context);
-				x form = new x.a_2()
-						.a("aid", eventId)
-						.a("eventID", getAppInfo().getEventID())
-						.a("clientID", getAppInfo().getClientID())
-						.a();
+				FormBody form = new FormBody.Builder()
+						.add("aid", eventId)
+						.add("eventID", getAppInfo().getEventID())
+						.add("clientID", getAppInfo().getClientID())
+						.build();
 
 				try {
 					FileDownloader.postForm(getAppInfo().getLaunchpadUrl(), form, parser);

@@ -27,7 +27,7 @@ public final class AppUserQrHandler implements ScanHandler {
 		String accountID = splitPieces.length > 0 ? splitPieces[0] : "-1";
 
 		if(accountID.equals("-1")) {
-			org.greenrobot.eventbus.c.a().c(new StringHolder(context.getString(R.string.qr_scan_unknown)));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(context.getString(R.string.qr_scan_unknown)));
 			return;
 		}
 
@@ -51,7 +51,7 @@ public final class AppUserQrHandler implements ScanHandler {
 			  appUserDao.update2(user);
 			  Navigator.openAppUserDetails(context, user);
 		  } else {
-		  	org.greenrobot.eventbus.c.a().c(new StringHolder(context.getString(R.string.qr_scan_unknown)));
+		  	org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(context.getString(R.string.qr_scan_unknown)));
 		  }
 	}
 }

@@ -41,7 +41,7 @@ public abstract class DagBaseFragment extends DaggerFragment {
 		super.onCreate(savedInstanceState);
 		// Registered in onCreate and removed in onDestroy, so events arrive even while the view is
 		// destroyed.
-		eventBus.a(this);
+		eventBus.register(this);
 	}
 
 	@CallSuper
@@ -64,7 +64,7 @@ public abstract class DagBaseFragment extends DaggerFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		eventBus.b(this);
+		eventBus.unregister(this);
 	}
 
 	public final void showToast(String message) {

@@ -42,7 +42,7 @@ import java.util.Collections;
 
 import javax.inject.Provider;
 
-import okhttp3.ae;
+import okhttp3.OkHttpClient;
 
 /**
  * Root component: it holds the app-wide singletons and builds a short-lived subcomponent for each
@@ -74,10 +74,10 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<JanusSettingsFragmentModule.Subcomponent.Builder> settingsFragmentBuilder = new SettingsFragmentSubcomponentBuilderProvider(this);
   private Provider<JanusMyAppsSearchFragmentModule.Subcomponent.Builder> myAppsSearchFragmentBuilder = new MyAppsSearchFragmentSubcomponentBuilderProvider(this);
 
-  private Provider<ae> okHttpClient;
+  private Provider<OkHttpClient> okHttpClient;
 
   private Provider<ImageLoaderManager> imageLoader;
-  private Provider<org.greenrobot.eventbus.c> eventBus;
+  private Provider<org.greenrobot.eventbus.EventBus> eventBus;
 
   private DaggerAppComponent(AppComponentBuilder builder) {
     initialize(builder);
@@ -92,25 +92,25 @@ public final class DaggerAppComponent implements AppComponent {
    * comes before the repositories and storage and preferences come before janusManager.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.application = dagger.a.c.a(builder.application);
+    this.application = dagger.internal.InstanceFactory.create(builder.application);
 
-    this.context = dagger.a.a_2.a(application);
+    this.context = dagger.internal.DoubleCheck.provider((Provider) application);
 
-    this.janusStorage = dagger.a.a_2.a(EventListCacheFactory.create(context));
+    this.janusStorage = dagger.internal.DoubleCheck.provider(EventListCacheFactory.create(context));
 
-    this.janusPreferences = dagger.a.a_2.a(JanusLabelRepositoryFactory.create(context));
+    this.janusPreferences = dagger.internal.DoubleCheck.provider(JanusLabelRepositoryFactory.create(context));
 
     // janusManager is wrapped for reuse, so every injection site receives the same instance built
     // from the same storage and preferences.
-    this.janusManager = dagger.a.a_2.a(JanusRepositoryFactory.create(janusStorage, janusPreferences));
+    this.janusManager = dagger.internal.DoubleCheck.provider(JanusRepositoryFactory.create(janusStorage, janusPreferences));
 
-    this.imageCache = dagger.a.a_2.a(ImageLoaderProvider.create());
+    this.imageCache = dagger.internal.DoubleCheck.provider(ImageLoaderProvider.create());
 
-    this.okHttpClient = dagger.a.a_2.a(OkHttpClientProvider.create());
+    this.okHttpClient = dagger.internal.DoubleCheck.provider(OkHttpClientProvider.create());
 
-    this.imageLoader = dagger.a.a_2.a(ImageLoaderManagerFactory.create());
+    this.imageLoader = dagger.internal.DoubleCheck.provider(ImageLoaderManagerFactory.create());
 
-    this.eventBus = dagger.a.a_2.a(EventBusProvider.create());
+    this.eventBus = dagger.internal.DoubleCheck.provider(EventBusProvider.create());
   }
 
   /**
@@ -121,41 +121,41 @@ public final class DaggerAppComponent implements AppComponent {
 
     // The capacity of 4 matches the number of entries added below, so it needs to change whenever
     // a fragment is added or removed.
-    return dagger.android.c.a(dagger.a.d.a(4)
-        .a(JanusFindEventsFragment.class, findEventsFragmentBuilder)
-        .a(JanusAppSearchFragment.class, appSearchFragmentBuilder)
-        .a(JanusSettingsFragment.class, settingsFragmentBuilder)
-        .a(JanusMyAppsSearchFragment.class, myAppsSearchFragmentBuilder)
-        .a());
+    return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map) dagger.internal.MapBuilder.newMapBuilder(4)
+        .put(JanusFindEventsFragment.class, findEventsFragmentBuilder)
+        .put(JanusAppSearchFragment.class, appSearchFragmentBuilder)
+        .put(JanusSettingsFragment.class, settingsFragmentBuilder)
+        .put(JanusMyAppsSearchFragment.class, myAppsSearchFragmentBuilder)
+        .build());
   }
 
   @Override
   public void inject(EventScribeApplication eventScribeApplication) {
 
     // Only these six activity types can be injected; the map capacity of 6 must track the entries.
-    dagger.android.b_2.a(eventScribeApplication,
-        dagger.android.c.a(dagger.a.d.a(6)
-            .a(JanusLoadActivity.class, janusLoadActivityBuilder)
-            .a(JanusQrScannerActivity.class, janusQrScannerActivityBuilder)
-            .a(FeedImageActivity.class, feedImageActivityBuilder)
-            .a(FeedNewCommentActivity.class, feedNewCommentActivityBuilder)
-            .a(FeedNewFeedActivity.class, feedNewFeedActivityBuilder)
-            .a(GdprActivity.class, gdprActivityBuilder)
-            .a()));
+    dagger.android.DaggerApplication_MembersInjector.injectActivityInjector(eventScribeApplication,
+        dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector((java.util.Map) dagger.internal.MapBuilder.newMapBuilder(6)
+            .put(JanusLoadActivity.class, janusLoadActivityBuilder)
+            .put(JanusQrScannerActivity.class, janusQrScannerActivityBuilder)
+            .put(FeedImageActivity.class, feedImageActivityBuilder)
+            .put(FeedNewCommentActivity.class, feedNewCommentActivityBuilder)
+            .put(FeedNewFeedActivity.class, feedNewFeedActivityBuilder)
+            .put(GdprActivity.class, gdprActivityBuilder)
+            .build()));
     // The remaining Android component kinds get empty maps, so injecting any of them finds no
     // factory.
-    dagger.android.b_2.b(eventScribeApplication,
-        dagger.android.c.a(Collections.emptyMap()));
-    dagger.android.b_2.c(eventScribeApplication,
-        dagger.android.c.a(Collections.emptyMap()));
-    dagger.android.b_2.d(eventScribeApplication,
-        dagger.android.c.a(Collections.emptyMap()));
-    dagger.android.b_2.e(eventScribeApplication,
-        dagger.android.c.a(Collections.emptyMap()));
+    dagger.android.DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(eventScribeApplication,
+        dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
+    dagger.android.DaggerApplication_MembersInjector.injectFragmentInjector(eventScribeApplication,
+        dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
+    dagger.android.DaggerApplication_MembersInjector.injectServiceInjector(eventScribeApplication,
+        dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
+    dagger.android.DaggerApplication_MembersInjector.injectContentProviderInjector(eventScribeApplication,
+        dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
-    dagger.android.b_2.a(eventScribeApplication);
+    dagger.android.DaggerApplication_MembersInjector.injectSetInjected(eventScribeApplication);
 
-    dagger.android.support.d.a(eventScribeApplication, fragmentInjector());
+    dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(eventScribeApplication, fragmentInjector());
 
     // Hands the singleton HTTP client to the application, which makes it the shared client that
     // Retrofit uses.
@@ -171,14 +171,14 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusLoadActivity activity;
 
     @Override
-    public void a(Object instance) {
+    public void seedInstance(JanusLoadActivity instance) {
       // The wrapped call rejects a null seed at this point, so build() never sees one that was set
       // to null.
-      this.activity = dagger.a.e.a((JanusLoadActivity) instance);
+      this.activity = dagger.internal.Preconditions.checkNotNull((JanusLoadActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusLoadActivity> build() {
       // Fails fast when build() is called before an instance has been seeded.
       if (this.activity == null) {
         throw new IllegalStateException(JanusLoadActivity.class.getCanonicalName() + " must be set");
@@ -197,13 +197,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusLoadActivity instance) {
       JanusLoadActivity activity = (JanusLoadActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       // imageLoader and eventBus are reused providers, so every activity shares the same loader
       // and bus.
@@ -219,12 +219,12 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusQrScannerActivity activity;
 
     @Override
-    public void a(Object instance) {
-      this.activity = dagger.a.e.a((JanusQrScannerActivity) instance);
+    public void seedInstance(JanusQrScannerActivity instance) {
+      this.activity = dagger.internal.Preconditions.checkNotNull((JanusQrScannerActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusQrScannerActivity> build() {
       if (this.activity == null) {
         throw new IllegalStateException(
             JanusQrScannerActivity.class.getCanonicalName() + " must be set");
@@ -243,13 +243,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusQrScannerActivity instance) {
       JanusQrScannerActivity activity = (JanusQrScannerActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       BaseActivityInjector.injectImageLoader(activity, imageLoader.get());
       BaseActivityInjector.injectEventBus(activity, eventBus.get());
@@ -264,12 +264,12 @@ public final class DaggerAppComponent implements AppComponent {
     private FeedImageActivity activity;
 
     @Override
-    public void a(Object instance) {
-      this.activity = dagger.a.e.a((FeedImageActivity) instance);
+    public void seedInstance(FeedImageActivity instance) {
+      this.activity = dagger.internal.Preconditions.checkNotNull((FeedImageActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<FeedImageActivity> build() {
       if (this.activity == null) {
         throw new IllegalStateException(
             FeedImageActivity.class.getCanonicalName() + " must be set");
@@ -287,13 +287,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(FeedImageActivity instance) {
       FeedImageActivity activity = (FeedImageActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       BaseActivityInjector.injectImageLoader(activity, imageLoader.get());
       BaseActivityInjector.injectEventBus(activity, eventBus.get());
@@ -305,12 +305,12 @@ public final class DaggerAppComponent implements AppComponent {
     private FeedNewCommentActivity activity;
 
     @Override
-    public void a(Object instance) {
-      this.activity = dagger.a.e.a((FeedNewCommentActivity) instance);
+    public void seedInstance(FeedNewCommentActivity instance) {
+      this.activity = dagger.internal.Preconditions.checkNotNull((FeedNewCommentActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<FeedNewCommentActivity> build() {
       if (this.activity == null) {
         throw new IllegalStateException(
             FeedNewCommentActivity.class.getCanonicalName() + " must be set");
@@ -325,13 +325,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(FeedNewCommentActivity instance) {
       FeedNewCommentActivity activity = (FeedNewCommentActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       BaseActivityInjector.injectImageLoader(activity, imageLoader.get());
       BaseActivityInjector.injectEventBus(activity, eventBus.get());
@@ -343,12 +343,12 @@ public final class DaggerAppComponent implements AppComponent {
     private FeedNewFeedActivity activity;
 
     @Override
-    public void a(Object instance) {
-      this.activity = dagger.a.e.a((FeedNewFeedActivity) instance);
+    public void seedInstance(FeedNewFeedActivity instance) {
+      this.activity = dagger.internal.Preconditions.checkNotNull((FeedNewFeedActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<FeedNewFeedActivity> build() {
       if (this.activity == null) {
         throw new IllegalStateException(
             FeedNewFeedActivity.class.getCanonicalName() + " must be set");
@@ -363,13 +363,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(FeedNewFeedActivity instance) {
       FeedNewFeedActivity activity = (FeedNewFeedActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       BaseActivityInjector.injectImageLoader(activity, imageLoader.get());
       BaseActivityInjector.injectEventBus(activity, eventBus.get());
@@ -381,12 +381,12 @@ public final class DaggerAppComponent implements AppComponent {
     private GdprActivity activity;
 
     @Override
-    public void a(Object instance) {
-      this.activity = dagger.a.e.a((GdprActivity) instance);
+    public void seedInstance(GdprActivity instance) {
+      this.activity = dagger.internal.Preconditions.checkNotNull((GdprActivity) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<GdprActivity> build() {
       if (this.activity == null) {
         throw new IllegalStateException(GdprActivity.class.getCanonicalName() + " must be set");
       }
@@ -400,13 +400,13 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(GdprActivity instance) {
       GdprActivity activity = (GdprActivity) instance;
 
-      dagger.android.support.c.a(activity,
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity,
           DaggerAppComponent.this.fragmentInjector());
-      dagger.android.support.c.b(activity,
-          dagger.android.c.a(Collections.emptyMap()));
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity,
+          dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap()));
 
       BaseActivityInjector.injectImageLoader(activity, imageLoader.get());
       BaseActivityInjector.injectEventBus(activity, eventBus.get());
@@ -418,12 +418,12 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusFindEventsFragment fragment;
 
     @Override
-    public void a(Object instance) {
-      this.fragment = dagger.a.e.a((JanusFindEventsFragment) instance);
+    public void seedInstance(JanusFindEventsFragment instance) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull((JanusFindEventsFragment) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusFindEventsFragment> build() {
       if (this.fragment == null) {
         throw new IllegalStateException(
             JanusFindEventsFragment.class.getCanonicalName() + " must be set");
@@ -442,10 +442,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusFindEventsFragment instance) {
       JanusFindEventsFragment fragment = (JanusFindEventsFragment) instance;
 
-      dagger.android.support.e.a(fragment,
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment,
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
@@ -461,12 +461,12 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusAppSearchFragment fragment;
 
     @Override
-    public void a(Object instance) {
-      this.fragment = dagger.a.e.a((JanusAppSearchFragment) instance);
+    public void seedInstance(JanusAppSearchFragment instance) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull((JanusAppSearchFragment) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusAppSearchFragment> build() {
       if (this.fragment == null) {
         throw new IllegalStateException(
             JanusAppSearchFragment.class.getCanonicalName() + " must be set");
@@ -481,10 +481,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusAppSearchFragment instance) {
       JanusAppSearchFragment fragment = (JanusAppSearchFragment) instance;
 
-      dagger.android.support.e.a(fragment,
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment,
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
@@ -500,12 +500,12 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusSettingsFragment fragment;
 
     @Override
-    public void a(Object instance) {
-      this.fragment = dagger.a.e.a((JanusSettingsFragment) instance);
+    public void seedInstance(JanusSettingsFragment instance) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull((JanusSettingsFragment) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusSettingsFragment> build() {
       if (this.fragment == null) {
         throw new IllegalStateException(
             JanusSettingsFragment.class.getCanonicalName() + " must be set");
@@ -520,10 +520,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusSettingsFragment instance) {
       JanusSettingsFragment fragment = (JanusSettingsFragment) instance;
 
-      dagger.android.support.e.a(fragment,
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment,
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
@@ -539,12 +539,12 @@ public final class DaggerAppComponent implements AppComponent {
     private JanusMyAppsSearchFragment fragment;
 
     @Override
-    public void a(Object instance) {
-      this.fragment = dagger.a.e.a((JanusMyAppsSearchFragment) instance);
+    public void seedInstance(JanusMyAppsSearchFragment instance) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull((JanusMyAppsSearchFragment) instance);
     }
 
     @Override
-    public dagger.android.a_2 a() {
+    public dagger.android.AndroidInjector<JanusMyAppsSearchFragment> build() {
       if (this.fragment == null) {
         throw new IllegalStateException(
             JanusMyAppsSearchFragment.class.getCanonicalName() + " must be set");
@@ -559,10 +559,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(JanusMyAppsSearchFragment instance) {
       JanusMyAppsSearchFragment fragment = (JanusMyAppsSearchFragment) instance;
 
-      dagger.android.support.e.a(fragment,
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment,
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
@@ -588,7 +588,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public AppComponent.Builder application(Application application) {
 
-      this.application = dagger.a.e.a(application);
+      this.application = dagger.internal.Preconditions.checkNotNull(application);
       return this;
     }
 

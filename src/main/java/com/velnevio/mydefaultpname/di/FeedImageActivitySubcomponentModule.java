@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.feed.FeedImageActivity;
  */
 public abstract class FeedImageActivitySubcomponentModule {
 
-  public interface FeedImageActivitySubcomponent extends dagger.android.a_2<FeedImageActivity> {
-    abstract class FeedImageActivitySubcomponentBuilder extends dagger.android.a_2.a_3<FeedImageActivity> {
+  public interface FeedImageActivitySubcomponent extends dagger.android.AndroidInjector<FeedImageActivity> {
+    abstract class FeedImageActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<FeedImageActivity> {
     }
   }
 

@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
  */
 public abstract class FeedNewCommentActivitySubcomponentModule {
 
-  public interface FeedNewCommentActivitySubcomponent extends dagger.android.a_2<FeedNewCommentActivity> {
-    abstract class FeedNewCommentActivitySubcomponentBuilder extends dagger.android.a_2.a_3<FeedNewCommentActivity> {
+  public interface FeedNewCommentActivitySubcomponent extends dagger.android.AndroidInjector<FeedNewCommentActivity> {
+    abstract class FeedNewCommentActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<FeedNewCommentActivity> {
     }
   }
 }

@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
  */
 public abstract class FeedNewFeedActivitySubcomponentModule {
 
-  public interface FeedNewFeedActivitySubcomponent extends dagger.android.a_2<FeedNewFeedActivity> {
-    abstract class FeedNewFeedActivitySubcomponentBuilder extends dagger.android.a_2.a_3<FeedNewFeedActivity> {
+  public interface FeedNewFeedActivitySubcomponent extends dagger.android.AndroidInjector<FeedNewFeedActivity> {
+    abstract class FeedNewFeedActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<FeedNewFeedActivity> {
     }
   }
 

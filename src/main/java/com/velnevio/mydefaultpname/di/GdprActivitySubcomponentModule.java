@@ -7,8 +7,8 @@ import com.velnevio.mydefaultpname.gdpr.GdprActivity;
  */
 public abstract class GdprActivitySubcomponentModule {
 
-  public interface GdprActivitySubcomponent extends dagger.android.a_2<GdprActivity> {
-    abstract class GdprActivitySubcomponentBuilder extends dagger.android.a_2.a_3<GdprActivity> {
+  public interface GdprActivitySubcomponent extends dagger.android.AndroidInjector<GdprActivity> {
+    abstract class GdprActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<GdprActivity> {
     }
   }
 

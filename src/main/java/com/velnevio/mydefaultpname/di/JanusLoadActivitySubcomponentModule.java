@@ -8,8 +8,8 @@ import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
  */
 public abstract class JanusLoadActivitySubcomponentModule {
 
-  public interface JanusLoadActivitySubcomponent extends dagger.android.a_2<JanusLoadActivity> {
-    abstract class JanusLoadActivitySubcomponentBuilder extends dagger.android.a_2.a_3<JanusLoadActivity> {
+  public interface JanusLoadActivitySubcomponent extends dagger.android.AndroidInjector<JanusLoadActivity> {
+    abstract class JanusLoadActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<JanusLoadActivity> {
     }
   }
 

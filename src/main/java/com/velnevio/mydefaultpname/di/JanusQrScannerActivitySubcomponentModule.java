@@ -8,9 +8,9 @@ import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
  */
 public abstract class JanusQrScannerActivitySubcomponentModule {
 
-  public interface JanusQrScannerActivitySubcomponent extends dagger.android.a_2<JanusQrScannerActivity> {
+  public interface JanusQrScannerActivitySubcomponent extends dagger.android.AndroidInjector<JanusQrScannerActivity> {
     abstract class JanusQrScannerActivitySubcomponentBuilder extends
-          dagger.android.a_2.a_3<JanusQrScannerActivity> {
+          dagger.android.AndroidInjector.Builder<JanusQrScannerActivity> {
     }
   }
 

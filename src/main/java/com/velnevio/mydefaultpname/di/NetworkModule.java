@@ -30,12 +30,12 @@ public final class NetworkModule {
    * Retrofit is built on the application's shared HTTP client, so calls share its connection pool
    * and settings.
    */
-  public static b.v createRetrofit(String host) {
-    return new b.v.a_2()
-        .a(b.a.a.a_2.a(createGson()))
-        .a(EventScribeApplication.getSharedHttpClient())
-        .a(host)
-        .a();
+  public static retrofit2.Retrofit createRetrofit(String host) {
+    return new retrofit2.Retrofit.Builder()
+        .addConverterFactory(b.a.a.a_2.a(createGson()))
+        .client(EventScribeApplication.getSharedHttpClient())
+        .baseUrl(host)
+        .build();
   }
 
 }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.di;
 
-import okhttp3.ae;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class OkHttpClientProvider
     public final Object get()
     {
         // Delegates to HttpModule; a null client fails here with the Preconditions message.
-        return (ae)Preconditions.checkNotNull(HttpModule.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return (OkHttpClient)Preconditions.checkNotNull(HttpModule.provideOkHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -205,11 +205,11 @@ public class GdprActivity extends BaseInjectedActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
     public void onEvent(DownloadSucceededEvent downloadSucceeded) {
         // 31 identifies the privacy form download
         if (downloadSucceeded.getType() == 31) {
-            EventBus.getDefault().d(downloadSucceeded);
+            EventBus.getDefault().removeStickyEvent(downloadSucceeded);
             runOnUiThread(new RefreshGdprRunnable(GdprActivity.this));
         }
     }
@@ -220,10 +220,10 @@ public class GdprActivity extends BaseInjectedActivity {
         }
     }
 
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
     public void onEvent(DownloadFailedEvent downloadFailed) {
         if (downloadFailed.getType() == 31) {
-            EventBus.getDefault().d(downloadFailed);
+            EventBus.getDefault().removeStickyEvent(downloadFailed);
             runOnUiThread(new DismissProgressRunnable(GdprActivity.this));
         }
     }

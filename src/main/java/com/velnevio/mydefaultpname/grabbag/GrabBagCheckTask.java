@@ -148,15 +148,15 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 					String baseUrl = jsonLoc.substring(0, jsonLoc.lastIndexOf('/') + 1);
 					String endPoint = jsonLoc.substring(jsonLoc.lastIndexOf('/') + 1);
 					
-					HomeScreenDownloaderRester rester = NetworkModule.createRetrofit(baseUrl).a(HomeScreenDownloaderRester.class);
-					b.b_2<HomeScreenGrid> callAsync = rester.getHomeScreenGrid(endPoint);
+					HomeScreenDownloaderRester rester = NetworkModule.createRetrofit(baseUrl).create(HomeScreenDownloaderRester.class);
+					retrofit2.Call<HomeScreenGrid> callAsync = rester.getHomeScreenGrid(endPoint);
 					
 					if (callAsync != null) {
 						try {
 
 							// The request is made synchronously, so this method must run off the
 							// UI thread.
-							HomeScreenGrid item = (HomeScreenGrid) callAsync.a().d();
+							HomeScreenGrid item = (HomeScreenGrid) callAsync.execute().body();
 
 							if (item != null) {
 
@@ -193,7 +193,7 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 				// The event is posted even when nothing was downloaded, so an open grab bag screen
 				// for this widget always reloads.
 				GrabBagWidgetEvent event = new GrabBagWidgetEvent(widget.getId() + "");
-				EventBus.getDefault().c(event);
+				EventBus.getDefault().post(event);
 			} catch (Exception e) {
 				return false;
 			}

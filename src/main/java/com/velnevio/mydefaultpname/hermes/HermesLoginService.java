@@ -101,7 +101,7 @@ public class HermesLoginService extends IntentService {
     }
 
     private static void postMessage(String detail) {
-        EventBus.getDefault().c(new ErrorEvent(detail));
+        EventBus.getDefault().post(new ErrorEvent(detail));
     }
 
     private void showConnectionError() {
@@ -109,6 +109,6 @@ public class HermesLoginService extends IntentService {
     }
 
     private static void postPopup(String detail, int alertTime) {
-        EventBus.getDefault().c(new InsufficientAccessEvent(detail, alertTime, "#FFFFFF", "#000000"));
+        EventBus.getDefault().post(new InsufficientAccessEvent(detail, alertTime, "#FFFFFF", "#000000"));
     }
 }

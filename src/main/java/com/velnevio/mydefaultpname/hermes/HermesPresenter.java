@@ -36,6 +36,6 @@ public final class HermesPresenter implements ScanHandler {
         activity.startService(checkInIntent);
 
         // Shows a waiting message while the service handles the request in the background.
-        EventBus.getDefault().c(new StringHolder(activity.getResources().getString(R.string.contacting_server)));
+        EventBus.getDefault().post(new StringHolder(activity.getResources().getString(R.string.contacting_server)));
     }
 }

@@ -30,6 +30,6 @@ public final class HermesScanHandler implements ScanHandler {
 
         activity.startService(checkInIntent);
 
-        EventBus.getDefault().c(new StringHolder(activity.getResources().getString(R.string.contacting_server)));
+        EventBus.getDefault().post(new StringHolder(activity.getResources().getString(R.string.contacting_server)));
     }
 }

@@ -123,7 +123,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
 	public void onEvent(BrickWallEvent selected) {
 		runOnUiThread(new Runnable() {
 				public void run() {
@@ -133,7 +133,7 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unused")
-    @Subscribe(c = 1)
+    @Subscribe(priority = 1)
 	public void onEvent(HomeEvent brick){
 		setBanner(new BannerViewFactory(getBannerSource(), getBannerOptions(), imageLoader, tileController, new BitmapImageListener()).createBannerView("Home"));
 	}

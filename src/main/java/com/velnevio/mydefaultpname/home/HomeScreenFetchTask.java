@@ -50,14 +50,14 @@ public final class HomeScreenFetchTask extends NetworkTask2 {
             String eventID = this.conferenceData.getEventID();
             String clientID = this.conferenceData.getClientID();
             // Split the URL into the base and the file name of the grid
-            b.b_2<HomeScreenGrid> homeScreenGrid = NetworkModule.createRetrofit(str.substring(0, str.lastIndexOf('/') + 1)).a(HomeScreenDownloaderRester.class).getHomeScreenGrid(str.substring(str.lastIndexOf('/') + 1));
+            retrofit2.Call<HomeScreenGrid> homeScreenGrid = NetworkModule.createRetrofit(str.substring(0, str.lastIndexOf('/') + 1)).create(HomeScreenDownloaderRester.class).getHomeScreenGrid(str.substring(str.lastIndexOf('/') + 1));
             try {
-                HomeScreenGrid homeScreenGrid2 = (HomeScreenGrid) homeScreenGrid.a().d();
+                HomeScreenGrid homeScreenGrid2 = (HomeScreenGrid) homeScreenGrid.execute().body();
                 if (homeScreenGrid2 != null) {
                     homeScreenGrid2.setGridType(HomeScreenGrid.BRICKWALL_TYPE);
                     GridSaver gridSaver = new GridSaver(homeScreenGrid2, eventID, clientID);
                     gridSaver.saveGrid();
-                    org.greenrobot.eventbus.c.a().c(new BrickWallEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BrickWallEvent());
                     return true;
                 }
             } catch (Exception e) {

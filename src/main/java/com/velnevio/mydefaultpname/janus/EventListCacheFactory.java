@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class EventListCacheFactory implements dagger.a.b_2 {
+public final class EventListCacheFactory implements dagger.internal.Factory {
 
   private final Provider<Context> contextProvider;
 

@@ -70,7 +70,7 @@ public class JanusDownloadService extends IntentService {
         // Also reached with no network or no JSON, so listeners always get either the container
         // start or this event.
         if (!containerStarted) {
-            EventBus.getDefault().c(new JanusEventMessage());
+            EventBus.getDefault().post(new JanusEventMessage());
         }
     }
 

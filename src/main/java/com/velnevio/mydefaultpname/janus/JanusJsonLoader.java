@@ -15,10 +15,10 @@ public final class JanusJsonLoader implements NetworkCallback {
 
     @Override
     public final boolean load() {
-        JanusRester repo = NetworkModule.createRetrofit("https://www.conference-host.example/").a(JanusRester.class);
-        b.b_2<JanusJson> call = repo.getJanusJson("GMC-11-13-2019", "android", "YOUR_CLIENT_ID");
+        JanusRester repo = NetworkModule.createRetrofit("https://www.conference-host.example/").create(JanusRester.class);
+        retrofit2.Call<JanusJson> call = repo.getJanusJson("GMC-11-13-2019", "android", "YOUR_CLIENT_ID");
         try {
-            JanusJson json = (JanusJson) call.a().d();
+            JanusJson json = (JanusJson) call.execute().body();
             if (json != null) {
                 repository.refreshCache();
                 repository.save(json);

@@ -106,7 +106,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
                 startService(pushIntent);
                 showProgressDialog();
             } else {
-                org.greenrobot.eventbus.c.a().c(new ErrorEvent(getString(R.string.invalid_eventID, eventID)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorEvent(getString(R.string.invalid_eventID, eventID)));
             }
         }
         super.onCreate(savedInstanceState);
@@ -244,13 +244,13 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
         return getString(R.string.eventscribe);
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ContainerKey key) {
-        eventBus.d(key);
+        eventBus.removeStickyEvent(key);
         runOnUiThread(new JanusLoadSuccessTask(this, key));
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ErrorEvent error) {
         runOnUiThread(new JanusLoadHideTask(this));
     }
@@ -264,9 +264,9 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
         }
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ContainerNavigator navigator) {
-        eventBus.d(navigator);
+        eventBus.removeStickyEvent(navigator);
         runOnUiThread(new JanusLoadFinishTask(this, navigator));
     }
 
@@ -307,21 +307,21 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
         }
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(ThemeEvent event) {
-        eventBus.d(event);
+        eventBus.removeStickyEvent(event);
         runOnUiThread(new JanusLoadThemeTask(this));
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(NoInternetEvent event) {
-        eventBus.d(event);
+        eventBus.removeStickyEvent(event);
         runOnUiThread(new JanusNoInternetTask(this));
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(EventUnlockedMessage message) {
-        eventBus.d(message);
+        eventBus.removeStickyEvent(message);
         runOnUiThread(new JanusLoadRetryTask(this));
     }
 

@@ -135,23 +135,23 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
         finish();
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(final ContainerNavigator navigator) {
-        eventBus.d(navigator);
+        eventBus.removeStickyEvent(navigator);
 
         runOnUiThread(new JanusQrScanTask(this, navigator));
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(final LoginMarker marker) {
-        eventBus.d(marker);
+        eventBus.removeStickyEvent(marker);
 
         runOnUiThread(new JanusQrResetTask(this));
     }
 
-    @org.greenrobot.eventbus.n(c = 1)
+    @org.greenrobot.eventbus.Subscribe(priority = 1)
     public void onEvent(final ContainerKey key) {
-        eventBus.d(key);
+        eventBus.removeStickyEvent(key);
 
         runOnUiThread(new JanusQrSuccessTask(this, key));
     }

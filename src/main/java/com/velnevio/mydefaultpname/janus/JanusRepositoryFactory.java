@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.janus;
 
 import javax.inject.Provider;
 
-public final class JanusRepositoryFactory implements dagger.a.b_2 {
+public final class JanusRepositoryFactory implements dagger.internal.Factory {
 
   private final Provider<EventListCache> cacheProvider;
   private final Provider<JanusLabelRepository> jsonProvider;

@@ -2,6 +2,6 @@ package com.velnevio.mydefaultpname.janus;
 
 public interface JanusRester {
 
-    @b.b.f(a = "/app/janus/JanusAndroid2019-01.asp")
-    b.b_2<JanusJson> getJanusJson(@b.b.t(a = "version") String version, @b.b.t(a = "os") String client, @b.b.t(a = "cid") String gmc);
+    @retrofit2.http.GET("/app/janus/JanusAndroid2019-01.asp")
+    retrofit2.Call<JanusJson> getJanusJson(@retrofit2.http.Query("version") String version, @retrofit2.http.Query("os") String client, @retrofit2.http.Query("cid") String gmc);
 }

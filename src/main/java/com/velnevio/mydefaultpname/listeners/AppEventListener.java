@@ -23,7 +23,7 @@ public final class AppEventListener implements Application.ActivityLifecycleCall
     Activity currentActivity;
 
     public AppEventListener() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
 
-import okhttp3.x;
+import okhttp3.FormBody;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ public class LoginService extends IntentService {
         // The network check comes before the null-intent check, so a null intent with no network
         // still posts the offline message.
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            EventBus.a().c(new StringHolder("Internet Connection is down.  Please check internet and try again later."));
+            EventBus.getDefault().post(new StringHolder("Internet Connection is down.  Please check internet and try again later."));
             return;
         }
 
@@ -64,11 +64,11 @@ public class LoginService extends IntentService {
         // This instance is thrown away, and the download below goes through the static method.
         new FileDownloader(getApplicationContext(), (byte) 0);
         // The form fields carry the account, event and client IDs from the intent extras.
-        x loginRequest = new x.a_2()
-                .a("aid", aid)
-                .a("eventID", eventId)
-                .a("clientID", clientId)
-                .a();
+        FormBody loginRequest = new FormBody.Builder()
+                .add("aid", aid)
+                .add("eventID", eventId)
+                .add("clientID", clientId)
+                .build();
 
         try {
             // If no AppInfo exists for eventId, the null dereference lands in this catch and is
@@ -123,14 +123,14 @@ public class LoginService extends IntentService {
 
             // Posted last, so subscribers see the account details and the logged-in flag already
             // saved.
-            EventBus.a().c(new LoginMarker());
+            EventBus.getDefault().post(new LoginMarker());
         } else {
             showError(parser.getErrorMessage());
         }
     }
 
     private static void showError(String message) {
-        EventBus.a().c(new ErrorEvent(message));
+        EventBus.getDefault().post(new ErrorEvent(message));
     }
 
     private AppInfo getAppInfo(String eventId) {

@@ -717,7 +717,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		// Type 26 events are removed from the bus here and rebuild this list. Other types go to
 		// the base handler.
 		if(event.getType() == 26) {
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			runOnUiThread(new MeetingRefreshTask(this));
 		} else {
 			super.onEvent(event);

@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Searchable message list with an All, Unread or Read filter footer and pull-to-refresh.
@@ -198,13 +198,13 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 	 * After an auto sync has completed we need to re-populate the list view.
 	 */
 	@Override
-	@n(c = 1)
+	@Subscribe(priority = 1)
 	public void onEvent(DownloadSucceededEvent e) {
 		if (e.getCode() == 14) {
 
 			// The event is consumed, then the list is rebuilt on the UI thread because the
 			// callback may arrive on another thread.
-			org.greenrobot.eventbus.c.a().d(e);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(e);
 
 			//Update the list on the UI thread.
 			runOnUiThread(new MessageSearchUpdater(this));

@@ -209,7 +209,7 @@ public class PosterDisplayActivity extends BaseActivity {
         // Audio stops only when the activity is really finishing, not when it is rebuilt for a
         // configuration change.
         if (isFinishing()) {
-            EventBus.a().c(new PosterAudioStop());
+            EventBus.getDefault().post(new PosterAudioStop());
         }
         super.onDestroy();
     }

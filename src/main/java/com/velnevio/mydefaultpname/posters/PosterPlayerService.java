@@ -51,7 +51,7 @@ public class PosterPlayerService extends Service {
     audioPlayer = ap;
     // Registration is undone in onDestroy; without that the bus would keep delivering events to a
     // destroyed service.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -98,13 +98,13 @@ public class PosterPlayerService extends Service {
       // Release runs even when stop or reset threw, so the player's resources are always freed.
       audioPlayer.release();
     }
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe
   public void onEvent(AudioPlayEvent playEvent) {
     if (loadFailed) {
-      EventBus.a().c(new StringHolder("Error: Could not load audio."));
+      EventBus.getDefault().post(new StringHolder("Error: Could not load audio."));
       return;
     }
     if (prepared) {
@@ -120,7 +120,7 @@ public class PosterPlayerService extends Service {
     audioPlayer.start();
     // Announces that playback started, presumably so listeners can switch their control to a pause
     // state.
-    EventBus.a().c(new AudioPauseEvent());
+    EventBus.getDefault().post(new AudioPauseEvent());
   }
 
   @Subscribe

@@ -474,12 +474,12 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
   }
 
   @SuppressWarnings("unused")
-  @Subscribe(c = 1)
+  @Subscribe(priority = 1)
   public void onEvent(DataLoadEvent dataEvent) {
     // Type 2 is handled once and then removed from the sticky store so it is not redelivered; the
     // list reloads on the UI thread.
     if(dataEvent.getEventType() == 2) {
-      EventBus.a().d(dataEvent);
+      EventBus.getDefault().removeStickyEvent(dataEvent);
       runOnUiThread(new PosterSearchRunnable(this));
     }
   }

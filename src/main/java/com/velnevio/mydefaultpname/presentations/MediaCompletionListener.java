@@ -22,6 +22,6 @@ final class MediaCompletionListener implements MediaPlayer.OnCompletionListener 
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		EventBus.getDefault().c(new PresentationItem(id));
+		EventBus.getDefault().post(new PresentationItem(id));
 	}
 }

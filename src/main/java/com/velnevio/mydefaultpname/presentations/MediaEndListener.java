@@ -21,6 +21,6 @@ final class MediaEndListener implements MediaPlayer.OnCompletionListener {
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		EventBus.getDefault().c(new PresentationItem(id));
+		EventBus.getDefault().post(new PresentationItem(id));
 	}
 }

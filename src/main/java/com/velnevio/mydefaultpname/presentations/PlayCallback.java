@@ -25,6 +25,6 @@ final class PlayCallback implements Callback {
 
 		service.play();
 		
-		EventBus.getDefault().c(new StopEvent(presentationItem.getId()));
+		EventBus.getDefault().post(new StopEvent(presentationItem.getId()));
 	}
 }

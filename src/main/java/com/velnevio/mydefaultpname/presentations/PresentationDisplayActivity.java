@@ -693,7 +693,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // The closed event is posted only on a real finish, not on a configuration-change destroy.
         if (isFinishing()) {
             // notify listeners that the presentation was closed
-            org.greenrobot.eventbus.c.a().c(new PresentationClosedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PresentationClosedEvent());
         }
     }
 

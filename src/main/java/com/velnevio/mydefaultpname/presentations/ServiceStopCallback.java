@@ -22,6 +22,6 @@ final class ServiceStopCallback implements Callback {
 	@Override
 	public void invoke() {
 		PresentationPlayerService.stopPlayback(service);
-		EventBus.getDefault().c(new StopEvent(requestCode));
+		EventBus.getDefault().post(new StopEvent(requestCode));
 	}
 }

@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import okhttp3.x;
+import okhttp3.FormBody;
 
 /**
  * Implements the QR scanner for logging in a user.
@@ -212,16 +212,16 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
             String[] loginQueryParts = loginQuery.split("=");
             String[] userQueryParts = userParams.split("=");
 
-            x.a_2 requestBuilder = new x.a_2()
-                    .a(loginQueryParts[0], loginQueryParts[1])
-                    .a("eventID", getAppInfo().getEventID())
-                    .a("clientID", getAppInfo().getClientID());
+            FormBody.Builder requestBuilder = new FormBody.Builder()
+                    .add(loginQueryParts[0], loginQueryParts[1])
+                    .add("eventID", getAppInfo().getEventID())
+                    .add("clientID", getAppInfo().getClientID());
 
             if (userQueryParts.length == 2) {
-                requestBuilder.a(userQueryParts[0], userQueryParts[1]);
+                requestBuilder.add(userQueryParts[0], userQueryParts[1]);
             }
 
-            x request = requestBuilder.a();
+            FormBody request = requestBuilder.build();
 
             try {
                 FileDownloader.post(getAppInfo().getLaunchpadUrl(), request, parser);

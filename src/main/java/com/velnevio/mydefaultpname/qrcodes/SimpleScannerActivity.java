@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Implements a QR scanner that passes the scanned code to a matching scan handler.
@@ -62,7 +62,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        org.greenrobot.eventbus.c.a().c(new ScanCancelledEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScanCancelledEvent());
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     }
 
     @Override
-    @n(c = 1)
+    @Subscribe(priority = 1)
     public void onEvent(ScanResultEvent event) {
     }
 }

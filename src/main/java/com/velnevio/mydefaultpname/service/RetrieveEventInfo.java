@@ -53,10 +53,10 @@ public class RetrieveEventInfo extends IntentService {
 										
 					if (getConfigInfo().getHomeScreenVersion() > 1) {
 						if (new FeatureAccess(ConferenceData.forEvent(conferenceId)).retrieve(23)) {
-							org.greenrobot.eventbus.c.a().c(new ConfigHolder(getConfigInfo()));
+							org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigHolder(getConfigInfo()));
 						}
 					} else {
-						org.greenrobot.eventbus.c.a().c(new ConfigHolder(getConfigInfo()));
+						org.greenrobot.eventbus.EventBus.getDefault().post(new ConfigHolder(getConfigInfo()));
 					}
 				}
 			} catch (NullPointerException e) {

@@ -718,33 +718,33 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		}
 	}
 	
-	@org.greenrobot.eventbus.Subscribe(c = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(AccountErrorEvent event) {
 		runOnUiThread(new AccountUpdateSuccessRunnable(this));
 	}
 	
-	@org.greenrobot.eventbus.Subscribe(c = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(AccountChangeEvent event) {
 		runOnUiThread(new AccountUpdateFailureRunnable(this));
 	}
 	
 	@Override
-	@org.greenrobot.eventbus.Subscribe(c = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(DownloadSucceededEvent event) {
 		// Only download events with request code -100 are handled here. Every event still reaches
 		// the base class.
 		if (event.getRequestCode() == -100) {
-			org.greenrobot.eventbus.EventBus.getDefault().d(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 			
 			runOnUiThread(new SettingsSuccessRunnable(this));
 		}
 		super.onEvent(event);
 	}
 	
-	@org.greenrobot.eventbus.Subscribe(c = 1)
+	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(DownloadFailedEvent event) {
 		if (event.getRequestCode() == -100) {
-			org.greenrobot.eventbus.EventBus.getDefault().d(event);
+			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			runOnUiThread(new SettingsErrorRunnable(this));
 		}

@@ -176,20 +176,20 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
   }
 
-  @org.greenrobot.eventbus.n(c = 5)
+  @org.greenrobot.eventbus.Subscribe(priority = 5)
   override fun onEvent(simpleScannerStuff: ScanResultEvent) {
     // Only consumes the scan when this screen started it; otherwise the event is left for the base
     // class.
     if (scannedTask != null) {
       // Removes the sticky event so it is not delivered again after this screen handles it.
-      org.greenrobot.eventbus.c.a().d(simpleScannerStuff)
+      org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(simpleScannerStuff)
       runOnUiThread(ScanResultTask(this, simpleScannerStuff))
     } else {
       super.onEvent(simpleScannerStuff)
     }
   }
 
-  @org.greenrobot.eventbus.n
+  @org.greenrobot.eventbus.Subscribe
   fun onEvent(event: ClearSearchEvent?) {
     runOnUiThread(ClearSearchTask)
   }
@@ -375,23 +375,23 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     actionBarBehavior.setTitle(taskText!!.getText(0))
   }
 
-  @org.greenrobot.eventbus.n
+  @org.greenrobot.eventbus.Subscribe
   override fun onEvent(e: DownloadSucceededEvent) {
     // Type 21 is handled here as the player download started by onCreate and onRefresh; other
     // types go to the base class.
     if (e.type == 21) {
-      org.greenrobot.eventbus.c.a().d(e)
+      org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(e)
       runOnUiThread(RefreshCompleteTask(this))
     } else {
       super.onEvent(e)
     }
   }
 
-  @org.greenrobot.eventbus.n
+  @org.greenrobot.eventbus.Subscribe
   internal fun onEvent(event: DownloadFailedEvent) {
     // Failures of other types are not handled here.
     if (event.type == 21) {
-      org.greenrobot.eventbus.c.a().d(event)
+      org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
       runOnUiThread(DownloadErrorTask(this))
     }
   }

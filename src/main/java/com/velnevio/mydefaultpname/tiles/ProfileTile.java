@@ -53,7 +53,7 @@ public final class ProfileTile extends WidgetTile {
     @Override
     public final View createView(Context context) {
         if (isBannerMode()) {
-            org.greenrobot.eventbus.c.a().c(new HomeEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new HomeEvent());
         }
         RelativeLayout homeTileLayout = new RelativeLayout(context);
         if (TextChecks.isNotEmptyText(getWidget().getAccessibilityLabel())) {

@@ -252,7 +252,7 @@ public final class CreateAccountPresenter extends AccountPresenter
 	@Subscribe(priority = 1)
 	public void onEvent(final AccountCreatedEvent event)
 	{
-		EventBus.getDefault().d(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		
 		activity.runOnUiThread(new CreateAccountEventRunnable(this, event));
 	}
@@ -263,7 +263,7 @@ public final class CreateAccountPresenter extends AccountPresenter
 	@Subscribe(priority = 1)
 	public void onEvent(final AccountErrorEvent2 error)
 	{
-		EventBus.getDefault().d(error);
+		EventBus.getDefault().removeStickyEvent(error);
 		
 		activity.runOnUiThread(new CreateAccountFailureRunnable(this, error));
 	}

@@ -107,7 +107,7 @@ public final class SkipRegistrationPresenter extends AccountPresenter
 	@Subscribe(priority = 1)
 	public void onEvent(final AccountCreatedEvent event)
 	{
-		EventBus.getDefault().d(event);
+		EventBus.getDefault().removeStickyEvent(event);
 		
 		activity.runOnUiThread(new SkipRegistrationEventRunnable(this, event));
 	}

@@ -173,7 +173,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		notesDao.createOrUpdateAll(Collections.singletonList(notes));
 		Navigator.autoSyncEvent(getApplicationContext(), getEventInfo());
 		
-		EventBus.getDefault().c(new NotesSavedEvent());
+		EventBus.getDefault().post(new NotesSavedEvent());
 		finish();
 	}
 	

@@ -29,7 +29,7 @@ final class BadgeClickListener implements View.OnClickListener {
 		}
 		else {
 			ConfigInfo conf = frag.getEventData().getConfig();
-			EventBus.a().c(
+			EventBus.getDefault().post(
 					new InsufficientAccessEvent(badge.getBadgeName(), 2500L, conf.getNavBgColor(), conf.getNavFgColor()));
 		}
 	}

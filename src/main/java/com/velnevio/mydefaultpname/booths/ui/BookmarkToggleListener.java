@@ -54,6 +54,6 @@ final class BookmarkToggleListener implements BookmarkState {
         Navigator.startAutoSync(fragment.getContext(), fragment.getEventData()
                 .getEventId());
         // Listeners are told only after storage and sync are done.
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.BookmarkChangedEvent(fragment.booth));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.BookmarkChangedEvent(fragment.booth));
     }
 }

@@ -14,6 +14,6 @@ final class BoothEventPoster implements MenuRegistry {
 
     @Override
     public final void onSelected() {
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.HighlightBoothEvent(fragment.booth));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.HighlightBoothEvent(fragment.booth));
     }
 }

@@ -18,7 +18,7 @@ final class CategoryClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// ExhibitorMapFragment handles this event by selecting the category on the map and showing
 		// a confirmation.
-		EventBus.a().c(new BoothEvents.TextEvent(category));
+		EventBus.getDefault().post(new BoothEvents.TextEvent(category));
 	}
 
 }

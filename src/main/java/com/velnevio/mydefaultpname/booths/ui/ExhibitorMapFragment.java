@@ -134,7 +134,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		return FragmentType.EXHIBITOR_MAP.getName();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.BoothListEvent event) {
 		// Only the first booth list per view is used; later BoothListEvents are ignored until
 		// onCreateView resets the flag.
@@ -149,13 +149,13 @@ public class ExhibitorMapFragment extends ESFragment {
 		}
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.BoothUrlEvent event) {
 		mapView.loadUrl("javascript:unselectCategory();");
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.TextEvent event) {
 		// Everything but ASCII letters and digits is stripped, so "Food & Drink" selects the class
 		// ".FoodDrink", matching the stripping used for catName.
@@ -173,7 +173,7 @@ public class ExhibitorMapFragment extends ESFragment {
     	messageText.setGravity(Gravity.CENTER);
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.BoothSelectedEvent event) {
 		// Booth values pass through jsString so that quotes in them cannot break the generated
 		// script.
@@ -185,7 +185,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.BoothDetailEvent event) {
 		// The argument order here is id, bookmarked, visited, the reverse of the
 		// toggleVisitedBooth calls.
@@ -197,7 +197,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.BookmarkChangedEvent event) {
 		mapView.loadUrl(String.format("javascript:toggleVisitedBooth(%s,%s, %s);", 
 				jsString(event.getBooth().getBoothID())
@@ -207,7 +207,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.VisitedChangedEvent event) {
 		mapView.loadUrl(String.format("javascript:toggleFavBooth(%s,%s, %s);", 
 				jsString(event.getBooth().getBoothID())
@@ -217,12 +217,12 @@ public class ExhibitorMapFragment extends ESFragment {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.InvalidateEvent event) {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.MapShownEvent event) {
 		findView(R.id.loading).setVisibility(View.GONE);
 		// refreshHandler exists only after the map is shown; startRefreshTimer before that does
@@ -232,7 +232,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		startRefreshTimer();
 	}
 	
-	@Subscribe(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(BoothEvents.HighlightBoothEvent event) {
 		while (mapView.zoomOut());
 		startRefreshTimer();

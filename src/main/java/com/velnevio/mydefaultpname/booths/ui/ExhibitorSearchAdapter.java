@@ -98,7 +98,7 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 			// change is queued for sync, so receivers see the stored state.
 			boothStore.update(b);
 			//Broadcast the Booth which has been visited.
-			EventBus.a().c(new BoothEvents.BoothSelectedEvent(b));
+			EventBus.getDefault().post(new BoothEvents.BoothSelectedEvent(b));
 			SyncDataDao syncStore = new SyncDataDao(getContext(), eventSettings);
 			SyncParamDao paramStore = new SyncParamDao(getContext());
 			// Visit sync uses the event's account, while bookmark sync below uses the account read
@@ -140,7 +140,7 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 			
 			boothStore.update(b);
 			//Broadcast the Booth which has been Marked as a favorite.
-			EventBus.a().c(new BoothEvents.BoothDetailEvent(b));
+			EventBus.getDefault().post(new BoothEvents.BoothDetailEvent(b));
 			
 			SyncDataDao syncStore = new SyncDataDao(getContext(), eventSettings);
 			SyncParamDao paramStore = new SyncParamDao(getContext());

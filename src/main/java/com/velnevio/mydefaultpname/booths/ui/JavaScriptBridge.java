@@ -16,17 +16,17 @@ public final class JavaScriptBridge {
 
     @JavascriptInterface
     public final void boothSelected(String booth) {
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.BoothNameEvent(booth));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.BoothNameEvent(booth));
     }
 
     @JavascriptInterface
     public final void invalidate() {
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.InvalidateEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.InvalidateEvent());
     }
 
     @JavascriptInterface
     public final void showMap() {
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.MapShownEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.MapShownEvent());
     }
 
     // Prints the HTML in chunks of 1000 characters.

@@ -34,6 +34,6 @@ final class MapImageListener implements ImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
         // Cancelled and started loads post nothing; only failures report an error.
-        org.greenrobot.eventbus.c.a().c(new StringHolder("Error Loading Map"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder("Error Loading Map"));
     }
 }

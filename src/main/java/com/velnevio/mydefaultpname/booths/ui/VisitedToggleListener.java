@@ -34,7 +34,7 @@ final class VisitedToggleListener implements MenuCallback {
         fragment.boothDao.update(fragment.booth);
         // Unlike bookmarks, the change is posted before the sync record is written and auto sync
         // starts.
-        org.greenrobot.eventbus.c.a().c(new BoothEvents.VisitedChangedEvent(fragment.booth));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.VisitedChangedEvent(fragment.booth));
         SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventData());
         SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
         new BoothVisitSync(syncDataDao, syncParamDao, fragment.getEventData()

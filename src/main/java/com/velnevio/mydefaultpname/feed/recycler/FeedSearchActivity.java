@@ -188,7 +188,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
         // Type 30 downloads are handled here and passed to the bus's d(...) call before the list
         // is refreshed on the UI thread; every other type goes to the base class.
         if (e.getType() == 30) {
-            EventBus.getDefault().d(e);
+            EventBus.getDefault().removeStickyEvent(e);
             this.runOnUiThread(new FeedSearchUpdater(this));
         } else {
             super.onEvent(e);

@@ -49,6 +49,6 @@ final class LikeClickListener implements View.OnClickListener {
         builder.feedRepository.update(feedData);
         likeStore.queueLike(feedData);
         // event
-        EventBus.getDefault().c(new LikeChangedEvent());
+        EventBus.getDefault().post(new LikeChangedEvent());
     }
 }

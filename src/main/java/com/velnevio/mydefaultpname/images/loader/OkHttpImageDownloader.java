@@ -25,20 +25,20 @@ public final class OkHttpImageDownloader extends BaseImageDownloader {
 	}
 
 	@Override
-	protected final InputStream a(String imageUrl) throws IOException {
+	protected final InputStream getStreamFromNetwork(String imageUrl, Object extra) throws IOException {
 		// Any non-success response becomes an IOException, so the loader treats it as a failed
 		// load.
-		final Request request = new Request.Builder().a(imageUrl).a();
-		final Response response = client.a(request).b();
-		if (!response.d()) {
+		final Request request = new Request.Builder().url(imageUrl).build();
+		final Response response = client.newCall(request).execute();
+		if (!response.isSuccessful()) {
 			throw new IOException(
 					"Image request failed with response code " +
-					response.c() + "\nURL: " + imageUrl);
+					response.code() + "\nURL: " + imageUrl);
 		} else {
-			InputStream is = response.h().byteStream();
+			InputStream is = response.body().byteStream();
 			// The length is cast to int; a body of unknown length or over the int range gives a
 			// wrong or negative value.
-			long contentLength = response.h().contentLength();
+			long contentLength = response.body().contentLength();
 			// Wraps the body in a 32 KB buffer and reports its length so the loader can track
 			// progress.
 			return new com.nostra13.universalimageloader.core.assist.ContentLengthInputStream(

@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.utils.ViewUtils;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.n;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Settings screen with buttons to update the event list, enter an unlock code and force a refresh.
@@ -75,17 +75,17 @@ public class JanusSettingsFragment extends DagBaseFragment {
    * Handles event bus messages. The event is passed to eventBus.d before the toast is queued on
    * the UI thread, since the message may not arrive on the main thread.
    */
-  @n(c = 1)
+  @Subscribe(priority = 1)
   public void onEvent(JanusEventMessage message) {
     // Same order as the JanusEventMessage handler: hand the event to eventBus.d, then post the
     // toast to the UI thread.
-    eventBus.d(message);
+    eventBus.removeStickyEvent(message);
     getActivity().runOnUiThread(new EventListUpdatedRunnable(this));
   }
 
-  @n
+  @Subscribe
   public void onEvent(NoConnectionMessage message) {
-    eventBus.d(message);
+    eventBus.removeStickyEvent(message);
     getActivity().runOnUiThread(new NoInternetRunnable(this));
   }
 

@@ -111,7 +111,7 @@ public class UnlockCodePopup extends Activity {
         finish();
         // The unlock message is posted only after the service has started and the popup has
         // finished.
-        org.greenrobot.eventbus.c.a().c(new EventUnlockedMessage());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventUnlockedMessage());
       } else {
         // The error shows the raw entry, not the lowercased form used in the lookup.
         messageView.setText(getString(R.string.invalid_unlock_code, entered));

@@ -22,7 +22,7 @@ final class FloorPlanClickListener
     public final void onClick(View view)
     {
         // Posts a new FilterChangedEvent to whatever subscribers are registered.
-        EventBus.getDefault().c(new BoothEvents.FilterChangedEvent());
+        EventBus.getDefault().post(new BoothEvents.FilterChangedEvent());
     }
 
     final FloorPlanMenuItem item;

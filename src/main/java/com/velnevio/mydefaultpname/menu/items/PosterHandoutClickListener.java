@@ -28,7 +28,7 @@ final class PosterHandoutClickListener
         if (menuItem.poster.hasHandout()) {
             Navigator.openUrl(view.getContext(), menuItem.poster.getHandout());
         } else {
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                     new StringPair(view.getResources().getString(R.string.handout), view
                             .getResources().getString(R.string.no_handout)));
         }

@@ -1,0 +1,214 @@
+/*
+ * Stand-in for the event web servers, which can't be had here.
+ *
+ * A small HTTP server (the JDK's com.sun.net.httpserver, loopback only) that answers the app's
+ * requests from the sample event data in src/main/resources/sample (read by EventData) and keeps
+ * what the app sends (accounts, profile changes, consents), so that a later download returns it.
+ * Requests are routed by path alone: the app's /app/... paths are unique, and any other path is
+ * looked up as a file under sample/files (images, PDFs, the home-screen grid, the connection check
+ * page, the countries list). The app reaches it through the setting
+ * -Deventserver.url=<base URL>, which the app's di/HttpModule reads.
+ *
+ * By hand:    mvn -q -f stubs/server/pom.xml package
+ *             java -cp stubs/server/target/event-server-1.0.jar:$HOME/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar com.velnevio.eventserver.EventServer 8080
+ * In a test:  EventServer server = EventServer.start();   // a free loopback port
+ *             System.setProperty(EventServer.SETTING, server.baseUrl());
+ *             ...
+ *             server.stop();
+ */
+package com.velnevio.eventserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class EventServer {
+
+    /** The Java system property that points the app at a server: its base URL. */
+    public static final String SETTING = "eventserver.url";
+
+    /** One request as the app sent it: query and form fields together, and the raw query values. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        final Map<String, String> rawQuery;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> rawQuery) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.rawQuery = rawQuery;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    /** What goes back: a status, a content type and the bytes. */
+    static final class Response {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Response(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        static Response xml(String text) {
+            return text(200, "text/xml; charset=utf-8", text);
+        }
+
+        static Response plain(String text) {
+            return text(200, "text/plain; charset=utf-8", text);
+        }
+
+        static Response notFound(String path) {
+            return text(404, "text/plain; charset=utf-8", "Not found: " + path);
+        }
+
+        static Response text(int status, String type, String text) {
+            return text == null ? notFound("") : new Response(status, type, text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private final HttpServer http;
+    private final EventData data = new EventData();
+    private final Map<String, Function<Request, Response>> routes = new HashMap<>();
+    private final List<Request> received = new ArrayList<>();
+
+    private EventServer(int port) throws IOException {
+        route("/app/janus/JanusAndroid2019-01.asp", r -> data.janusJson());
+        route("/app/janus/EventList2018-01.asp", r -> data.eventList(r.param("cid")));
+        route("/app/containers/ContainerInfo2019-01.asp", r -> data.container(r.param("ContainerID")));
+        // The container's loginFile names this path.
+        route("/app/accounts/AccountLogin2019-01.asp", data::login);
+        route("/app/accounts/AccountCreate2019-02.asp", r -> data.createAccount(r, false));
+        route("/app/accounts/AccountCreateLimited2019-02.asp", r -> data.createAccount(r, true));
+        route("/app/accounts/AccountQuery2019-01.asp", r -> data.accountQuery(r.param("Email")));
+        route("/app/accounts/AccountRegister2013-01.asp", data::accountRegister);
+        // The config's serverUrl + accountUpdateUrl name this path.
+        route("/app/accounts/AccountUpdate2019-01.asp", data::accountUpdate);
+        route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
+        route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
+        route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    private void route(String path, Function<Request, Response> handler) {
+        routes.put(path.toLowerCase(), handler);
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static EventServer start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts a server on the given loopback port (0: a free one). */
+    public static EventServer start(int port) throws IOException {
+        return new EventServer(port);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL to give as the setting, e.g. http://127.0.0.1:8080 */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The fields of each request the app sent to this path (any case), oldest first. */
+    public synchronized List<Map<String, String>> received(String path) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Request r : received) {
+            if (r.path.equalsIgnoreCase(path)) {
+                out.add(r.params);
+            }
+        }
+        return out;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            Request request = read(exchange);
+            received.add(request);
+            Function<Request, Response> handler = routes.get(request.path.toLowerCase());
+            response = handler != null ? handler.apply(request) : data.file(request.path);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            response = Response.text(500, "text/plain; charset=utf-8", String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", response.type);
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    private static Request read(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> rawQuery = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        parseForm(query, params, rawQuery);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params, new HashMap<>());
+        }
+        return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, rawQuery);
+    }
+
+    /** name=value&... into decoded values, and into values with only %XX decoded ('+' kept). */
+    private static void parseForm(String form, Map<String, String> decoded, Map<String, String> raw) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            decoded.put(name, decode(value));
+            raw.put(name, decode(value.replace("+", "%2B")));
+        }
+    }
+
+    /** The app puts some values into URLs unencoded: a stray '%' is kept as it is. */
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        EventServer server = start(port);
+        System.out.println("Event server stand-in at " + server.baseUrl()
+                + "  (run the app with -D" + SETTING + "=" + server.baseUrl() + ")");
+    }
+}
