@@ -77,7 +77,7 @@ public class ContentDetailsActivity extends BaseActivity {
 		AccountDetailsDao ans = new AccountDetailsDao(this);
 		ans.update(getAccount());
 		
-		startActivity(AppUtils.getNextScreenIntent(this, getAccount(), getConfig(), false));
+		startActivity(AppUtils.getNextScreenIntent(this, getAccount(), getSettingsInfo(), false));
 		this.finish();
 	}
 	

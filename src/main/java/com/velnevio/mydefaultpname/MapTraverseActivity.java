@@ -96,7 +96,7 @@ public class MapTraverseActivity extends BaseActivity {
 		}
 		
 		if (mapImage.getTag() != null) {
-			((uk.co.senab.photoview.b_2)mapImage.getTag()).a();
+			((uk.co.senab.photoview.PhotoViewAttacher)mapImage.getTag()).cleanup();
 		}
 
 		setSubtitle("");

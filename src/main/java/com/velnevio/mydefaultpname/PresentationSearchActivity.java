@@ -61,9 +61,9 @@ import com.velnevio.mydefaultpname.sessions.SessionDao;
 import com.velnevio.mydefaultpname.sessions.SessionTitleFormatter;
 import com.velnevio.mydefaultpname.utils.AlphaNumComparator;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextUtils2;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.b.ColorParser;
-import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
+import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -349,7 +349,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                 // removeSpacers is applied twice to the description before it is shown;
                 // description falls back to the session abstract when the presentation abstract is
                 // empty.
-                WebViewUtils.loadContent(abstractWebView, TextUtils2.removeSpacers(TextUtils2.removeSpacers(description)), 12);
+                WebViewHelper.loadHtmlBody(abstractWebView, StringUtils.removeSpacers(StringUtils.removeSpacers(description)), 12);
 	        } else {
 	            // make views disappear
 	            badgeAndPresenterLayout.setVisibility(View.GONE);
@@ -706,7 +706,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                         //this is for tablets
                         fontSize = 20;
                     }
-                	WebViewUtils.loadContent(webView, sb.toString().trim(), fontSize);
+                	WebViewHelper.loadHtmlBody(webView, sb.toString().trim(), fontSize);
                 } else {
                     // hide the layout.
                     webView.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class SingleImageActivity extends BaseActivity {
     	super.onDestroy();
     	// The tag is set only once an image has loaded, so it can still be null here.
     	if (image.getTag() != null) {
-    		((uk.co.senab.photoview.b_2)image.getTag()).a();
+    		((uk.co.senab.photoview.PhotoViewAttacher)image.getTag()).cleanup();
     	}
     }
     

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.images.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 final class SingleImageRetryListener implements ImageLoadingListener {
 
@@ -23,8 +23,8 @@ final class SingleImageRetryListener implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        b_2 mAttacher = new b_2((ImageView) view);
-        mAttacher.f();
+        PhotoViewAttacher mAttacher = new PhotoViewAttacher((ImageView) view);
+        mAttacher.update();
         view.setTag(mAttacher);
 
         activity.image.setVisibility(View.VISIBLE);

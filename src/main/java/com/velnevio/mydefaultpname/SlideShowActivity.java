@@ -231,14 +231,14 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         slidePager = (SlowHackyViewPager)findViewById(R.id.slide_pager);
         slidePager.setSwipeEnabled(true);
             
-		slidePager.a(pageChangeListener);
+		slidePager.setOnPageChangeListener(pageChangeListener);
         // The pager is 0-based while slides are 1-based; page position p holds slide p+1
         // throughout this class.
         pagerAdapter = new SimplePagerAdapter(presentation, selectedSpeakerId);
         slidePager.setAdapter(pagerAdapter);
         
-        slidePager.c(defaultStrokeWidth);
-        slidePager.a(new SlidePageTransformer());
+        slidePager.setOffscreenPageLimit(defaultStrokeWidth);
+        slidePager.setPageTransformer(false, new SlidePageTransformer());
         slidePager.setOnSwipeOutListener(new SlideShowEndListener(this));
         
         // Controls
@@ -388,8 +388,8 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 			iv.setImageDrawable(colorSquare);
 			iv.setLayoutParams(layoutParam);
 			int colorBorderLength = 2;
-			iv.b(colorBorderLength);
-			iv.a(Color.GRAY);
+			iv.setBorderWidth(colorBorderLength);
+			iv.setBorderColor(Color.GRAY);
 			iv.setOnClickListener(new SlideShowSpeakerClickListener(this, colorString));
 			moreColorsLayout.addView(iv);
 		}
@@ -545,7 +545,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         
         // currentSlide is 1-based and the pager index 0-based, so slide 3 is shown at pager item
         // 2.
-        slidePager.b(currentSlide - 1);
+        slidePager.setCurrentItem(currentSlide - 1);
         
         if(presentation.isPortraitImage())
         {
@@ -580,7 +580,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		super.onLowMemory();
 		// On low memory the pager keeps one offscreen page on each side and the image memory cache
 		// is emptied.
-		slidePager.c(1);
+		slidePager.setOffscreenPageLimit(1);
 		ImageCache.clearMemoryCache();
 	}
 
@@ -615,11 +615,11 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     	}
     	
     	//avoid "setCurrentItem will trigger page change listener event" by not setting current item if same item is selected
-        if(slidePager.b() != nextIndex)
+        if(slidePager.getCurrentItem() != nextIndex)
         {
         	//save notes before changing page
         	saveCurrentNotes();
-            slidePager.b(nextIndex);
+            slidePager.setCurrentItem(nextIndex);
         }
 
         if(slideSelectPopup != null)
@@ -816,23 +816,23 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		if(drawing || erasing)
 		{
 			slidePager.setSwipeEnabled(false);
-			imageView.a(penTouchListener);
-			imageView.a(false);
-			imageView.b(false);
+			imageView.getImageView().setOnTouchListener(penTouchListener);
+			imageView.setZoomable(false);
+			imageView.setAllowParentInterceptOnEdge(false);
 		}
 		else if(highlighting)
 		{
 			slidePager.setSwipeEnabled(false);
-			imageView.a(touchListener);
-			imageView.a(false);
-			imageView.b(false);
+			imageView.getImageView().setOnTouchListener(touchListener);
+			imageView.setZoomable(false);
+			imageView.setAllowParentInterceptOnEdge(false);
 		}
 		else if(navigating || noteTaking)
 		{
 			slidePager.setSwipeEnabled(true);
-			imageView.a((View.OnTouchListener)null);
-			imageView.a(true);
-			imageView.b(true);
+			imageView.getImageView().setOnTouchListener(imageView);
+			imageView.setZoomable(true);
+			imageView.setAllowParentInterceptOnEdge(true);
 		}
 	}
 

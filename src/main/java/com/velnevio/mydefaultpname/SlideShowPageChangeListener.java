@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.support.v4.view.ViewPager;
 
-final class SlideShowPageChangeListener implements ViewPager.e {
+final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SlideShowActivity activity;
 
@@ -11,11 +11,11 @@ final class SlideShowPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         int oldSlide = activity.currentSlide;
         int newSlide = position + 1;
 
@@ -42,6 +42,6 @@ final class SlideShowPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname;
 
-import android.support.v4.a.a.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 import com.velnevio.mydefaultpname.presentations.model.PresentationItem;
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -19,8 +19,8 @@ final class SlideShowPresentationRunnable implements Runnable {
     public final void run() {
         if (presentation.getSlidePosition() == activity.currentSlide - 1) {
             activity.audioToggle.setImageBitmap(activity.audioPlayBitmap);
-            a_2.a(a_2
-                            .e(activity.audioToggle.getDrawable()).mutate(),
+            DrawableCompat.setTint(DrawableCompat
+                            .wrap(activity.audioToggle.getDrawable()).mutate(),
                     activity.getNavForegroundColor());
 
             if (activity.autoPlayAudio

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname;
 
-import android.support.v4.a.a.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 final class SlideShowTintRunnable implements Runnable {
 
@@ -14,8 +14,8 @@ final class SlideShowTintRunnable implements Runnable {
     public final void run() {
         activity.onAudioStarted();
         activity.audioToggle.setImageBitmap(activity.audioPauseBitmap);
-        a_2.a(a_2
-                .e(activity.audioToggle.getDrawable()).mutate(),
+        DrawableCompat.setTint(DrawableCompat
+                .wrap(activity.audioToggle.getDrawable()).mutate(),
                 activity.getNavForegroundColor());
     }
 }

@@ -82,7 +82,7 @@ public class WifiRequiredActivity extends BaseActivity {
 	}
 
     private void proceed() {
-        Intent i = AppUtils.getNextScreenIntent(this, getAppConfig(), getSettingsInfo(), false);
+        Intent i = AppUtils.getNextScreenIntent(this, getAccountDetails(), getSettingsInfo(), false);
         startActivity(i);
         finish();
     }

@@ -173,7 +173,7 @@ public class BasicProfileActivity extends BaseActivity {
 	    		finish();
 	    	}
 	    	else {
-		        Intent intent = AppUtils.getNextScreenIntent(BasicProfileActivity.this, getAccount(), getEventData(), false);
+		        Intent intent = AppUtils.getNextScreenIntent(BasicProfileActivity.this, getAccount(), getSettingsInfo(), false);
 		        startActivity(intent);
 		        finish();
 	    	}

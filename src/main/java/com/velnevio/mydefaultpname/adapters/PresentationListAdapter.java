@@ -100,10 +100,10 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			// The icon is swapped before the model is toggled, so the row shows the new state
 			// before the save and sync run.
 			if (s.isBookmarked()) {
-				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.notBookmarkedIconUri);
+				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.placeholderUri2);
 				s.toggleBookmark(false);
 			} else {
-				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.bookmarkedIconUri);
+				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.placeholderUri1);
 				s.toggleBookmark(true);
 			}
 			}
@@ -268,11 +268,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			bookmarkView.setOnClickListener(new BookmarkClickListener(s));
 		
 			if (s.isExternalFav()) {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.externalFavIconUri);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri3);
 			} else if (s.isBookmarked()) {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.bookmarkedIconUri);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri1);
 			} else {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.notBookmarkedIconUri);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri2);
 			}
 		} else {
 			bookmarkView.setVisibility(View.GONE);

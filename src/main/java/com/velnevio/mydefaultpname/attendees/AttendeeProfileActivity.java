@@ -697,7 +697,7 @@ public class AttendeeProfileActivity extends BaseActivity {
       } catch (NullPointerException e) {
         // Some phones don't always return a valid file path from the uri, so resolve
         // the file path instead.
-        final String path = FileUtils.getPath(getApplicationContext(), resultUri);
+        final String path = FileUtils.getPathFromUri(getApplicationContext(), resultUri);
         loadPhoto("file://" + path);
         photoUri = "file://" + path;
         deletePhoto = false;
@@ -1227,7 +1227,7 @@ public class AttendeeProfileActivity extends BaseActivity {
     
     if (!justFinish) {
       // The next screen is chosen from the saved account details, so this follows saveAccount.
-      startActivity(AppUtils.getNextScreenIntent(this, getAccountDetails(), getAppInfo(), false));
+      startActivity(AppUtils.getNextScreenIntent(this, getAccountDetails(), getSettingsInfo(), false));
     }
     finish();
   }

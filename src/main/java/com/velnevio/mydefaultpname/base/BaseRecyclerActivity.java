@@ -100,7 +100,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
     protected final void showBookmark() {
         bookmark.setVisibility(View.VISIBLE);
         bookmarkFilterOn = false;
-        imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOff);
+        imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
     }
 
     protected final void hideBookmark() {
@@ -204,10 +204,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 
     public void toggleBookmarkFilter(View view) {
 		if (!bookmarkFilterOn) {
-            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOn);
+            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri1);
 			bookmarkFilterOn = true;
 		} else {
-            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOff);
+            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
 			bookmarkFilterOn = false;
 		}
         applyFilter(filterSequence);
@@ -254,7 +254,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 			if (!isCancelled()) {
                 if (result != null) {
                     displayItems(result);
-                    recyclerView.a(imageLoader.createRecyclerScrollListener());
+                    recyclerView.addOnScrollListener(imageLoader.createRecyclerScrollListener());
                 }
 
 				// The saved scroll state is applied once, after the first result is shown, then

@@ -146,10 +146,10 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 
     protected void toggleBookmarkFilter(View view) {
         if (!bookmarkFilterOn) {
-            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOn);
+            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri1);
             bookmarkFilterOn = true;
         } else {
-            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOff);
+            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
             bookmarkFilterOn = false;
         }
         applyFilter(filterSequence);
@@ -182,7 +182,7 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 			if (!isCancelled()) {
                 if (result != null) {
                     displayItems(result);
-                    recyclerView.a(imageLoader.createRecyclerScrollListener());
+                    recyclerView.addOnScrollListener(imageLoader.createRecyclerScrollListener());
                 }
 
 				if (savedListState != null) {

@@ -28,9 +28,9 @@ public final class DocumentBookmarkBinder implements ViewBinder {
         final DocumentData document = (DocumentData) item;
         final ImageView bookmark = (ImageView) view;
         if (TextChecks.isYes(document.getBookmarked())) {
-            imageLoader.display(bookmark, ViewSizes.bookmarkedIcon);
+            imageLoader.display(bookmark, ViewSizes.placeholderUri1);
         } else {
-            imageLoader.display(bookmark, ViewSizes.unbookmarkedIcon);
+            imageLoader.display(bookmark, ViewSizes.placeholderUri2);
         }
         // The tag is reset on every bind, so a recycled view always points at its current
         // document.

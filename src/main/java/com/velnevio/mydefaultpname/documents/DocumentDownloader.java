@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.network.WifiOnlyTask;
 import com.velnevio.mydefaultpname.permissions.PermissionUtils;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
-import com.velnevio.mydefaultpname.utils.FileUtils;
+import com.velnevio.mydefaultpname.utils.UrlUtils;
 
 import java.io.File;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class DocumentDownloader extends NetworkTask {
                 if (asset.isPdf() || asset.isMp3()) {
                     // The local name is the lowercased file name from the URL, so two assets with
                     // the same name share one file and only the first is fetched.
-                    final File file = new File(downloadDir, FileUtils.getLowerCaseFileName(asset.getUrl()));
+                    final File file = new File(downloadDir, UrlUtils.getUrlFileName(asset.getUrl()));
                     if (!file.exists()) {
                         final Runnable baseTask = new DocumentDownloadTask(this, asset, file);
                         // In wifi-only mode each task is wrapped again, because the connection can

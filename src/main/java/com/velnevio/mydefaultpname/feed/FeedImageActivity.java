@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.janus.ToolbarMenuBuilder;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.utils.ColorTheme;
-import com.velnevio.mydefaultpname.utils.MessageUtils;
+import com.velnevio.mydefaultpname.utils.ToastUtil;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.mydefaultpname.utils.WindowUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -174,6 +174,6 @@ public class FeedImageActivity extends BaseInjectedActivity
     // Used by the image listeners to show a message on this screen
     static void showMessage(FeedImageActivity activity, String message)
     {
-        MessageUtils.show(activity, message);
+        ToastUtil.showToast(activity, message);
     }
 }

@@ -45,7 +45,7 @@ final class FeedImageLoadListener implements ImageLoadingListener {
         // The attacher is kept as the view's tag so it remains reachable from the view after
         // loading.
         final PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView) view);
-        attacher.f();
+        attacher.update();
 
         view.setTag(attacher);
 

@@ -44,7 +44,7 @@ final class FeedImageRetryListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         final PhotoViewAttacher attacher = new PhotoViewAttacher((ImageView) view);
-        attacher.f();
+        attacher.update();
 
         view.setTag(attacher);
 

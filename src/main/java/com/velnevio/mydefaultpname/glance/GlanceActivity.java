@@ -102,7 +102,7 @@ public class GlanceActivity extends BaseActivity {
         }
         
         // Setup the layout manager for the recycler view
-        dateRecycler.b();
+        dateRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);
         dateRecycler.setLayoutManager(layoutManager);

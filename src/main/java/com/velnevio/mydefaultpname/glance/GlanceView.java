@@ -219,7 +219,7 @@ public class GlanceView extends View {
         gestureDetector = new GestureDetectorCompat(this.context, this.gestureListener);
 
         //setup the scroller
-        scroller = new OverScroller(this.context, new android.support.v4.view.b.a_2());
+        scroller = new OverScroller(this.context, new android.support.v4.view.animation.FastOutSlowInInterpolator());
         // computeScroll stops a fling once its velocity falls to this value or below.
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

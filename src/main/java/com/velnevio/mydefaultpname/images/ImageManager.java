@@ -36,7 +36,7 @@ public interface ImageManager {
 	/**
 	 * Listeners returned here and below are meant to attach to scrolling lists.
 	 */
-	RecyclerView.m createRecyclerScrollListener();
+	RecyclerView.OnScrollListener createRecyclerScrollListener();
 
 	AbsListView.OnScrollListener createScrollListener();
 

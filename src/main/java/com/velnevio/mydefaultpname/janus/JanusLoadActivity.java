@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -117,7 +117,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
 
         WindowUtils.applyStatusBarColor(this, janusJson.getNavigationForegroundColor(), janusJson.getNavigationBackgroundColor());
         // Initialize widgets
-        a(toolbar);
+        setSupportActionBar(toolbar);
         rootView.setBackground(new ColorDrawable(janusJson.getBackgroundColor()));
         currentFragmentTag = TAG_FIND_EVENTS_FRAG;
         if (savedInstanceState != null) {
@@ -132,9 +132,9 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
         }
         startService(CheckInternetService.createIntent(getApplicationContext()));
         // Show the appropriate fragment
-        ae transaction = i_().a();
-        transaction.a(createFragment(currentFragmentTag));
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.root_layout, createFragment(currentFragmentTag));
+        transaction.commit();
         // If we have a loaded event ID saved to the app, load it
         String loadedEventId = UserPrefs.getString("loadedEventID");
         if (TextChecks.isNotEmptyText((CharSequence) loadedEventId) && !loadedEventId.equals("-1")) {
@@ -275,10 +275,10 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
      * @param target the fragment to show
      */
     public final void showFragment(Fragment target) {
-        ae transaction = i_().a();
-        transaction.a(target);
-        transaction.a("Backstack");
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.root_layout, target);
+        transaction.addToBackStack("Backstack");
+        transaction.commit();
     }
 
     /**

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXingScannerView.a_2 {
+public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXingScannerView.ResultHandler {
 
     static String appUserId;
     static String eventId;
@@ -54,7 +54,7 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
     public void onCreate(Bundle savedInstanceState) {
         resetState();
         super.onCreate(savedInstanceState);
-        mScannerView.a(Arrays.asList(BarcodeFormat.QR_CODE));
+        mScannerView.setFormats(Arrays.asList(BarcodeFormat.QR_CODE));
         String title = getIntent().getStringExtra("titleExtra");
         if (title != null) {
             statusView.setText(title);
@@ -69,22 +69,22 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
     public void onResume() {
         resetState();
         super.onResume();
-        mScannerView.a(this);
-        mScannerView.a();
+        mScannerView.setResultHandler(this);
+        mScannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.b();
-        mScannerView.a((ZXingScannerView.a_2) null);
+        mScannerView.stopCamera();
+        mScannerView.setResultHandler((ZXingScannerView.ResultHandler) null);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public final void a(Result result) {
+    public final void handleResult(Result result) {
         final String code = result.getText();
         // Resets the afp flag in case it is set
         isAfpFlow = false;

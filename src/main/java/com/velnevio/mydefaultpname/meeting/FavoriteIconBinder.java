@@ -39,11 +39,11 @@ public final class FavoriteIconBinder implements ViewBinder {
 			icon.setOnClickListener(clickListener);
 			
 			if(model.getPresentation().isExternalFav()) {
-				imageLoader.display(icon, ViewUtils.ViewSizes.externalFavoriteIconUri);
+				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri3);
 			} else if(model.getPresentation().isBookmarked()) {
-				imageLoader.display(icon, ViewUtils.ViewSizes.bookmarkedIconUri);
+				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri1);
 			} else {
-				imageLoader.display(icon, ViewUtils.ViewSizes.favoriteIconUri);
+				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri2);
 			}
 			
 		// else show the item's own drawable

@@ -18,6 +18,6 @@ final class MeetingRefreshTask implements Runnable {
 		MyScheduleSearchActivity.reloadCmeCredits(activity);
 		activity.displayItems(activity.filterSequence);
 		// Runs last so the spinner stays visible until the list is redrawn.
-		activity.swipeRefresh.finishRefresh();
+		activity.swipeRefresh.setRefreshing(false);
 	}
 }

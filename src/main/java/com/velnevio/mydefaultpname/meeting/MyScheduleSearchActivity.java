@@ -49,7 +49,7 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.DateFormats;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextUtils2;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UtcOffsetConverter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -221,12 +221,12 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 		setLayoutManager(new LinearLayoutManager(this));
 
-		getRecyclerView().a(getLayoutManager());
+		getRecyclerView().setLayoutManager(getLayoutManager());
 
 		headerDecoration = new SectionDecoration(getResources()
 				.getDimensionPixelSize(R.dimen.recycler_header_height));
 
-		getRecyclerView().b(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 	@Override
@@ -636,7 +636,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 
 		RecyclerView recyclerView = getRecyclerView();
 
-		recyclerView.a(adapter);
+		recyclerView.setAdapter(adapter);
 
 		headerDecoration.setSections(new SectionHeaderBuilder<>(items, new MeetingTitleProvider(this)).buildHeaders());
 
@@ -650,7 +650,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 					.setPrimaryColor(getConfig().getNavFgColor())
 					.setSecondaryColor(getConfig().getNavBgColor())
 					.setOnCheckedChangeListener(this)
-					.setLines(TextUtils2.countLines(getDateFormatPattern()) + 1)
+					.setLines(StringUtils.countLines(getDateFormatPattern()) + 1)
 					.setOptions(dayToLabel);
 
 			if(TextChecks.isNotEmptyText(todayKey) && containsString(todayKey, dayToLabel.keySet())) {
@@ -707,7 +707,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			Navigator.startRetrieveData(getConference().getConferenceData(), 26);
 		}
 		else {
-			swipeRefresh.b();
+			swipeRefresh.setRefreshing(false);
 		}
 	}
 

@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.images.BookmarkIcon;
+import com.velnevio.mydefaultpname.utils.ViewUtils.ViewSizes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -189,10 +189,10 @@ public class MessageDetailsActivity extends BaseActivity {
 	
 	
 	private void showBookmarked() {
-		imageLoader.displayImage(bookmarkIcon, BookmarkIcon.BOOKMARKED);
+		imageLoader.displayImage(bookmarkIcon, ViewSizes.placeholderUri1);
 	}
 	private void showUnbookmarked() {
-		imageLoader.displayImage(bookmarkIcon, BookmarkIcon.NOT_BOOKMARKED);
+		imageLoader.displayImage(bookmarkIcon, ViewSizes.placeholderUri2);
 	}
 	
 	

@@ -111,7 +111,7 @@ public class NavigationFragment extends ESFragmentList {
 	 */
 	public final void getDataAdapter() {
 		if(getActivity() != null) {
-			getActivity().i_().c();
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 public final class CalendarPermissionChecker {
 
 	public static boolean hasCalendarPermission() {
-		return android.support.v4.content.a_2.a(EventScribeApplication.getInstance(), Manifest.permission.WRITE_CALENDAR)
+		return android.support.v4.content.ContextCompat.checkSelfPermission(EventScribeApplication.getInstance(), Manifest.permission.WRITE_CALENDAR)
 			== PackageManager.PERMISSION_GRANTED;
 	}
 

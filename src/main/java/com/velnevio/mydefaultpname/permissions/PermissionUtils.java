@@ -33,7 +33,7 @@ public abstract class PermissionUtils {
 	public static boolean hasPermissions(final Context context, final String[] permissions) {
 	    // An empty permissions array returns true.
 	    for (String permission : permissions) {
-	        if (android.support.v4.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+	        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
 	            return false;
 	        }
 	    }

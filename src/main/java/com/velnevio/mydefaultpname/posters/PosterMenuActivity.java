@@ -105,7 +105,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
         int height = getResources().getDimensionPixelSize(R.dimen.recycler_header_height);
         headerDecoration = new SectionDecoration(height,true, headerBackgroundColor, headerTextColor);
         headerDecoration.setSections(Collections.emptyList());
-        getRecyclerView().b(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         if (!getEventInfo().isPostersDownloaded()) {
 			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
@@ -247,7 +247,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
                 .setItemClickListener(this)
                 .create(this);
 
-        getRecyclerView().a(adapter);
+        getRecyclerView().setAdapter(adapter);
     }
 
     @Override

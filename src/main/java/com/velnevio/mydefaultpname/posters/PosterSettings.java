@@ -38,35 +38,35 @@ public final class PosterSettings {
     private String thumbnailBorderColor;
 
     public final int getBackgroundColor() {
-        return ViewUtils.parseRgbaOrDefault(backgroundColor, Color.TRANSPARENT);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(backgroundColor, Color.TRANSPARENT);
     }
 
     public final int getForegroundColor() {
-        return ViewUtils.parseRgbaOrDefault(foregroundColor, Color.WHITE);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(foregroundColor, Color.WHITE);
     }
 
     public final int getCellTextColor() {
-        return ViewUtils.parseRgbaOrDefault(cellTextColor, Color.WHITE);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(cellTextColor, Color.WHITE);
     }
 
     public final int getHeaderBackgroundColor() {
-        return ViewUtils.parseRgbaOrDefault(headerBackgroundColor, Color.BLACK);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(headerBackgroundColor, Color.BLACK);
     }
 
     public final int getHeaderTextColor() {
-        return ViewUtils.parseRgbaOrDefault(headerTextColor, Color.WHITE);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(headerTextColor, Color.WHITE);
     }
 
     public final int getAudioLabelColor() {
         // The audio label defaults to a fixed cyan instead of a standard colour constant.
-        return ViewUtils.parseRgbaOrDefault(audioLabelColor, Color.parseColor("#00BCEB"));
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(audioLabelColor, Color.parseColor("#00BCEB"));
     }
 
     public final int getIndexForegroundColor() {
-        return ViewUtils.parseRgbaOrDefault(indexForegroundColor, Color.WHITE);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(indexForegroundColor, Color.WHITE);
     }
 
     public final int getIndexBackgroundColor() {
-        return ViewUtils.parseRgbaOrDefault(indexBackgroundColor, Color.BLACK);
+        return ViewUtils.RgbaColorParser.parseRgbaOrDefault(indexBackgroundColor, Color.BLACK);
     }
 }

@@ -143,7 +143,7 @@ public class PresentationBrowseByDateActivity extends
                 .setLayoutResId(R.layout.recycler_title_row)
                 .setItemClickListener(this)
                 .create(this);
-        getRecyclerView().a(this.adapter);
+        getRecyclerView().setAdapter(this.adapter);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
         this.headerDecoration = new SectionDecoration(
                 getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
         // The decoration is added once here and only its sections are replaced on each display.
-        getRecyclerView().b(this.headerDecoration);
+        getRecyclerView().addItemDecoration(this.headerDecoration);
 
         titleBinder = new PresentationDescriptionBinder(
                 new PresentationTitleFormatter(
@@ -393,7 +393,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
         this.adapter = this.adapterBuilder
                 .setItems(this.filteredPresentations)
                 .create(this);
-        getRecyclerView().a(this.adapter);
+        getRecyclerView().setAdapter(this.adapter);
         // Section headers for the list
         final SectionHeaderBuilder<PresentationData> builder =
                 new SectionHeaderBuilder<>(this.filteredPresentations,
@@ -408,7 +408,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
 
         this.firstLoad = false;
         // Restores the adapter's scroll position after the list is rebuilt.
-        getRecyclerView().b(this.adapter.getCurrentPosition());
+        getRecyclerView().scrollToPosition(this.adapter.getCurrentPosition());
     }
 
     private static List<PresentationData> filterByDate(List<PresentationData> from, String date) {

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDao;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextUtils2;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
@@ -899,7 +899,7 @@ public final class PresentationDao extends ConferenceBoundDao<PresentationData, 
           String split [] = item[0].split("@@@");
           for (int x = 0; x < split.length; x++) {
             //  Check if results already contain this value
-            if (!(TextUtils2.containsIgnoreCase(results, split[x]))) {
+            if (!(StringUtils.containsIgnoreCase(results, split[x]))) {
               results.add(split[x]);
             }
           }

@@ -58,7 +58,7 @@ import com.velnevio.mydefaultpname.sessions.SessionTitleFormatter;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.sponsors.SponsorDao;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextFormatUtils;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UrlUtils;
 import com.velnevio.mydefaultpname.utils.ViewUtils;
 import com.google.gson.Gson;
@@ -350,7 +350,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				? 24 : 12;
 			ViewUtils.WebViewHelper.loadHtmlBody(
 				about_presentation,
-				TextFormatUtils.removeSpacers(presentation.getAbstract()),
+				StringUtils.removeSpacers(presentation.getAbstract()),
 				size);
 		} else {
 			about_presentation.setVisibility(View.GONE);
@@ -814,7 +814,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				rowTitle.setTextColor(color);
 				// the border is only visible if photo loaded
 				if (isPhotoDisplayed) {
-					rowIcon.a(color);
+					rowIcon.setBorderColor(color);
 				}
 			}
 

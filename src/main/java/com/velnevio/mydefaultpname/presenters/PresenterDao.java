@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.schedules.ScheduleKey;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextUtils2;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -271,7 +271,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		for (PresenterData presenterData : presentersList) {
 			// Duplicates are dropped ignoring case, keeping the first spelling seen, e.g. "Acme"
 			// and "ACME" become one entry "Acme".
-			if (!TextUtils2.containsIgnoreCase(orgs,presenterData.getOrg())) {
+			if (!StringUtils.containsIgnoreCase(orgs,presenterData.getOrg())) {
 				orgs.add(presenterData.getOrg());
 			}
 		}
@@ -331,7 +331,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		List<String> orgs = new ArrayList<String>(presentersList.size());
 		for (PresenterData presenterData : presentersList) {
 			// Cities are deduplicated ignoring case, like organizations.
-			if (!TextUtils2.containsIgnoreCase(orgs,presenterData.getCity())){
+			if (!StringUtils.containsIgnoreCase(orgs,presenterData.getCity())){
 			orgs.add(presenterData.getCity());
 		}
 		}

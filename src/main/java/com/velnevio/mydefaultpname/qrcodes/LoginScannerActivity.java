@@ -53,7 +53,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
         setContentView(R.layout.qrscan);
         scannerView = findViewById(R.id.scanner_view);
         // only scan QR codes
-        scannerView.a(Arrays.asList(BarcodeFormat.QR_CODE));
+        scannerView.setFormats(Arrays.asList(BarcodeFormat.QR_CODE));
         Intent i = getIntent();
         String title = i.getStringExtra("titleExtra");
         if (title != null) {
@@ -66,18 +66,18 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
     public void onResume() {
         super.onResume();
         // Register ourselves as a handler for scan results.
-        scannerView.a(this);
+        scannerView.setResultHandler(this);
         // Start camera on resume
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stop camera on pause
-        scannerView.b();
+        scannerView.stopCamera();
         // Don't receive any more scan results
-        scannerView.a((ZXingScannerView.ResultHandler) null);
+        scannerView.setResultHandler((ZXingScannerView.ResultHandler) null);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         setContentView(R.layout.qrscan);
         scannerView = (ZXingScannerView) findViewById(R.id.scanner_view);
         // only scan QR codes
-        scannerView.a(Arrays.asList(BarcodeFormat.QR_CODE));
+        scannerView.setFormats(Arrays.asList(BarcodeFormat.QR_CODE));
         Intent i = getIntent();
         String title = i.getStringExtra("titleExtra");
         if (title != null) {
@@ -45,18 +45,18 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     public void onResume() {
         super.onResume();
         // Register ourselves as a handler for scan results.
-        scannerView.a(this);
+        scannerView.setResultHandler(this);
         // Start camera on resume
-        scannerView.a();
+        scannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stop camera on pause
-        scannerView.b();
+        scannerView.stopCamera();
         // Don't receive any more scan results
-        scannerView.a((ZXingScannerView.ResultHandler) null);
+        scannerView.setResultHandler((ZXingScannerView.ResultHandler) null);
     }
 
     @Override

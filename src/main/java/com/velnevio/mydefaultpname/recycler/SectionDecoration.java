@@ -15,10 +15,10 @@ import com.velnevio.accesscba.R;
 import java.util.List;
 
 /**
- * A simple {@link RecyclerView.h} which renders section headers inside
+ * A simple {@link RecyclerView.ItemDecoration} which renders section headers inside
  * the scrollable region of the list.
  */
-public final class SectionDecoration extends RecyclerView.h {
+public final class SectionDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Builder for configuring dynamic header settings.
@@ -139,14 +139,14 @@ public final class SectionDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(final Rect outRect,
+    public void getItemOffsets(final Rect outRect,
             final View view,
             final RecyclerView parent,
-            final RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+            final RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
         // Header rows get extra top space for the section header.
-        final int position = RecyclerView.e(view);
+        final int position = parent.getChildAdapterPosition(view);
         // Positions past the end of the section list, or a missing list, get no extra space.
         if (sections != null && position < sections.size()) {
             if (sections.get(position).isHeader()) {
@@ -158,10 +158,10 @@ public final class SectionDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(final Canvas c,
+    public void onDrawOver(final Canvas c,
             final RecyclerView parent,
-            final RecyclerView.s state) {
-        super.a(c, parent, state);
+            final RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // The header view is inflated and measured only once.
         if (headerView == null) {
@@ -186,7 +186,7 @@ public final class SectionDecoration extends RecyclerView.h {
         // starts a section, so each visible section shows one header.
         for (int i = 0; i < parent.getChildCount(); i++) {
             final View child = parent.getChildAt(i);
-            final int position = RecyclerView.e(child);
+            final int position = parent.getChildAdapterPosition(child);
             if (position < sections.size()) {
                 final CharSequence title = sections.get(position).getText();
                 // The single shared header view is retitled before each draw, so the text must be

@@ -50,7 +50,7 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.DateFormats;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.TextUtils2;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UtcOffsetConverter;
 
 import java.sql.SQLException;
@@ -334,7 +334,7 @@ public class SessionBrowseByDateWithFilterActivity extends
                         .setPrimaryColor(getConference().getNavFgColor())
                         .setSecondaryColor(getConference().getNavBgColor())
                         .setOnCheckedChangeListener(checkedChangeListener)
-                        .setLines(TextUtils2.countLines(getDateFormatPattern()) + 1)
+                        .setLines(StringUtils.countLines(getDateFormatPattern()) + 1)
                         .setOptions(datesForFooter);
 
                 // Today counts only when it is one of the footer keys; otherwise the first key is

@@ -119,8 +119,8 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
                 .setBackgroundColor(Color.parseColor(getConfig().getNavBgColor()))
                 .setHeaderOffset(headerSize).build();
 
-        getRecyclerView().addDecoration(navHeaderDecoration);
-        getRecyclerView().addDecoration(headerDecoration);
+        getRecyclerView().addItemDecoration(navHeaderDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         sessionDao = new SessionDao(getApplicationContext(), getConference());
 

@@ -75,7 +75,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
         headerDecoration = new SectionDecoration(
                 getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
 
-        getRecyclerView().addDecoration(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
     }
 
     @Override

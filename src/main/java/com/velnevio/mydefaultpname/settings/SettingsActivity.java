@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		setLayoutManager(new LinearLayoutManager(this));
 		int headerHeight = getResources().getDimensionPixelSize(R.dimen.recycler_header_height);
 		headerDecoration = new SectionDecoration(headerHeight, false, 0, -1);
-		getRecyclerView().b(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 	/**
@@ -406,7 +406,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		// Add decoration headers.
 		headerDecoration.setSections(new SectionHeaderBuilder(mItems, new SettingsHeaderCallback(this)).buildHeaders());
 
-		getRecyclerView().a(adapter);
+		getRecyclerView().setAdapter(adapter);
 	}
 	
 	@Override
@@ -552,7 +552,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 			if (asyncFragment == null) {
 				asyncFragment = new AsyncFragment();
-				fm.beginTransaction().add(asyncFragment, "asyncFragment").b();
+				fm.beginTransaction().add(asyncFragment, "asyncFragment").commit();
 	        }
 		}
 		else if (theText.equals(getString(R.string.update_my_registration))) {
@@ -695,7 +695,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		// runs the test again.
 		asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 		if (asyncFragment != null) {
-			fm.beginTransaction().b(asyncFragment).b();
+			fm.beginTransaction().remove(asyncFragment).commit();
 		}		
 	}
 	

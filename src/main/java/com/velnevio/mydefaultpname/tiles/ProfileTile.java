@@ -112,8 +112,8 @@ public final class ProfileTile extends WidgetTile {
         int generateViewId = View.generateViewId();
         circleImageView2.setId(generateViewId);
         if (TextChecks.isNotEmptyText(getWidget().getImageBorderColorHex()) && getWidget().getImageBorderWidth() > 0) {
-            circleImageView2.b(getWidget().getImageBorderWidth());
-            circleImageView2.a(ColorUtils.parseColorOrDefault(getWidget().getImageBorderColorHex(), profileLayout.getContext().getResources().getColor(R.color.transparent)));
+            circleImageView2.setBorderWidth(getWidget().getImageBorderWidth());
+            circleImageView2.setBorderColor(ColorUtils.parseColorOrDefault(getWidget().getImageBorderColorHex(), profileLayout.getContext().getResources().getColor(R.color.transparent)));
         }
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(circleImageView2.getResources().getDimensionPixelSize(R.dimen.attendee_profile_icon_size), circleImageView2.getResources().getDimensionPixelSize(R.dimen.attendee_profile_icon_size));
         circleImageView2.setMaxWidth(circleImageView2.getResources().getDimensionPixelSize(R.dimen.attendee_profile_icon_size));

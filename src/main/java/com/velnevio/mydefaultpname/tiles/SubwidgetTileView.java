@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.images.ImageManagerRegistry;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.ui.ColorUtils;
+import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
 import com.velnevio.mydefaultpname.utils.b.GradientTouchListener;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -159,11 +159,11 @@ public final class SubwidgetTileView extends WidgetTile {
         tileBackground.setCornerRadius(getWidget().getBorderRadius());
         if (TextChecks.isNotEmptyText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0.0) {
         	// The stroke is twice the configured border width, e.g. 1.5 becomes 3 px.
-        	tileBackground.setStroke((int) (getWidget().getBorderWidth() * 2.0), ColorUtils.parseRgba(getWidget().getBorderColor()));
+        	tileBackground.setStroke((int) (getWidget().getBorderWidth() * 2.0), RgbaColorParser.parseRgba(getWidget().getBorderColor()));
         }
 		
         if (TextChecks.isNotEmptyText(getWidget().getBgRGBA())) {
-			int rgba = ColorUtils.parseRgba(getWidget().getBgRGBA());
+			int rgba = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
 			tileBackground.setColor(rgba);
 			
 			// The touch listener receives the same parsed colour as eight hex digits, e.g.

@@ -112,7 +112,7 @@ public final class TileActionHandler implements TileActionFactory {
                     // The file name is lower-cased here, so a copy saved under a mixed-case name
                     // is not found and the link opens online instead.
                     File dest = new File(Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS), FileUtils.getLowerCaseFileName(widget.getWebLink()));
+                            Environment.DIRECTORY_DOWNLOADS), UrlUtils.getUrlFileName(widget.getWebLink()));
                     if (dest.exists()) {
                         Navigator.openPdf(context, dest);
                         // Returning here skips the browser or web view. Nothing follows the if

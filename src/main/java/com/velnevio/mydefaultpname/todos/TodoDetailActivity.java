@@ -32,8 +32,8 @@ import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 import com.velnevio.mydefaultpname.utils.ColorTheme;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.wdullaer.materialdatetimepicker.date.b_2;
-import com.wdullaer.materialdatetimepicker.time.k;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public class TodoDetailActivity extends BaseActivity implements b_2.b_3 {
+public class TodoDetailActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
 
     /**
@@ -370,22 +370,22 @@ public class TodoDetailActivity extends BaseActivity implements b_2.b_3 {
             } catch (ParseException e) {
 
             }
-            b_2 dpd;
+            DatePickerDialog dpd;
             // The picker opens on whichever is later, two days before the event start or today,
             // and that date is also its lower bound.
             if (minCalendar.getTimeInMillis() > calendar.getTimeInMillis()) {
-                dpd = b_2.a(this, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH),
+                dpd = DatePickerDialog.newInstance(this, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH),
                         minCalendar.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.a(minCalendar);
+                dpd.setMinDate(minCalendar);
             } else {
-                dpd = b_2.a(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                dpd = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
                 );
-                dpd.a(calendar);
+                dpd.setMinDate(calendar);
             }
             if (getConfig() != null && TextChecks.isNotEmptyText(getConfig().getNavBgColor())) {
-                dpd.b(Color.parseColor(getConfig().getNavBgColor()));
+                dpd.setAccentColor(Color.parseColor(getConfig().getNavBgColor()));
             }
 
             try {
@@ -395,7 +395,7 @@ public class TodoDetailActivity extends BaseActivity implements b_2.b_3 {
                 // The upper bound, two days after the event end, is applied only when it is still
                 // in the future. Otherwise no upper bound is set.
                 if (calendar.getTimeInMillis() < maxCalendar.getTimeInMillis()) {
-                    dpd.b(maxCalendar);
+                    dpd.setMaxDate(maxCalendar);
                 }
             } catch (ParseException e) {
             }
@@ -407,7 +407,7 @@ public class TodoDetailActivity extends BaseActivity implements b_2.b_3 {
     }
 
     @Override
-    public final void a(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear starts at 0, so 1 is added for the text. March 7 2024 is shown as
         // "3/7/2024", the form that onCreate parses.
         dueDate.setText(String.format("%s/%s/%s", (monthOfYear + 1), dayOfMonth, year));
@@ -420,12 +420,12 @@ public class TodoDetailActivity extends BaseActivity implements b_2.b_3 {
     public boolean timeStartClicked(MotionEvent event) {
         if (MotionEvent.ACTION_DOWN == event.getAction()) {
             Calendar calendar = Calendar.getInstance();
-            k tpd = k.a(
+            TimePickerDialog tpd = TimePickerDialog.newInstance(
                     new TodoTimePickerListener(this),
-                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                    calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
 
             if (getConfig() != null && TextChecks.isNotEmptyText(getConfig().getNavBgColor())) {
-                tpd.b(Color.parseColor(getConfig().getNavBgColor()));
+                tpd.setAccentColor(Color.parseColor(getConfig().getNavBgColor()));
             }
 
             tpd.show(getFragmentManager(), "TimeStartDialog");

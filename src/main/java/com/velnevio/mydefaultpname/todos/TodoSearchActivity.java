@@ -80,11 +80,11 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         addTodo.setOnClickListener(new TodoAddClickListener(this));
 
         setLayoutManager(new LinearLayoutManager(this));
-        getRecyclerView().a(getLayoutManager());
+        getRecyclerView().setLayoutManager(getLayoutManager());
 
         headerDecoration = new SectionDecoration(getResources().
                 getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().b(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
         filterOptions.put(open, open);
         filterOptions.put(closed, closed);
@@ -166,7 +166,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
                 .setItemClickListener(TodoSearchActivity.this)
                 .create(this);
 
-        getRecyclerView().a(todoAdapter);
+        getRecyclerView().setAdapter(todoAdapter);
         SectionHeaderBuilder headerBuilder = new SectionHeaderBuilder<>(items, new TodoImportanceLabeler(this));
         headerDecoration.setSections(headerBuilder.buildHeaders());
     }

@@ -5,14 +5,14 @@ import java.util.Calendar;
 /**
  * Stores the picked time in the start calendar and shows it in twelve-hour form.
  */
-final class TodoTimePickerListener implements com.wdullaer.materialdatetimepicker.time.k.c {
+final class TodoTimePickerListener implements com.wdullaer.materialdatetimepicker.time.TimePickerDialog.OnTimeSetListener {
   final TodoDetailActivity activity;
   TodoTimePickerListener(TodoDetailActivity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void a(int hourOfDay, int minute, int second) {
+  public void onTimeSet(com.wdullaer.materialdatetimepicker.time.TimePickerDialog view, int hourOfDay, int minute, int second) {
     activity.startCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
     activity.startCalendar.set(Calendar.MINUTE, minute);
     activity.startCalendar.set(Calendar.SECOND, second);

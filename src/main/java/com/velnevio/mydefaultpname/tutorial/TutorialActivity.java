@@ -39,8 +39,8 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.e.e;
-import rx.h;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Full-screen slideshow of tutorial widgets. Each slide runs a progress timer that survives
@@ -62,10 +62,10 @@ public class TutorialActivity extends BaseActivity {
     ProgressBar progressBar;
     @BindView(R.id.root_layout)
     RelativeLayout rootLayout;
-    private rx.subjects.a_2<Long> progressSubject;
-    private rx.a_2<Long> progressObservable;
+    private rx.subjects.PublishSubject<Long> progressSubject;
+    private rx.Observable<Long> progressObservable;
     private Subscription tickSubscription;
-    private h<Long> tickSubscriber;
+    private Subscriber<Long> tickSubscriber;
     private ProgressRetentionFragment retentionFragment;
     private boolean justFinish = false;
     
@@ -192,8 +192,8 @@ public class TutorialActivity extends BaseActivity {
         // built; otherwise the running one is reattached after rotation.
         if(retentionFragment.getObservable() == null) {
             progressObservable = createTicker(currentWidget.getTimeInterval());
-            progressSubject = rx.subjects.a_2.d();
-            progressObservable.b(e.b()).b().a(rx.a.b.a_2.a()).a(progressSubject);
+            progressSubject = rx.subjects.PublishSubject.create();
+            progressObservable.subscribeOn(Schedulers.computation()).asObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressSubject);
         } else {
             progressObservable = retentionFragment.getObservable();
             progressSubject = retentionFragment.getSubject();
@@ -201,7 +201,7 @@ public class TutorialActivity extends BaseActivity {
 
         // The subscription is taken from the shared subject so a reattached activity gets the
         // ticks still pending.
-        tickSubscription = progressSubject.b().b(tickSubscriber);
+        tickSubscription = progressSubject.asObservable().subscribe(tickSubscriber);
         retentionFragment.setObservable(progressObservable);
         retentionFragment.setSubject(progressSubject);
     }
@@ -214,10 +214,10 @@ public class TutorialActivity extends BaseActivity {
         }
     }
 
-    private rx.a_2<Long> createTicker(float interval) {
+    private rx.Observable<Long> createTicker(float interval) {
         int tickCount = toTickCount(interval);
         // Emits tickCount ticks; toTickCount assumes 50 ms per tick.
-        progressObservable = rx.a_2.a(TimeUnit.MILLISECONDS).a(tickCount);
+        progressObservable = rx.Observable.interval(50, TimeUnit.MILLISECONDS).take(tickCount);
         return progressObservable;
     }
 
@@ -365,11 +365,11 @@ public class TutorialActivity extends BaseActivity {
         }
     }
 
-    private h<Long> createTickSubscriber() {
+    private Subscriber<Long> createTickSubscriber() {
         return new TutorialTickSubscriber(this);
     }
 
-    /* package */static class TutorialTickSubscriber extends h<Long> {
+    /* package */static class TutorialTickSubscriber extends Subscriber<Long> {
 
         private WeakReference<TutorialActivity> activityRef;
 

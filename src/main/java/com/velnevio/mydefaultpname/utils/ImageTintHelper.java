@@ -16,8 +16,8 @@ public final class ImageTintHelper {
 		// The drawable is wrapped and then mutated so the tint does not affect other views sharing
 		// the same drawable state.
 		final Drawable wrappedDrawable = DrawableCompat
-				.e(drawable);
-		DrawableCompat.a(wrappedDrawable.mutate(), color);
+				.wrap(drawable);
+		DrawableCompat.setTint(wrappedDrawable.mutate(), color);
 	}
 
 }

@@ -60,11 +60,11 @@ public class ActionBarMenu implements ActionBarBehavior {
 			case R.id.nav_menu:
 				NavigationFragment navigationFragment = NavigationFragment.newInstance(host.getEventID());
 				
-				((BaseActivity) context).i_()
-						.a()
-						.a(R.id.navContainerId, navigationFragment, FragmentType.NAVIGATION_FRAG.getName())
-						.a(FragmentType.NAVIGATION_FRAG.getName())
-						.b();
+				((BaseActivity) context).getSupportFragmentManager()
+						.beginTransaction()
+						.replace(R.id.navContainerId, navigationFragment, FragmentType.NAVIGATION_FRAG.getName())
+						.addToBackStack(FragmentType.NAVIGATION_FRAG.getName())
+						.commit();
 				return true;
 			case R.id.activity_feed:
 				Navigator.startFeedLoad(context, host);

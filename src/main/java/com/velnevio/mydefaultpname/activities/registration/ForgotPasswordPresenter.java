@@ -69,7 +69,7 @@ public final class ForgotPasswordPresenter extends AccountPresenter {
 		// reports a lost connection.
 		setupSubmitButton(labels);
 
-		WebViewHelper.loadHtml(
+		WebViewHelper.loadHtmlBody(
 				(WebView) activity.findViewById(R.id.forgotPasswordDetailsTV),
 				labels.getLabel(15),
 				WebViewHelper.getTitleTextSize());

@@ -130,7 +130,7 @@ public final class LoginPresenter extends AccountPresenter {
 		} else if (EventScribeApplication.getInstance().getResources().getBoolean(R.bool.isxl)) {
 			textSize = 30;
 		}
-		WebViewHelper.loadHtml(instructionsView, instructions, textSize);
+		WebViewHelper.loadHtmlBody(instructionsView, instructions, textSize);
 	}
 
 	/**

@@ -47,7 +47,7 @@ import com.velnevio.mydefaultpname.utils.ContactSender
 import com.velnevio.mydefaultpname.utils.ShareUtils
 import com.velnevio.mydefaultpname.utils.TextChecks
 import com.velnevio.mydefaultpname.utils.TextJoiner
-import com.velnevio.mydefaultpname.utils.views.TextViewHelper
+import com.velnevio.mydefaultpname.utils.b.TextViewBinder
 import com.velnevio.mydefaultpname.utils.b.ViewSizes
 import com.velnevio.mydefaultpname.utils.b.WebViewHelper
 
@@ -102,10 +102,10 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         name.text = existingUser.firstName + " " + existingUser.lastName
 
         //Position
-        TextViewHelper.setTextOrHide(position, existingUser.position, existingUser.position, View.GONE)
-        TextViewHelper.setTextOrHide(org, existingUser.organization, existingUser.organization, View.GONE)
+        TextViewBinder.setTextOrHide(position, existingUser.position, existingUser.position, View.GONE)
+        TextViewBinder.setTextOrHide(org, existingUser.organization, existingUser.organization, View.GONE)
         val cityStateText = TextJoiner.joinWithComma(existingUser.city, existingUser.state)
-        TextViewHelper.setTextOrHide(cityState, cityStateText, cityStateText, View.GONE)
+        TextViewBinder.setTextOrHide(cityState, cityStateText, cityStateText, View.GONE)
 
         //Country
         if (existingUser.country == "United States") {
@@ -113,10 +113,10 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
             // through setTextOrHide.
             country.setVisibility(View.GONE)
         } else {
-            TextViewHelper.setTextOrHide(country, existingUser.country, existingUser.country, View.GONE)
+            TextViewBinder.setTextOrHide(country, existingUser.country, existingUser.country, View.GONE)
         }
-        TextViewHelper.setTextOrHide(cellPhone, existingUser.cellPhone, "Cell Phone: " + existingUser.cellPhone, View.GONE)
-        TextViewHelper.setTextOrHide(officePhone, existingUser.officePhone, "Office Phone: " + existingUser.officePhone, View.GONE)
+        TextViewBinder.setTextOrHide(cellPhone, existingUser.cellPhone, "Cell Phone: " + existingUser.cellPhone, View.GONE)
+        TextViewBinder.setTextOrHide(officePhone, existingUser.officePhone, "Office Phone: " + existingUser.officePhone, View.GONE)
         // This runs after the phone fields are filled, so the config setting overrides any phone
         // number that is present.
         if (configInfo().hideAppUserPhone()) {

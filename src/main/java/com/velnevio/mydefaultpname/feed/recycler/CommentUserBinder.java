@@ -40,8 +40,8 @@ final class CommentUserBinder implements ViewBinder {
     @Override
     public final void bound(View view) {
         CircleImageView avatarImageView = ((CircleImageView) view.findViewById(R.id.feed_user_iv));
-        avatarImageView.b(DeviceUtils.dpToPx(1.0F));
-        avatarImageView.a(nameColor);
+        avatarImageView.setBorderWidth(DeviceUtils.dpToPx(1.0F));
+        avatarImageView.setBorderColor(nameColor);
         view.setOnClickListener(clickListener);
         TextView nameTextView = ((TextView) view.findViewById(R.id.feed_user_name));
         nameTextView.setTextColor(nameTextColor);

@@ -162,6 +162,6 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
         config.layoutId = R.layout.feed_details_row;
         config.userBinder = userRowBinder;
         adapter = config.createAdapter(this);
-        getRecyclerView().a(adapter);
+        getRecyclerView().setAdapter(adapter);
     }
 }

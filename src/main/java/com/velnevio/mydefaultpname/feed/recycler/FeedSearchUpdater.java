@@ -12,6 +12,6 @@ final class FeedSearchUpdater implements Runnable {
     public void run() {
         // Reapplies the current filter text, then calls b() on the refresh layout.
         activity.applyFilter(activity.filterSequence);
-        activity.swipeRefreshLayout.b();
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

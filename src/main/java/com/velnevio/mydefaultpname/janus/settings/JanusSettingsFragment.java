@@ -56,9 +56,9 @@ public class JanusSettingsFragment extends DagBaseFragment {
     refresh.setOnClickListener(new RefreshClickListener(this));
 
     rootView.setBackgroundColor(janusJson.getBackgroundColor());
-    ViewUtils.setRoundedBackground(updateNow, janusJson.getNavigationBackgroundColor());
-    ViewUtils.setRoundedBackground(unlockEvent, getResources().getColor(R.color.janus_green));
-    ViewUtils.setRoundedBackground(refresh, getResources().getColor(R.color.grey));
+    ViewUtils.ViewSizes.setRoundedBackground(updateNow, janusJson.getNavigationBackgroundColor());
+    ViewUtils.ViewSizes.setRoundedBackground(unlockEvent, getResources().getColor(R.color.janus_green));
+    ViewUtils.ViewSizes.setRoundedBackground(refresh, getResources().getColor(R.color.grey));
 
     // The build label is a fixed literal and is not read from the build.
     buildNumberView.setText("GMC-11-13-2019");

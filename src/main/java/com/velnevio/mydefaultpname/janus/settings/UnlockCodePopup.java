@@ -69,7 +69,7 @@ public class UnlockCodePopup extends Activity {
       messageView.setText(Html.fromHtml(message.toString()));
     } else {
       titleView.setText(Html.fromHtml(message.toString()));
-      ViewUtils.setZeroSize(messageView);
+      ViewUtils.ViewSizes.setZeroSize(messageView);
     }
 
     cancel.setOnClickListener(new UnlockCodeCancelClickListener(this));

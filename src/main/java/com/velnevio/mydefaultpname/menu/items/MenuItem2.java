@@ -243,7 +243,7 @@ public abstract class MenuItem2 {
 		} else if(TextChecks.isNotEmptyText(menuJson.getBtnTextColorRGBA())) {
 			tv.setTextColor(ViewUtils.RgbaColorParser.parseRgba(menuJson.getBtnTextColorRGBA()));
 		} else {
-			tv.setTextColor(ContextCompat.c(a,
+			tv.setTextColor(ContextCompat.getColor(a,
 					R.color.white));
 		}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.delimited.LabelProvider;
-import com.velnevio.mydefaultpname.utils.ConfigValueUtils;
+import com.velnevio.mydefaultpname.utils.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class PosterBrowseItem extends NavigationItem {
 		}
 		
 		//Poster DOWNLOADED
-		if(config.showDownloadedPosters() && ConfigValueUtils.isYes(config.getShowPosterImages())){
+		if(config.showDownloadedPosters() && TextChecks.isYes(config.getShowPosterImages())){
 			menuItem = new NavigationItem(config.getLabelPosterDwonloaded());
 			menuItem.setAction(new DownloadedPostersAction(this));
 			menu.add(menuItem);
@@ -92,7 +92,7 @@ public final class PosterBrowseItem extends NavigationItem {
 		
 		
 		
-		if(ConfigValueUtils.isYes(config.getShowPosterSessions())) {
+		if(TextChecks.isYes(config.getShowPosterSessions())) {
 	        menuItem = new NavigationItem(config.getLabelBrowseByPosterSession());
 	        menuItem.setAction(new BrowseByPosterSessionAction(this));
 	        menu.add(menuItem);
@@ -105,7 +105,7 @@ public final class PosterBrowseItem extends NavigationItem {
 			menu.add(menuItem);
 		}
 		//download all poster images
-		if(config.hasPosters() && ConfigValueUtils.isYes(config.getShowPosterImages())){
+		if(config.hasPosters() && TextChecks.isYes(config.getShowPosterImages())){
 			// This label comes from app resources, which is why the constructor needs a Context.
 			menuItem = new NavigationItem(context.getString(R.string.download_all_posters));
 			menuItem.setAction(new DownloadAllPostersAction(this));

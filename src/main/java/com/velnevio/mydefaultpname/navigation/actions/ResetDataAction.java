@@ -19,6 +19,6 @@ final class ResetDataAction implements NavigationAction {
         // the old cached info.
         EventScribeApplication.clearCachedInfo();
         Navigator.openContainerLoad(activity);
-        android.support.v4.app.a_2.a(activity);
+        android.support.v4.app.ActivityCompat.finishAffinity(activity);
     }
 }

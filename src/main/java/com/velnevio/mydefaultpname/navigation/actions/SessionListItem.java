@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.navigation.actions;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.delimited.LabelProvider;
-import com.velnevio.mydefaultpname.utils.ConfigValueUtils;
+import com.velnevio.mydefaultpname.utils.TextChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class SessionListItem extends NavigationItem {
 		}
 		
 		// Who's Who uses its own configured label rather than the label list.
-		if(ConfigValueUtils.isYes(config.getWhosWhoMode())) {
+		if(TextChecks.isYes(config.getWhosWhoMode())) {
 			menuItem = new NavigationItem(config.getWhosWhoLabel());
 			menuItem.setAction(new WhosWhoAction(this));
 			menu.add(menuItem);

@@ -103,7 +103,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 		setLayoutManager(new LinearLayoutManager(this));
 
 		headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().b(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 	@Override
 	public final void displayItems(List<T> filteredData) {
 		headerDecoration.setSections(currentRecyclerData.getSections());
-		getRecyclerView().a(currentRecyclerData.createAdapter(this, filteredData, this));
+		getRecyclerView().setAdapter(currentRecyclerData.createAdapter(this, filteredData, this));
 		setSideIndexReady(true);
 	}
 

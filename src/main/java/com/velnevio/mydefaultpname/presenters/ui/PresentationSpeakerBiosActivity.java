@@ -173,7 +173,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 			// Make changes for VIP users
 			if (hasAccess) {
-				picture.a(getResources().getColor(R.color.vip));
+				picture.setBorderColor(getResources().getColor(R.color.vip));
 				name.setTextColor(getResources().getColor(R.color.vip));	
 			}
 
@@ -643,7 +643,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			pagerAdapter = new SpeakerPagerAdapter(getSupportFragmentManager(), presenters);
 			pager = (ViewPager) findViewById(R.id.pager);
 			pager.setAdapter(pagerAdapter);
-			pager.b(new SpeakerBiosPageListener(this));
+			pager.addOnPageChangeListener(new SpeakerBiosPageListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -657,7 +657,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 		// Stores the pager's current item so onCreate can restore currentPosition, which feeds the
 		// screen title after a rotation or process restore.
-		outState.putInt("savedItem", pager.b());
+		outState.putInt("savedItem", pager.getCurrentItem());
 	}
 	
 	

@@ -68,7 +68,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
 		// The decoration draws the letter section headers. Its sections are replaced on every
 		// displayItems call.
-		getRecyclerView().b(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 
 		accessChecker = new AccessControl(getAccount().getRole(), getConfigInfo().getEventJson().getBoostSettings());
 	}
@@ -191,7 +191,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		RecyclerAdapterBuilder<PresenterData> builder = adapterFactory.buildPresenterRows();
 		builder.setItems(presenters).setItemClickListener((AdapterView.OnItemClickListener) this);
 		adapter = builder.create(this);
-		getRecyclerView().a(adapter);
+		getRecyclerView().setAdapter(adapter);
 		setSideIndexReady(true);
 
 		SectionHeaderBuilder<PresenterData> sectionHeaderBuilder = new SectionHeaderBuilder<PresenterData>(

@@ -74,7 +74,7 @@ public class SponsorScreenActivity extends BaseActivity {
 
 	private Observable<Long> timerObservable;
 
-	private rx.subjects.a_2<Long> tickSubject;
+	private rx.subjects.PublishSubject<Long> tickSubject;
 	
 	private SponsorScreenImageSet imageSet;
 	private SponsorScreenWidget widget;
@@ -180,17 +180,17 @@ public class SponsorScreenActivity extends BaseActivity {
         // running timer and subject are reused so progress is not reset.
         if (retentionFragment.getTimerObservable() == null) {
             timerObservable = createIntervalTimer(widget.getTimeInterval());
-            tickSubject = rx.subjects.a_2.d();
+            tickSubject = rx.subjects.PublishSubject.create();
             // run the timer in the background and deliver its ticks to the subject on the main thread
-            timerObservable.b(Schedulers.b()).b()
-                    .a(AndroidSchedulers.mainThread()).a(tickSubject);
+            timerObservable.subscribeOn(Schedulers.computation()).asObservable()
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(tickSubject);
         } else {
             timerObservable = retentionFragment.getTimerObservable();
             tickSubject = retentionFragment.getTickSubject();
         }
         // Only the per-activity subscriber is tied to this instance; it is unsubscribed in onPause
         // while the subject stays alive.
-        tickSubscription = tickSubject.b().b(timerSubscriber);
+        tickSubscription = tickSubject.asObservable().subscribe(timerSubscriber);
 
         retentionFragment.setTimerObservable(timerObservable);
         retentionFragment.setTickSubject(tickSubject);
@@ -207,7 +207,7 @@ public class SponsorScreenActivity extends BaseActivity {
      */
     private Observable<Long> createIntervalTimer(float sec) {
         int ticks = computeTicks(sec);
-        timerObservable = Observable.a(TimeUnit.MILLISECONDS).a(ticks);
+        timerObservable = Observable.interval(50, TimeUnit.MILLISECONDS).take(ticks);
         return timerObservable;
     }
 

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.tiles.sponsors;
 
-import com.velnevio.mydefaultpname.utils.StringUtil;
+import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.field.DatabaseField;
@@ -78,7 +78,7 @@ public class SponsorScreenWidget implements Serializable {
     public String getBgRGBA() {
         // Empty or missing text falls through to the nested colors, whose value may itself be
         // null.
-        if (!StringUtil.isNotEmptyText(bgRGBA)) {
+        if (!TextChecks.isNotEmptyText(bgRGBA)) {
             if (colorsHash != null) {
                 return colorsHash.getBgRGBA2();
             }

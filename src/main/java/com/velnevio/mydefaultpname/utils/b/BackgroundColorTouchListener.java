@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class BackgroundColorTouchListener  implements View.OnTouchListener {
+public class BackgroundColorTouchListener  implements View.OnTouchListener {
     private String colorText = null;
 
     public BackgroundColorTouchListener(String colorText){

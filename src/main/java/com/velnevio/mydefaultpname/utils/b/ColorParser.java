@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
-public final class ColorParser {
+public class ColorParser {
 
     /**
      * Expects "#RRGGBB" or "#AARRGGBB". Each RGB channel drops by 15, floored at 0, so "#ff2010"

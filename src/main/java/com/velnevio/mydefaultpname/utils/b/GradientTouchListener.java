@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class GradientTouchListener  implements View.OnTouchListener {
+public class GradientTouchListener  implements View.OnTouchListener {
     private String colorText = null;
 
     public GradientTouchListener(String colorText){

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-public final class RgbaColorParser {
+public class RgbaColorParser {
     /**
      * Only null is screened here. Empty or malformed text falls through to parseRgba and maps to
      * defColor through the catch.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
-public final class ShadeTouchListener  implements View.OnTouchListener {
+public class ShadeTouchListener  implements View.OnTouchListener {
     private String colorText = null;
     private int colorInt;
 

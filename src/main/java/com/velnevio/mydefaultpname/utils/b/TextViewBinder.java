@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
-public final class TextViewBinder {
+public class TextViewBinder {
     /**
      * checkText only decides visibility. The text shown is def.
      */

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
-public final class ViewSizes {
+public class ViewSizes {
 
     public static String placeholderUri1 = "drawable://2131230944";
     public static String placeholderUri2 = "drawable://2131230943";

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 
-public final class WebViewHelper {
+public class WebViewHelper {
 
     /**
      * islarge is checked before isxl, so if both are set the large size applies. The default size

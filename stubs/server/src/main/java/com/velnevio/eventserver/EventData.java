@@ -65,9 +65,30 @@ final class EventData {
         return Response.xml(xml("superContainer", list));
     }
 
+    /**
+     * A container file, or for an event id (the app asks for an event picked from the event list
+     * as a container) its container's info holding that event's appInfo alone.
+     */
     Response container(String containerId) {
         JsonElement container = json("containers/" + containerId + ".json");
-        return container == null ? Response.notFound(containerId) : Response.xml(xml("container", container));
+        if (container == null) {
+            JsonObject parent = containerOf(containerId);
+            if (parent == null) {
+                return Response.notFound(containerId);
+            }
+            JsonObject app = appInfo(parent, containerId);
+            JsonObject info = parent.getAsJsonObject("containerInfo").deepCopy();
+            info.addProperty("title", string(app, "eventName"));
+            info.addProperty("appID", containerId);
+            info.addProperty("containers", containerId);
+            JsonArray apps = new JsonArray();
+            apps.add(app);
+            JsonObject single = new JsonObject();
+            single.add("containerInfo", info);
+            single.add("appInfo", apps);
+            container = single;
+        }
+        return Response.xml(xml("container", container));
     }
 
     Response config(String eventId) {
@@ -138,7 +159,7 @@ final class EventData {
             return accountError("First name, last name and email are required.");
         }
         if (limited) {
-            JsonObject app = appInfo(eventId);
+            JsonObject app = appInfo(containerOf(eventId), eventId);
             if (app == null || !string(app, "eventCode").equalsIgnoreCase(String.valueOf(r.param("EventCode")))) {
                 return accountError("The event code is not correct.");
             }
@@ -244,25 +265,35 @@ final class EventData {
         if (blank(option) || "null".equals(option)) {
             return null;
         }
-        String encoded = new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8);
-        return URLDecoder.decode(encoded, StandardCharsets.UTF_8);
+        try {
+            String encoded = new String(Base64.getMimeDecoder().decode(option), StandardCharsets.UTF_8);
+            return URLDecoder.decode(encoded, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            return option;
+        }
     }
 
-    /** The appInfo of an event, from the containers the event list names for it. */
-    private JsonObject appInfo(String eventId) {
+    /** The container file that holds an event's appInfo, from the containers the event list names for it. */
+    private JsonObject containerOf(String eventId) {
         for (JsonElement app : json("eventlist.json").getAsJsonArray()) {
             if (!string(app, "eventID").equals(eventId)) {
                 continue;
             }
             for (String containerId : string(app, "containers").split(",")) {
                 JsonElement container = json("containers/" + containerId.trim() + ".json");
-                if (container == null) {
-                    continue;
+                if (container != null && appInfo(container.getAsJsonObject(), eventId) != null) {
+                    return container.getAsJsonObject();
                 }
-                for (JsonElement info : container.getAsJsonObject().getAsJsonArray("appInfo")) {
-                    if (string(info, "eventID").equals(eventId)) {
-                        return info.getAsJsonObject();
-                    }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject appInfo(JsonObject container, String eventId) {
+        if (container != null) {
+            for (JsonElement info : container.getAsJsonArray("appInfo")) {
+                if (string(info, "eventID").equals(eventId)) {
+                    return info.getAsJsonObject();
                 }
             }
         }

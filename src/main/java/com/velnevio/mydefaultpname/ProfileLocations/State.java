@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.ProfileLocations; public class State implements java.io.Serializable { }

@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.account; public class AccessControl implements java.io.Serializable { }

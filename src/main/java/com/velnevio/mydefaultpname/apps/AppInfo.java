@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.apps; public class AppInfo implements java.io.Serializable { }

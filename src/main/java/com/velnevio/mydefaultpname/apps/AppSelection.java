@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.apps; public class AppSelection implements java.io.Serializable { }

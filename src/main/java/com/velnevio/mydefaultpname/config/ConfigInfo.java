@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.config; public class ConfigInfo implements java.io.Serializable { }

@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.delimited; public class LabelProvider implements java.io.Serializable { }

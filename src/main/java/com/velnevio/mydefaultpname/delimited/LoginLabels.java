@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.delimited; public class LoginLabels implements java.io.Serializable { }

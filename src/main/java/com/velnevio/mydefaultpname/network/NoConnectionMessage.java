@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.network;
+
+/**
+ * Bus message posted when the device loses its network connection.
+ */
+public final class NoConnectionMessage {
+}

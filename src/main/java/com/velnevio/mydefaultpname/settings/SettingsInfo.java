@@ -1,0 +1,1 @@
+package com.velnevio.mydefaultpname.settings; public class SettingsInfo implements java.io.Serializable { }

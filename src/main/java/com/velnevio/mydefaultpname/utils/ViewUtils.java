@@ -1,0 +1,49 @@
+package com.velnevio.mydefaultpname.utils;
+
+/**
+ * The view helpers, named as callers name them (ViewUtils.ViewSizes, ViewUtils.RgbaColorParser,
+ * ...). Each nested class is the helper of the same name in utils.b, which holds the code; the
+ * nested class only gives it its name here.
+ */
+public final class ViewUtils {
+
+	public static final class ViewSizes extends com.velnevio.mydefaultpname.utils.b.ViewSizes {
+	}
+
+	public static final class RgbaColorParser extends com.velnevio.mydefaultpname.utils.b.RgbaColorParser {
+	}
+
+	/**
+	 * The hex color parser ("#RRGGBB" / "#AARRGGBB"), utils.b.ColorParser.
+	 */
+	public static final class HexColorParser extends com.velnevio.mydefaultpname.utils.b.ColorParser {
+	}
+
+	public static final class TextViewBinder extends com.velnevio.mydefaultpname.utils.b.TextViewBinder {
+	}
+
+	public static final class WebViewHelper extends com.velnevio.mydefaultpname.utils.b.WebViewHelper {
+	}
+
+	public static final class ShadeTouchListener extends com.velnevio.mydefaultpname.utils.b.ShadeTouchListener {
+		public ShadeTouchListener(String colorText) {
+			super(colorText);
+		}
+
+		public ShadeTouchListener(int color) {
+			super(color);
+		}
+	}
+
+	public static final class BackgroundColorTouchListener extends com.velnevio.mydefaultpname.utils.b.BackgroundColorTouchListener {
+		public BackgroundColorTouchListener(String colorText) {
+			super(colorText);
+		}
+	}
+
+	public static final class GradientTouchListener extends com.velnevio.mydefaultpname.utils.b.GradientTouchListener {
+		public GradientTouchListener(String colorText) {
+			super(colorText);
+		}
+	}
+}
