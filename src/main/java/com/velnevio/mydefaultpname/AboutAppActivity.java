@@ -22,7 +22,7 @@ public class AboutAppActivity extends BaseActivity {
 	protected void setupActionBar() {
 		// Without its own container info, the banner falls back to the application-wide container
 		// and the "Event" style.
-		actionBar = ActionBarFactory.create(1, getAppInfo());
+		actionBar = ActionBarFactory.create(1, getConferenceData());
 
 		BannerView bv;
 		if (getContainerInfo() == null) {
@@ -31,7 +31,7 @@ public class AboutAppActivity extends BaseActivity {
 			bv = factory.createBannerView("Event");
 		} else {
 			// When container info exists, the banner also gets primary app info and a tracker.
-			BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getPrimaryAppInfo(), imageLoader, getTracker());
+			BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 			bv = factory.createBannerView("Default");
 		}
 		setBanner(bv);

@@ -41,8 +41,8 @@ public class AboutEventActivity extends BaseActivity {
         // Action bar type 16 with a "More Info" banner distinguishes this screen from the app
         // about screen.
         actionBar = ActionBarFactory.
-                create(16, getAppInfo());
-        BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getPrimaryAppInfo(), imageLoader, getTracker());
+                create(16, getConferenceData());
+        BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
         BannerView bv = factory.createBannerView("More Info");
         setBanner(bv);
     }

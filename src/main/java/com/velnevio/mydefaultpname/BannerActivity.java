@@ -69,9 +69,9 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
             // With a calendar option already chosen, event info is fetched directly; otherwise the
             // config service is started first.
             if (getSettingsInfo().isCalendarOptionSet()) {
-                Navigator.retrieveEventInfo(getApplicationContext(), getAppInfo().getEventId());
+                Navigator.retrieveEventInfo(getApplicationContext(), getAppInfo().getEventID());
             } else {
-                String eventId = getAppInfo().getEventId();
+                String eventId = getAppInfo().getEventID();
                 Intent retrieve = new Intent(EventScribeApplication.getInstance(), RetrieveConfigInfoData.class);
                 retrieve.putExtra("eventId", eventId);
                 EventScribeApplication.getInstance().startService(retrieve);
@@ -103,9 +103,9 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
         Configuration config = getResources().getConfiguration();
         String splashPath;
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            splashPath = getContainerInfo().getLandSplash();
+            splashPath = getAppInfo().getLandSplash();
         } else {
-            splashPath = getContainerInfo().getPortSplash();
+            splashPath = getAppInfo().getPortSplash();
         }
 
         return splashPath;
@@ -114,7 +114,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        NetworkUtils.releaseImage(splashView);
+        NetworkUtils.clearImageView(splashView);
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -172,7 +172,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
 
         @Override
         protected Object doInBackground(Object[] v) {
-            if (NetworkUtils.isOnline(getApplicationContext())) {
+            if (NetworkUtils.isConnected(getApplicationContext())) {
                 // While online, re-posts the handler check after one second and cancels itself,
                 // forming a polling loop until config arrives.
                 splashHandler.sendEmptyMessageDelayed(1, 1000);
@@ -215,9 +215,9 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
             Navigator.retrieveEventInfo(getApplicationContext(), getSyncData().getEventId());
         }
 
-        if (ci.hasNotifications() && !NetworkUtils.isOffline()) {
+        if (ci.hasNotifications() && NetworkUtils.isConnected(getApplicationContext())) {
             Context context = getApplicationContext();
-            String eventId = getAppInfo().getEventId();
+            String eventId = getAppInfo().getEventID();
             Intent registration = new Intent(context, FcmRegistrationService.class);
             registration.putExtra(FcmRegistrationService.EXTRA_EVENT_ID, eventId);
             context.startService(registration);
@@ -230,7 +230,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
         CacheCleaner.clean(getApplicationContext());
 
         //Determine which activity we want to load next
-        if (TextChecks.isNotEmptyText(getContainerInfo().getLandSponsorSplash())) {
+        if (TextChecks.isNotEmptyText(getAppInfo().getLandSponsorSplash())) {
             // A landscape sponsor splash routes through the extra splash screen first.
             startActivity(new Intent(this, SplashActivity.class));
         } else {

@@ -25,7 +25,7 @@ final class BookmarkToggleListener implements BookmarkState {
 		activity.presentationQuery.refresh3(p);
 		p.toggleBookmark();
 		activity.presentationQuery.updatePresentation(p);
-		SyncDataDao sDao = new SyncDataDao(activity.getApplicationContext(), activity.getEventInfo());
+		SyncDataDao sDao = new SyncDataDao(activity.getApplicationContext(), activity.getConferenceData());
 		SyncData data = new SyncData();
 		// The sync payload comes from the presentation after it has been toggled, so it carries
 		// the new bookmark state.

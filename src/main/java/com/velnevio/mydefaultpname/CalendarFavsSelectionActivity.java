@@ -98,7 +98,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
     final void proceedToSchedule() {
         // Event info is fetched before leaving, since the splash skipped it while no option was
         // set.
-        Navigator.retrieveEventInfo(getApplicationContext(), getAppInfo().getEventId());
+        Navigator.retrieveEventInfo(getApplicationContext(), getAppInfo().getEventID());
         startActivity(AppUtils.getNextScreenIntent(this, getAccountDetails(), getSettingsInfo(), false));
         finish();
     }

@@ -100,7 +100,7 @@ public class ContainerLoadActivity extends BaseActivity {
     public void onEvent(JanusEventMessage message) {
         // The message is passed to the event bus before loading is scheduled on the UI thread.
         EventBus.getDefault().removeStickyEvent(message);
-        runOnUiThread(new JanusEventRunnable(this));
+        runOnUiThread(new ContainerLoadRunnable(this));
     }
 
     @Subscribe(priority = 1)

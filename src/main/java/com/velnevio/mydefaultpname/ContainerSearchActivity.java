@@ -425,7 +425,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 	
 	@Override
 	protected final void setupActionBar() {
-		ContainerSelectMenu bar = new ContainerSelectMenu(getActionBarView());
+		ContainerSelectMenu bar = new ContainerSelectMenu(getConferenceData());
 		actionBar = bar;
 		// An empty bucket, such as the rewritten "Other Events", falls back to the container
 		// title.

@@ -76,7 +76,7 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBar = new ContainerSearchMenu(getActionBarView());
+		actionBar = new ContainerSearchMenu(getConferenceData());
 		
 		BannerViewFactory factory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageManager);
 		addBanner(factory.createBannerView("Event"));

@@ -43,15 +43,15 @@ public class ContentDetailsActivity extends BaseActivity {
 		// Setup the text strings based on the Terms & Conditions or Front Matter
 		switch (contentId) {
 		case 1:{
-			title = getSettings().getTermsConditionsTitle();
-			contentText = getSettings().getTermsConditionsText();
-			buttonText = getSettings().getTermsConditionsButton();
+			title = getConfigInfo().getTermsConditionsTitle();
+			contentText = getConfigInfo().getTermsConditionsText();
+			buttonText = getConfigInfo().getTermsConditionsButton();
 			break;
 		}
 		case 2:{
-			title = getSettings().getFrontMatterTitle();
-			contentText = getSettings().getFrontMatterText();
-			buttonText = getSettings().getFrontMatterButton();
+			title = getConfigInfo().getFrontMatterTitle();
+			contentText = getConfigInfo().getFrontMatterText();
+			buttonText = getConfigInfo().getFrontMatterButton();
 			break;
 		}
 		}
@@ -85,23 +85,23 @@ public class ContentDetailsActivity extends BaseActivity {
 	protected final void setupActionBar() {
 		switch (contentId) {
 		case 1: {
-			this.title = getSettings().getTermsConditionsTitle();
+			this.title = getConfigInfo().getTermsConditionsTitle();
 			break;
 		}
 		case 2: {
-			title = getSettings().getFrontMatterTitle();
+			title = getConfigInfo().getFrontMatterTitle();
 			break;
 		}
 		}
 		
 
 		// The title is set after these calls so it ends up on the action bar view.
-		c().b();
-		c().a();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		TextView textView = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
 		textView.setText(this.title);	
-		textView.setTextColor(getSettings().getNavigationForegroundColor());		
+		textView.setTextColor(getConfigInfo().getNavigationForegroundColor());		
 	}
 	
 	

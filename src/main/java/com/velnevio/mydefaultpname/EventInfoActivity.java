@@ -21,7 +21,6 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.pages.PageDataStore;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
-import com.velnevio.mydefaultpname.utils.PdfOpener;
 import com.velnevio.mydefaultpname.utils.UrlUtils;
 
 import java.util.ArrayList;
@@ -69,12 +68,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 			// PDFs need storage permission before they open. The open runs only in the granted
 			// callback.
 			if (UrlUtils.isPdfUrl(url)) {
-				StoragePermissionRequest.create(this, new StoragePermissionRequest.Target() {
-					@Override
-					public void onStorageAllowed() {
-						PdfOpener.open(EventInfoActivity.this, url);
-					}
-				}).request();
+				StoragePermissionRequest.create(this, new EventInfoStoragePermissionCallback(this, url)).request();
 			} else {
 				Navigator.openUrl(this, url);
 			}
@@ -174,7 +168,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 	@Override
 	protected final CharSequence getActionBarTitle() {
 		// Label index 13 in the configured labels is the title.
-		LabelProvider lp = new LabelProvider(getSettings().getLabels());
+		LabelProvider lp = new LabelProvider(getConfigInfo().getLabels());
 		String t = lp.getLabel(13);
 		return t;
 	}
@@ -182,7 +176,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.create(16, getActionBarView());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
 		// This fixed title is set on the action bar as well as the label title above.
 		actionBar.setTitle("Event Info");
 		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getEventInfo(), imageManager, getBannerOptions());

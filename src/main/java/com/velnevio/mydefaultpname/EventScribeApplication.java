@@ -217,7 +217,7 @@ public class EventScribeApplication extends DaggerApplication {
 
 	@Override
 	protected final AndroidInjector<? extends DaggerApplication> applicationInjector() {
-		AppComponent component = DaggerAppComponent.builder().inject(this).build();
+		AppComponent component = DaggerAppComponent.builder().application(this).build();
 		component.inject(this);
 		return component;
 	}

@@ -26,7 +26,7 @@ final class ImageDownloadListener implements ImageLoadingListener
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri)
+	public final void onLoadingCancelled(String imageUri, View view)
 	{
 		
 	}
@@ -49,7 +49,7 @@ final class ImageDownloadListener implements ImageLoadingListener
 	}
 
 	@Override
-	public final void onLoadingStarted(View v)
+	public final void onLoadingStarted(String imageUri, View v)
 	{
 
 	}

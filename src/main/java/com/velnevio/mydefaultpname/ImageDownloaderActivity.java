@@ -22,7 +22,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
 import com.velnevio.mydefaultpname.images.ImageCache;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDao;
 import com.velnevio.mydefaultpname.presentations.Presentation;
@@ -66,12 +66,12 @@ public class ImageDownloaderActivity extends BaseActivity {
         downloadOption = getIntent().getIntExtra("downloadOption", 1);
         
         if (downloadOption == 2) {
-        	if (!getConfigInfo().isPostersDownloaded()) {
+        	if (!getAccountDetails().isPostersDownloaded()) {
         		ToastUtil.showToast(this, getString(R.string.event_info_downloading));
         		finish();
         	}
         } else {
-        	if (!getConfigInfo().isEventInfoDownloaded()) {
+        	if (!getAccountDetails().isEventInfoDownloaded()) {
         		ToastUtil.showToast(this, getString(R.string.event_info_downloading));
         		finish();
         	}
@@ -201,7 +201,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				
 				if (downloadOption == 1) {
 				
-					PresentationDao presLoader = new PresentationDao(getApplicationContext(), getAccountDetails());
+					PresentationDao presLoader = new PresentationDao(getApplicationContext(), getConferenceData());
 					List<Presentation> presList = presLoader.queryPresentationsWithSlides(queryItems);
 	
 					for (Presentation pres : presList) {
@@ -225,7 +225,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 					List<PosterData> posterList = posterLoader.find(queryOptions);
 					
 					for (PosterData poster : posterList) {
-						String url = poster.getFilenameURL(getConfigInfo(), getSettingsInfo(), null, getConfigInfo().getPosterQuality(), false);
+						String url = poster.getFilenameURL(getAccountDetails(), getSettingsInfo(), null, getAccountDetails().getPosterQuality(), false);
 						File cachedFile = ImageCache.getCachedFile(url);
 						if (cachedFile == null || !cachedFile.exists()) {
 							stopList.add(url);
@@ -266,7 +266,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 	@Override
 	protected final void initBanner() {
 		BannerViewFactory bannerFactory = new BannerViewFactory(
-				getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+				getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		setBannerView(bannerFactory.createBannerView("Default"));		
 	}
 }

@@ -74,7 +74,7 @@ public class MapSelectActivity extends BaseSearchActivity {
 	@Override
 	protected final void initBanner() {
 		setBannerView(new BannerViewFactory(
-				getContainerInfo(), getAppInfo(), imageLoader, getTracker())
+				getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}
 

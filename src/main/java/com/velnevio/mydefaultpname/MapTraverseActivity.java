@@ -142,7 +142,7 @@ public class MapTraverseActivity extends BaseActivity {
 	
 	@Override
 	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(18, getAccountDetails());
+		actionBar = ActionBarFactory.create(18, getConferenceData());
 	}
 	
 	@Override

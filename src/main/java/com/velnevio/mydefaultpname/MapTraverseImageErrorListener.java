@@ -23,7 +23,7 @@ final class MapTraverseImageErrorListener implements ImageLoadingListener
 	}
 	
 	@Override
-	public final void onLoadingCancelled(String imageUri)
+	public final void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 	
@@ -35,7 +35,7 @@ final class MapTraverseImageErrorListener implements ImageLoadingListener
 	}
 	
 	@Override
-	public final void onLoadingStarted(View v)
+	public final void onLoadingStarted(String imageUri, View v)
 	{
 		// The map stays hidden with the spinner shown until a load completes.
 		activity.mapImage.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ final class MapTraverseImageListener implements ImageLoadingListener
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri)
+	public final void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 
@@ -29,7 +29,7 @@ final class MapTraverseImageListener implements ImageLoadingListener
 	}
 
 	@Override
-	public final void onLoadingStarted(View v)
+	public final void onLoadingStarted(String imageUri, View v)
 	{
 		// Hides the map and shows the spinner while loading; both are reversed on success.
 		activity.mapImage.setVisibility(View.INVISIBLE);

@@ -115,7 +115,7 @@ public class MenuActivity extends BaseSearchActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        presentationManager = new PresentationDao(getApplicationContext(), getDatabaseHelper());
+        presentationManager = new PresentationDao(getApplicationContext(), getConferenceData());
         posterDao = new PosterDao(getApplicationContext());
         labels = new LabelProvider(getEvent().getLabels());
         presentationSettings = getEvent().getEventJson().getPresentationSettings();
@@ -168,7 +168,7 @@ public class MenuActivity extends BaseSearchActivity {
         super.onCreate(bundle);
         // The booth list (menu 6) comes from downloaded exhibitor data, so the user is warned it
         // may be incomplete while the download is still running.
-        if (menuId == 6 && !getAppInfo().isExhibitorsDownloaded())
+        if (menuId == 6 && !getAccountDetails().isExhibitorsDownloaded())
             Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
     }
 
@@ -205,7 +205,7 @@ public class MenuActivity extends BaseSearchActivity {
      */
     private QueryOptions createScheduleQuery(String columnName) {
         QueryOptions options = new QueryOptions();
-        options.setOption("appEventID", getAppInfo().getAppEventID());
+        options.setOption("appEventID", getAppInfo().getEventID());
         options.addExtraItems(new String[] {
             columnName
         });
@@ -248,13 +248,13 @@ public class MenuActivity extends BaseSearchActivity {
                         items.add(speakersLabel);
                     if(getEvent().showPosterPresenters() && getEvent().hasPosters())
                         items.add(posterPresentersLabel);
-                    if(getEvent().hasAppUsers() && getAppInfo().hasAppUserAccess(getEvent().getAppUserAccessLevels()))
+                    if(getEvent().hasAppUsers() && getAccountDetails().hasAppUserAccess(getEvent().getAppUserAccessLevels()))
                         items.add(appUsersLabel);
                     if(getEvent().hasAttendees())
                         items.add(attendeesLabel);
                     if(TextChecks.isYes(getEvent().getWhosWhoMode()))
                         items.add(getEvent().getWhosWhoLabel());
-                    if(getAppInfo().hasTeamMemberAccess(boostSettings.getTeamMemberRoles()))
+                    if(getAccountDetails().hasTeamMemberAccess(boostSettings.getTeamMemberRoles()))
                         items.add(getEvent().getTeamMemberBrowseByLabel());
                     break;
 
@@ -299,9 +299,9 @@ public class MenuActivity extends BaseSearchActivity {
                     break;
 
                 case 6:
-                    BoothDao boothDao = (BoothDao)DaoFactory.createDao(DataType.BOOTH, getDatabaseHelper());
+                    BoothDao boothDao = (BoothDao)DaoFactory.createDao(DataType.BOOTH, getConferenceData());
                     QueryOptions boothQuery = new QueryOptions();
-                    boothQuery.setOption("appEventID", getAppInfo().getAppEventID());
+                    boothQuery.setOption("appEventID", getAppInfo().getEventID());
                     String boothName;
                     // The for-loop header adds each booth name; the body only reads the next one.
                     // Names keep the order findNames returns.
@@ -712,7 +712,7 @@ public class MenuActivity extends BaseSearchActivity {
     @Override
     protected final void setupActionBar()
     {
-        actionBarBehavior = ActionBarFactory.create(16, getDatabaseHelper());
+        actionBarBehavior = ActionBarFactory.create(16, getConferenceData());
         String title;
         switch(menuId)
         {
@@ -789,7 +789,7 @@ public class MenuActivity extends BaseSearchActivity {
         // The banner header is added for menus with a search box (22, 9, 10) and for 1, 9 and 4.
         // Menu 9 matches both tests.
         if(hasSearchBox() || menuId == 1 || menuId == 9 || menuId == 4)
-            addHeaderView((new BannerViewFactory(getContainerInfo(), getConfigInfo(), imageLoader, getTracker())).createBannerView("People"));
+            addHeaderView((new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())).createBannerView("People"));
     }
 
     /**

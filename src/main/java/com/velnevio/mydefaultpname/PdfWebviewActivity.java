@@ -60,11 +60,11 @@ public class PdfWebviewActivity extends BaseActivity {
 	
 	@Override
 	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(16, getAccountDetails());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
 		Intent intent = getIntent();
 		actionBar.setTitle(intent.getStringExtra("title"));
 		setBannerView(new BannerViewFactory(
-				getContainerInfo(), getAppInfo(), imageLoader, getTracker())
+				getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}
 }

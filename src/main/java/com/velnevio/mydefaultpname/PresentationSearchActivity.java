@@ -131,7 +131,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {	
-	    presentationQuery = new PresentationDao(getApplicationContext(), getAppState());
+	    presentationQuery = new PresentationDao(getApplicationContext(), getConferenceData());
 		intentBundle = getIntent().getBundleExtra("bundle");
         searchParams = new SearchCriteria(intentBundle);
         searchParams.readArguments();
@@ -139,7 +139,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		// check if session is real
         isSessionSearch = 
                 TextChecks.isYes(getConfig().getSessionProfilePage()) && 
-                !(new SessionDao(getApplicationContext(), getAppState()).findSession(searchParams.getSessionId()) == null);
+                !(new SessionDao(getApplicationContext(), getConferenceData()).findSession(searchParams.getSessionId()) == null);
 			
 		// Get (sort filter) option to override sort selection
 		if(TextChecks.isNotEmptyText(intentBundle.getString("sortFilter"))) { 
@@ -170,9 +170,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		
 	    if (isSessionSearch) {
 	        
-	        SessionDao dao = new SessionDao(getApplicationContext(), getAppState());
+	        SessionDao dao = new SessionDao(getApplicationContext(), getConferenceData());
 	        Session session = dao.findSession(searchParams.getSessionId());
-	        SessionDisplaySettings displaySettings = getAppState().getAppInfo().getEventJson().getSessionSettings();
+	        SessionDisplaySettings displaySettings = getConferenceData().getConfigInfo().getEventJson().getSessionSettings();
 	        int sessionFGColor = Color.parseColor(displaySettings.getSessionTypeForegroundColor());
 	        StringBuilder sb = new StringBuilder();
 	        
@@ -195,14 +195,14 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             WebView customFieldsWebView = (WebView) findViewById(R.id.customPresFieldsWebView);
 	        
 	        PresentationData presentationData = null;
-	        PresenterDao presenterDao = new PresenterDao(getApplicationContext(), getAppState());
+	        PresenterDao presenterDao = new PresenterDao(getApplicationContext(), getConferenceData());
 	        
 	        String description = session.getAbstract();
 
 	        if (TextChecks.isNotEmptyText(session.getHarvID())) {
 
-	            String role = getAppState().getRoleFilter();
-				String gPlusFilter = getAppState().getPresenterFilter();
+	            String role = getConferenceData().getRoleFilter();
+				String gPlusFilter = getConferenceData().getPresenterFilter();
 	            presentationData = presenterDao.getPresentationData(
 		                session.getHarvID(),
 		                PresentationSearchActivity.this
@@ -337,7 +337,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
               			.setActivity(this)
               			.setImageLoader(imageLoader)
               			.setAppState(getAppState())
-              			.setMenuJson(getAppState().getAppInfo().getPresentationJson())
+              			.setMenuJson(getConferenceData().getConfigInfo().getPresentationJson())
               			.setBarImageView(secondaryMenuBar)
               			.setBarLayout(secondaryMenuLayout)
               			.setButtonContainer(secondaryMenuIconHolder)
@@ -484,7 +484,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					break;
 				case 10: // by day
 					if(getConfig().showSessions()) {
-						presentationList = presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getAppState(), searchParam);
+						presentationList = presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getConferenceData(), searchParam);
 						return presentationList;
 					}
 					break;
@@ -503,7 +503,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					Collections.sort(presentationList, new AlphaNumComparator());
 					return presentationList;
 				case 13:
-					presentationList = presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getAppState(), searchParam);
+					presentationList = presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getConferenceData(), searchParam);
 					switch (sortFilter) {
 						case "SORTBYTITLE":
 							sortDirection = 2;
@@ -524,7 +524,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					break;
 				case 17: // by session name
                     PresentationList sessionNamePresentationList =
-						presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getAppState(), searchParam);
+						presentationQuery.queryGroupedBySession(query, getConfig().getByDaySorting(), getConferenceData(), searchParam);
 					presentationList = sessionNamePresentationList;
 					// In mode 17 sortFilter must hold a number; an empty or non-numeric value
 					// makes Integer.parseInt throw NumberFormatException, which the SQLException
@@ -571,7 +571,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			presentationList = presentationQuery.queryPresentations(sortSQL, query, searchParam);
 
-			AccessControl ang = new AccessControl(getAppState().getAccount().getRole(), getAppState().getAppInfo().getEventJson().getBoostSettings());
+			AccessControl ang = new AccessControl(getConferenceData().getAccount().getRole(), getConferenceData().getConfigInfo().getEventJson().getBoostSettings());
 			// check to see if query is specific
 			if (query != null && TextChecks.isNotesSearchTerm(query.toString())) { // search for notes
 				QueryOptions options = searchParams.toQueryParams();
@@ -604,7 +604,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			    Collections.sort(presentationList, new PresentationSortComparator());
 			}
 			
-			final SessionDisplaySettings sessionSettings = getAppState().getAppInfo().getEventJson().getSessionSettings();
+			final SessionDisplaySettings sessionSettings = getConferenceData().getConfigInfo().getEventJson().getSessionSettings();
             // When the session settings hide the code on the session profile, the first entry of
             // the sorted list is dropped, so this relies on that entry sorting first; the size
             // check keeps an empty list from failing.
@@ -613,7 +613,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             		presentationList.removePresentation(0);
             }
             
-            PresentationSettings pSettings = getAppState().getAppInfo().getEventJson().getPresentationSettings();
+            PresentationSettings pSettings = getConferenceData().getConfigInfo().getEventJson().getPresentationSettings();
             String[] bcfsToHide = pSettings.getBrowseByTitleBcfCodes();
             // Bcf codes are hidden only in browse-by-title mode (0) and only when the config lists
             // at least one code.
@@ -647,9 +647,9 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 	    	if (sortDirection == 2) {
 	    		setSideIndexEnabled(true);
 	    	}
-	    	adapter = new SectionedPresentationAdapter(this, presentationList, presentationQuery, imageLoader, showAllItems, showThumbnails, sortDirection, showBookmarks, showPresenters, new PresentationTitleFormatter(getConfig().getPresNumberFormat(), getConfig().hasPresentationNumbers()), getAppState(), new SessionTitleFormatter(getConfig().getSessionNumberFormat()));
+	    	adapter = new SectionedPresentationAdapter(this, presentationList, presentationQuery, imageLoader, showAllItems, showThumbnails, sortDirection, showBookmarks, showPresenters, new PresentationTitleFormatter(getConfig().getPresNumberFormat(), getConfig().hasPresentationNumbers()), getConferenceData(), new SessionTitleFormatter(getConfig().getSessionNumberFormat()));
 	    } else {
-	    	adapter = new PresentationListAdapter(this, R.layout.presentation_search_list, presentationList, presentationQuery, imageLoader, showAllItems, showThumbnails, showBookmarks, showPresenters, new PresentationTitleFormatter(getConfig().getPresNumberFormat(), getConfig().hasPresentationNumbers()), getAppState(), new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setResetViewBeforeLoading().build(), new SessionTitleFormatter(getConfig().getSessionNumberFormat()));
+	    	adapter = new PresentationListAdapter(this, R.layout.presentation_search_list, presentationList, presentationQuery, imageLoader, showAllItems, showThumbnails, showBookmarks, showPresenters, new PresentationTitleFormatter(getConfig().getPresNumberFormat(), getConfig().hasPresentationNumbers()), getConferenceData(), new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setResetViewBeforeLoading().build(), new SessionTitleFormatter(getConfig().getSessionNumberFormat()));
 	    }
 		setListAdapter(adapter);
 		
@@ -658,7 +658,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		listView.setOnTouchListener(touchListener);
 		listView.setOnItemClickListener(new PresentationItemClickListener(this, touchListener));
 		
-		if (!getEventInfo().isEventInfoDownloaded()) {
+		if (!getAccountDetails().isEventInfoDownloaded()) {
 		    Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -742,7 +742,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     
     @Override
     protected final void setupActionBar() {
-		actionBarBehavior = ActionBarFactory.create(16, getAppState());
+		actionBarBehavior = ActionBarFactory.create(16, getConferenceData());
         
         String title;
 		ActionBarBehavior actionBar = actionBarBehavior;
@@ -793,10 +793,10 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 		
     	
     	BannerViewFactory bannerFactory = new BannerViewFactory(
-    			getBannerLayout(),
-    			getBannerSettings(),
+    			getAppInfo(),
+    			getBannerDao(),
     			imageLoader, 
-    			getAnalyticsTracker());
+    			getTracker());
     	View v = bannerFactory.createBannerView("Presentations");
         setBannerView(v);
     }

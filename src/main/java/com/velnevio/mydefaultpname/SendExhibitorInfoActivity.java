@@ -43,7 +43,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 		if (item.getItemId() == R.id.send) {			
 			try {
 			Context context = getApplicationContext();
-			SyncDataDao dao = new SyncDataDao(context, getEvent());
+			SyncDataDao dao = new SyncDataDao(context, getConferenceData());
 								
 			SyncData syncData = new SyncData();
 			syncData.setDataId("Send Exhibitor Info");
@@ -89,7 +89,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 
 	@Override
     protected final void setupActionBar() {
-		actionBarMenu = new SendExhibitorInfoMenu(getEvent());
+		actionBarMenu = new SendExhibitorInfoMenu(getConferenceData());
     }
 	
 }

@@ -82,7 +82,7 @@ public class ShareInfoActivity extends BaseActivity {
 
 	private void openNextScreen() {
 		// The false argument is passed the same way as in SlideQualityActivity.
-		Intent nextScreenIntent = AppUtils.getNextScreenIntent(this, getAccount(), getSettings(), false);
+		Intent nextScreenIntent = AppUtils.getNextScreenIntent(this, getAccount(), getSettingsInfo(), false);
 		startActivity(nextScreenIntent);
 		// Finishing removes this screen from the back stack, so Back does not return to the
 		// question.

@@ -96,13 +96,13 @@ public class SingleImageActivity extends BaseActivity {
     
     @Override
     protected final void setupActionBar() {
-    	actionBarMenu = ActionBarFactory.create(14, getEvent());
+    	actionBarMenu = ActionBarFactory.create(14, getConferenceData());
     }
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
-	        Navigator.openShareable(this, new ImageShareable(imageUri, getEvent()));
+	        Navigator.openShareable(this, new ImageShareable(imageUri, getConferenceData()));
 	        return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -18,7 +18,7 @@ final class SingleImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
@@ -36,7 +36,7 @@ final class SingleImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         activity.image.setVisibility(View.INVISIBLE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }

@@ -18,7 +18,7 @@ final class SingleImageRetryListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
@@ -41,7 +41,7 @@ final class SingleImageRetryListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         activity.image.setVisibility(View.INVISIBLE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }

@@ -363,14 +363,14 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		// Depends on the event info provided by BaseActivity.
-		syncManager = new SyncDataDao(getApplicationContext(), getEventInfo());
+		syncManager = new SyncDataDao(getApplicationContext(), getConferenceData());
 		
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		
 		// quality also scales the highlight height in RectTouchListener and is stored with each
 		// stroke.
-		if (getAppSettings().isRetinaSlidesWhenAvailable()) {
+		if (getSettingsInfo().isRetinaSlidesWhenAvailable()) {
 			quality = CoordsData.HIGH_QUALITY;
 		}
 	}
@@ -390,7 +390,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	 * Reads the presentation field, so it must be set before this is called.
 	 */
 	public void showSlideShare(View view) {
-		PresenterDao pDao = new PresenterDao(getApplicationContext(), getEventInfo());
+		PresenterDao pDao = new PresenterDao(getApplicationContext(), getConferenceData());
 		PresenterList presenters = pDao.getSchedulePresenters(presentation.getId());
 
 		List<PresenterData> presenterList = new ArrayList<PresenterData>(presenters.size());
@@ -400,8 +400,8 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 			presenterList.add(pd);
 		}
 		
-		SlideShareable shareable = new SlideShareable(presentation, presenterList, new PresentationTitleFormatter(getEventConfig().getPresNumberFormat(),
-			getEventConfig().hasPresentationNumbers()), getEventConfig().suppressShareUrl(), getCurrentNotesData(), shareNotes);
+		SlideShareable shareable = new SlideShareable(presentation, presenterList, new PresentationTitleFormatter(getConfigInfo().getPresNumberFormat(),
+			getConfigInfo().hasPresentationNumbers()), getConfigInfo().suppressShareUrl(), getCurrentNotesData(), shareNotes);
 		
 		Navigator.openShareable(this, shareable);
 	}

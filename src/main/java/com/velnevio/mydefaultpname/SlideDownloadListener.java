@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageLoadingListener;
-import com.velnevio.mydefaultpname.network.WifiUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.reporting.ReportingLogger;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
@@ -19,7 +19,7 @@ final class SlideDownloadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View arg0) {
+    public final void onLoadingStarted(String imageUri, View arg0) {
         downloader.setTurnScreenOn(true);
     }
 
@@ -31,7 +31,7 @@ final class SlideDownloadListener implements ImageLoadingListener {
 
         if (!downloader.allSlidesDownloaded) {
             downloader.cancelDownload();
-            if (downloader.getSettingsInfo().isWifiOnly() && !WifiUtils.isWifiConnected(downloader)) {
+            if (downloader.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(downloader)) {
                 downloader.showNoWifiAndFinish();
             } else {
                 downloader.runOnUiThread(new SlideDownloadFailToast(SlideDownloadListener.this, reason));
@@ -74,7 +74,7 @@ final class SlideDownloadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
         downloader.setTurnScreenOn(false);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.network.WifiUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 final class SlideDownloadNetworkReceiver extends BroadcastReceiver {
     final SlideDownloader downloader;
@@ -15,7 +15,7 @@ final class SlideDownloadNetworkReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!WifiUtils.isWifiConnected(downloader)) {
+        if (!NetworkUtils.isWifiConnected(downloader)) {
             downloader.showNoWifiAndFinish();
         }
     }

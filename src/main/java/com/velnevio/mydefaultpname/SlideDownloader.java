@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageLoadingListener;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
@@ -62,11 +62,11 @@ public class SlideDownloader extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		presentationRepository = new PresentationDao(getApplicationContext(), getEvent());
+		presentationRepository = new PresentationDao(getApplicationContext(), getConferenceData());
 		
 		updatedSlides = getIntent().getBooleanExtra("updatedSlides", false);
 
-		if(getSettings().isWifiOnly()) {
+		if(getSettingsInfo().isWifiOnly()) {
 			// With no Wi-Fi, finish() is requested, but the rest of onCreate still runs, including
 			// registering the receiver and queuing the slides.
 			if (NetworkUtils.isWifiConnected(this) == false) {

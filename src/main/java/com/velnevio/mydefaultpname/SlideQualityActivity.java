@@ -56,10 +56,10 @@ public class SlideQualityActivity extends BaseActivity {
 	 * update.
 	 */
 	private void saveRetinaSetting(boolean value) {
-		getSettings().setRetinaSlidesWhenAvailable(value);
+		getSettingsInfo().setRetinaSlidesWhenAvailable(value);
 		SettingsInfoDao aDao = new SettingsInfoDao(this);
-		getSettings().setRetinaSlidesOptionSet(true);
-		aDao.update2(getSettings());
+		getSettingsInfo().setRetinaSlidesOptionSet(true);
+		aDao.update2(getSettingsInfo());
 	}
 
 	public void normalBtnPressed(View v) {
@@ -73,7 +73,7 @@ public class SlideQualityActivity extends BaseActivity {
 	}
 
 	private void openNextScreen() {
-		Intent nextScreenIntent = AppUtils.getNextScreenIntent(this, getAccount(), getSettings(), false);
+		Intent nextScreenIntent = AppUtils.getNextScreenIntent(this, getAccount(), getSettingsInfo(), false);
 		startActivity(nextScreenIntent);
 		// Finishing keeps this screen out of the back stack.
 		finish();

@@ -177,7 +177,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         slideVersion = getIntent().getIntExtra("slideVersionExtra", -1);
 
         // initialize used daos
-        slideProvider = new PresentationDao(getApplicationContext(), getEventInfo());
+        slideProvider = new PresentationDao(getApplicationContext(), getConferenceData());
         // presentation must be loaded before super.onCreate and the orientation request below,
         // since both depend on it.
         presentation = slideProvider.findPresentation(getIntent().getStringExtra("presentationID"));
@@ -287,7 +287,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		}
         
 		FilterFooter.Builder actionFooter = new FilterFooter.Builder(this)
-			.setHomeScreenVersion(getAppInfo().getHomeScreenVersion()).setPrimaryColor(getAppInfo().getNavFgColor())
+			.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion()).setPrimaryColor(getAppInfo().getNavFgColor())
 			.setSecondaryColor(getAppInfo().getNavBgColor())
 			.setOnCheckedChangeListener(this)
 			.setGroupLayout(R.layout.slide_tools_footer)
@@ -487,7 +487,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     {
         // Stored colors apply only for next-gen app versions; otherwise the resource default is
         // used.
-        if(getAppInfo().hasNextGenVersion())
+        if(getConfigInfo().hasNextGenVersion())
         {
         	return ColorUtils.parseColorOrDefault(storedColor, defaultColor);
         }
@@ -966,7 +966,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     {
     	// Audience response shows only when the app has it enabled and the presentation's
     	// comma-separated button list contains the id "80".
-    	if(getAppInfo().hasAudienceResponseSystem() && TextChecks.isNotEmptyText(presentation.getButtons()))
+    	if(getConfigInfo().hasAudienceResponseSystem() && TextChecks.isNotEmptyText(presentation.getButtons()))
     	{
     		final String[] buttonIds = presentation.getButtons().split(",");
     		
@@ -1360,8 +1360,8 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
                                                            presentation,
 		                                                   scheduleDao.findFirst(scheduleQuery),
 			                                               Integer.toString(currentSlide+1), 
-                                                           getServerInfo().getServerUrl(),
-                                                           getAppInfo().getArsUrl());
+                                                           getConfigInfo().getServerUrl(),
+                                                           getConfigInfo().getArsUrl());
 		
 		Navigator.openLink(view.getContext(), p.buildShareUrl());
 	}

@@ -55,8 +55,8 @@ public class SocialActivity extends BaseActivity {
 
 	@Override
     protected final void setupActionBar() {
-		addBanner(new BannerViewFactory(getContainerInfo(), 
-				getAppInfo(), 
+		addBanner(new BannerViewFactory(getAppInfo(), 
+				getBannerDao(), 
 				imageLoader,
 				getTracker())
 			.createBannerView("Default"));

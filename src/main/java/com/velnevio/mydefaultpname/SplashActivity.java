@@ -69,9 +69,9 @@ public class SplashActivity extends BaseActivity {
     	int rotation = this.getResources().getConfiguration().orientation;
     	// Landscape uses the landscape image; every other orientation uses the portrait one.
     	if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
-    		return getContainerInfo().getLandSponsorSplash();
+    		return getAppInfo().getLandSponsorSplash();
     	} else {
-    		return getContainerInfo().getPortSponsorSplash();
+    		return getAppInfo().getPortSponsorSplash();
     	}
     }
     

@@ -61,7 +61,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 					"Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 			}
 			
-			PresentationDao dao = new PresentationDao(this, getEvent());
+			PresentationDao dao = new PresentationDao(this, getConferenceData());
 			QueryOptions options = new QueryOptions();
 			// The second setAlias on the same key comes after the first and may replace it,
 			// depending on QueryOptions.

@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.base.ListFilter;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDao;
-import com.velnevio.mydefaultpname.config.EventConfig;
+import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
 import com.velnevio.mydefaultpname.documents.DocumentGroupComparator;
 import com.velnevio.mydefaultpname.documents.DocumentRepository;
@@ -178,9 +178,9 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		// Presenter store and row builder only exist for events with presentations. displayItems
 		// calls presenterProvider unconditionally, so it depends on this branch having run.
 		if (getEventInfo().hasPresentations()){
-			presentationStore = new PresentationDao(getApplicationContext(), getEventConfig());
-			presenterStore = new com.velnevio.mydefaultpname.presenters.PresenterDao(getApplicationContext(), getEventConfig());
-			presenterProvider = new PresenterRowBuilder(getEventInfo(), accountSettings, imageLoader, imageOptions, presenterStore, getEventConfig());
+			presentationStore = new PresentationDao(getApplicationContext(), getConferenceData());
+			presenterStore = new com.velnevio.mydefaultpname.presenters.PresenterDao(getApplicationContext(), getConferenceData());
+			presenterProvider = new PresenterRowBuilder(getEventInfo(), accountSettings, imageLoader, imageOptions, presenterStore, getConferenceData());
 			
 			if (getEventInfo().hasPresentationNumbers()) {
 				// Presentation number format "2" sets a different flag combination from every
@@ -223,7 +223,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		
 		if (getEventInfo().hasPosters()){
 			posterStore = new PosterDao(getApplicationContext());
-			posterSpeakerStore = new com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDao(getApplicationContext(), getEventConfig());
+			posterSpeakerStore = new com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDao(getApplicationContext(), getConferenceData());
 			posterSection = new SearchGroup(3, 
 					  posterLabel, 
 					  R.layout.universal_poster_row,
@@ -243,7 +243,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			
 			// The extra bit is set only when exhibitor logos are hidden, on top of the base
 			// exhibitor flag.
-			if (getEventConfig().getAppParts().hideExLogos()) {
+			if (getConferenceData().getConfigInfo().hideExLogos()) {
 				flags |= 1 << 26;
 			}
 			exhibitorSection = new SearchGroup(5, 
@@ -395,7 +395,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			if (getEventInfo().hasExhibitors()) {
 				
 				List<BoothData> booths = new com.velnevio.mydefaultpname.booths.query.BoothQueryParams.Builder()
-				.setEventId(getEventConfig().getEventId())
+				.setEventId(getConferenceData().getEventID())
 				.setSearchText(text)
 				.setDataSource(boothStore)
 				.build()
@@ -409,7 +409,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			}
 			if (getEventInfo().hasPosters()) {
 				PosterQueryBuilder builder = new PosterQueryBuilder()
-														.setAppEventId(getEventConfig().getEventId())
+														.setAppEventId(getConferenceData().getEventID())
 														.setSearchText(text)
 														.setDataSource(posterStore);
 				
@@ -428,7 +428,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				ListFilter<PresenterData> filter = filterFactory.createFilter(text);
 				
 				QueryOptions options = new QueryOptions();
-				options.setOption("appEventID", getEventConfig().getEventId());
+				options.setOption("appEventID", getConferenceData().getEventID());
 				// Presenters come back sorted case-insensitively by last name.
 				options.addItem(String.format("%s COLLATE NOCASE", "presenterLastName"));
 				List<PresenterData> presenters = null;
@@ -459,7 +459,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			}
 			if (getEventInfo().hasPosters()) {
 				com.velnevio.mydefaultpname.posters.speakers.loaders.SpeakerItem.Builder builder = new com.velnevio.mydefaultpname.posters.speakers.loaders.SpeakerItem.Builder()
-				.setEventId(getEventConfig().getEventId())
+				.setEventId(getConferenceData().getEventID())
 				.setText(text)
 				.setRepository(posterSpeakerStore);
 				
@@ -477,7 +477,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				
 				com.velnevio.mydefaultpname.appusers.query.AppUserQueryParams.Builder builder = new com.velnevio.mydefaultpname.appusers.query.AppUserQueryParams.Builder()
 				.setSearchText(text)
-				.setAppEventId(getEventConfig().getEventId())
+				.setAppEventId(getConferenceData().getEventID())
 				.setDataSource(appUserStore)
 				.setShareSettings(accountSettings);
 				
@@ -495,7 +495,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				List<AttendeeData> attendees = new com.velnevio.mydefaultpname.attendees.query.AttendeeQueryParams.Builder()
 																														  .setKeyword(text)
 																														  .setSource(attendeeStore)
-																														  .setEventId(getEventConfig().getEventId())
+																														  .setEventId(getConferenceData().getEventID())
 																														  .build()
 																														  .fetch();
 				if (attendees.size() > 0) {
@@ -507,7 +507,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			if (getEventInfo().hasWhosWho()) {
 				List<WhoData> whos = new com.velnevio.mydefaultpname.whoswho.query.WhoQueryParams.Builder()
 				.setSearchText(text)
-				.setEventId(getEventConfig().getEventId())
+				.setEventId(getConferenceData().getEventID())
 				.setDataSource(whoWhoStore)
 				.build()
 				.fetch();
@@ -521,8 +521,8 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			}
 			
 			QueryOptions docOptions = new QueryOptions();
-			docOptions.setOption("appClientID", getEventConfig().getClientId());
-			docOptions.setOption("appEventID", getEventConfig().getEventId());
+			docOptions.setOption("appClientID", getConferenceData().getClientID());
+			docOptions.setOption("appEventID", getConferenceData().getEventID());
 			docOptions.setOption("status", "Active");
 			
 			// The text is always non-empty here, so title, details and group are matched on every
@@ -543,8 +543,8 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 
 			if (getAccountDetails().hasTeamMemberAccess(getEventInfo().getEventJson().getBoostSettings().getTeamMemberAccessLevels())) {
 				QueryOptions teamMembersQueryOptions = new QueryOptions();
-				teamMembersQueryOptions.setOption("appClientID", getEventConfig().getClientId());
-				teamMembersQueryOptions.setOption("appEventID", getEventConfig().getEventId());
+				teamMembersQueryOptions.setOption("appClientID", getConferenceData().getClientID());
+				teamMembersQueryOptions.setOption("appEventID", getConferenceData().getEventID());
 				teamMembersQueryOptions.addItem("lastName,firstName");
 				
 				// Team members are loaded for the whole event in name order, then filtered in
@@ -565,7 +565,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			if (getEventInfo().getEventJson().getFeedSettings().hasUniversalSearch()) {
 				// The feed loader also takes appUserStore, which is null unless the app user
 				// section was enabled.
-				FeedCommentLoader actual = new FeedCommentLoader(feedStore, appUserStore, getEventConfig().getEventId(), null);
+				FeedCommentLoader actual = new FeedCommentLoader(feedStore, appUserStore, getConferenceData().getEventID(), null);
 				Supplier<List<FeedData>> list = actual;
 				List<FeedData> feeds = new FeedFilter().filter(list.get(), text);
 				if (feeds.size() > 0) {
@@ -589,7 +589,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			// Loads every presentation of the event, then keeps only those with a session id whose
 			// session name contains the text, ignoring case. A SQL error gives an empty list, so
 			// the session group is left out.
-			list = presentationStore.loadPresentations("", "", getEventConfig(), extraParams);
+			list = presentationStore.loadPresentations("", "", getConferenceData(), extraParams);
 			
 			List<PresentationData> presentations = new ArrayList<PresentationData>();			
 			for (Presentation p:list) {
@@ -613,13 +613,13 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		// Plain search by text. The ARS and note branches below ignore it and load everything
 		// unfiltered, then keep only the matching flag.
 		Interactor<PresentationData> interactor = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
-				.setEventId(getEventConfig().getEventId())
+				.setEventId(getConferenceData().getEventID())
 				.setSearchText(text)
 				.setPresentation(presentationStore)
 				.create(1);
 		if (TextChecks.isArsSearchTerm(text, accountSettings)) {
 			Interactor<PresentationData> pe = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
-					.setEventId(getEventConfig().getEventId())
+					.setEventId(getConferenceData().getEventID())
 					.setSearchText("")
 					.setPresentation(presentationStore)
 					.create(1);
@@ -635,7 +635,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			return result;
 		} else if (TextChecks.isSearchNote(text)) {
 			Interactor<PresentationData> interactor2 = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
-					.setEventId(getEventConfig().getEventId())
+					.setEventId(getConferenceData().getEventID())
 					.setSearchText("")
 					.setPresentation(presentationStore)
 					.create(1);
@@ -657,7 +657,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		List<SearchGroup> sections2 = sections;
 		HashMap<SearchGroup, List> resultsBySection2 = resultsBySection;
 		ImageManager imageManager = ImageManagerRegistry.getManager(0);
-		EventConfig presentationManager = getEventConfig();
+		ConferenceData presentationManager = getConferenceData();
 		ImageOptions imageOptions2 = imageOptions;
 		
 		com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder<PresenterData> presenterBuilder = presenterProvider.buildPresenterRows();
@@ -669,7 +669,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		ColorTheme colorTheme = new ColorTheme(navigationForegroundColor, navigationBackgroundColor);
 		ImageManager feedImageManager = imageLoader;
 		ImageOptions feedImageOptions = imageOptions;
-		EventConfig feedConfig = getEventConfig();
+		ConferenceData feedConfig = getConferenceData();
 
 
 		AccountDetails prefs = getAccountDetails();
@@ -697,11 +697,11 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 	@Override
 	protected final void setupToolbar() {
 		// Title is blanked here, and the banner shown is the one registered for "Search".
-		actionBar = ActionBarFactory.create(23, getEventConfig());
+		actionBar = ActionBarFactory.create(23, getConferenceData());
     	actionBar.setTitle("");
     	
     	
-    	BannerViewFactory factory = new BannerViewFactory(getBannerDao(), getBannerSettings(), imageLoader, getBannerListener());
+    	BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
     	View view = factory.createBannerView("Search");
     	setBanner(view);
 	}

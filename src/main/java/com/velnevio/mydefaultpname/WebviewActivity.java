@@ -116,7 +116,7 @@ public class WebviewActivity extends BaseActivity {
 	protected void configureActionBar() {
 		if (getEventInfo() == null) {
 			actionBarMenu = ActionBarFactory.create(0, getConferenceData());
-			c().a(new ColorDrawable(getAppInfo().getNavBgColor()));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getAppInfo().getNavigationBackgroundColor()));
 		} else if (getEventInfo().getHomeScreenVersion() >= 2) {
 			if (getIntent().getBooleanExtra("compasseOnlyExtra", true)) {
 				actionBarMenu = new WebViewMenuV2(getConferenceData(), url);

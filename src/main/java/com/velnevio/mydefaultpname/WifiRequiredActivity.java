@@ -89,8 +89,8 @@ public class WifiRequiredActivity extends BaseActivity {
 
     @Override
 	protected final void configureActionBar() {
-		c().b();
-        c().a();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
 		TextView actionBarText = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);
 		actionBarText.setText(labels.getLabel(25));
 		actionBarText.setTextColor(getEventInfo().getNavigationForegroundColor());

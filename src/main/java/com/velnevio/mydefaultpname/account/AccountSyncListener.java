@@ -21,9 +21,9 @@ private final SyncHandler delegate;
 		this.delegate = handler;
 	}
 	@Override
-	public final boolean onSyncFinished(SyncData data, String response) {
+	public final boolean upload(SyncData data, String response) {
 		// The wrapped handler always runs first, and its result is returned unchanged.
-		boolean returnValue = this.delegate.onSyncFinished(data, response);
+		boolean returnValue = this.delegate.upload(data, response);
 		
 		boolean isProfileSyncCall = false;
 		HashMap<String,String> params = new HashMap<String,String>(35);

@@ -20,14 +20,14 @@ public final class AccountUpdateRequest implements NetworkCallback {
 	}
 	
 	@Override
-	public final boolean isConfigured() {
+	public final boolean isEnabled() {
 		// Both execute and the URL built there depend on the config info, so execute should only
 		// run when this returns true.
 		return conferenceData.getConfigInfo() != null;
 	}
 
 	@Override
-	public final boolean execute() {
+	public final boolean download() {
 		// The account, event and client IDs go into the query string without URL encoding.
 		String url = String.format("%s%s?accountID=%s&eventID=%s&clientID=%s", conferenceData.getConfigInfo().getServerUrl(), conferenceData.getConfigInfo().getAccountUpdateUrl(), accountId, eventId, clientId);
 		// The update parser saves the conference's current account details in place.

@@ -34,8 +34,8 @@ public class AccountUpdaterService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		AccountDetails ad =  (AccountDetails) intent.getSerializableExtra("accountDetails");
 		AccountUpdateRequest accountRequest =  new AccountUpdateRequest(ConferenceData.forEvent(ad.getAccountEventID()),ad.getAccountID(),ad.getAccountEventID(),ad.getAccountClientID());
-		if(accountRequest.isConfigured()) {
-			if(accountRequest.execute()) {
+		if(accountRequest.isEnabled()) {
+			if(accountRequest.download()) {
 				AccountDetailsDao adh = new AccountDetailsDao(getApplicationContext());
 				QueryOptions qo = new QueryOptions();
 				qo.setOption("AccountEventID", ad.getAccountEventID());

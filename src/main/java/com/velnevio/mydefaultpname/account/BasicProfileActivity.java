@@ -50,7 +50,7 @@ public class BasicProfileActivity extends BaseActivity {
         emailField = findViewById(R.id.email_et);
         emailField.setText(getAccount().getAccountEmail());
 
-        if(getSettings().hideUserEmailReq()) {
+        if(getConfigInfo().hideUserEmailReq()) {
             emailField.setVisibility(View.GONE);
         }
 
@@ -63,14 +63,14 @@ public class BasicProfileActivity extends BaseActivity {
         for (int i=0; i<header.getChildCount(); i++) {
             final View child = header.getChildAt(i);
             if (child instanceof TextView) {
-                ((TextView) child).setTextColor(Color.parseColor(getSettings().getNavFgColor()));
+                ((TextView) child).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
             } else if (child instanceof ImageView) {
                 Drawable drawable = ((ImageView) child).getDrawable();
-                DrawableCompat.setTint(drawable, Color.parseColor(getSettings().getNavFgColor()));
+                DrawableCompat.setTint(drawable, Color.parseColor(getConfigInfo().getNavFgColor()));
             }
         }
 
-        final Drawable backgroundDrawable = new ColorDrawable(Color.parseColor(getSettings().getNavBgColor()));
+        final Drawable backgroundDrawable = new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor()));
         header.setBackground(backgroundDrawable);
 
 	}
@@ -90,7 +90,7 @@ public class BasicProfileActivity extends BaseActivity {
 			return;
 		}
 
-		if(!getSettings().hideAppUserEmail() && TextChecks.isNotEmptyText(email) && ( !email.contains("@") || !email.contains(".") )) {
+		if(!getConfigInfo().hideAppUserEmail() && TextChecks.isNotEmptyText(email) && ( !email.contains("@") || !email.contains(".") )) {
 			DeviceUtils.startPopup(BasicProfileActivity.this, "Valid Email Required",  getString(R.string.valid_email));
 			return;
 		}
@@ -99,7 +99,7 @@ public class BasicProfileActivity extends BaseActivity {
     	getAccount().setAccountFirstName(uFirstName);
     	getAccount().setAccountLastName(uLastName);
 
-    	if(!getSettings().hideUserEmailReq())
+    	if(!getConfigInfo().hideUserEmailReq())
     		getAccount().setAccountEmail(email);
 
     	saveAccount();
@@ -125,7 +125,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 			String queryString = "";
 
-			if(getSettings().hideUserEmailReq()) {
+			if(getConfigInfo().hideUserEmailReq()) {
 				queryString = "%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s";
 
 				queryString = String.format(queryString, getCurrentAppInfo().getServerUrl(),

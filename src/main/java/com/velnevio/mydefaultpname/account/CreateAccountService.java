@@ -122,7 +122,7 @@ public class CreateAccountService extends IntentService {
                 return;
         }
 
-        if (!NetworkUtils.isOnline(getApplicationContext())) {
+        if (!NetworkUtils.isConnected(getApplicationContext())) {
             EventBus.getDefault().post(new AccountCreationErrorEvent(getString(R.string.system_error), getString(R.string.internet_is_down)));
             return;
         }

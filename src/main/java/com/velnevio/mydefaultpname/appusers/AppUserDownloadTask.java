@@ -30,7 +30,7 @@ public final class AppUserDownloadTask extends ConferenceDownloader {
 	 * event has app users.
 	 */
 	@Override
-	public boolean needsUpdate() {
+	public boolean isEnabled() {
 		
 			if (TextChecks.isNotEmptyText(getAppUserZip2()) && 
 					UserPrefs.getString2("appUserZip"+conference.getAccountDetails().getAppEventID()).equals(getAppUserZip2())) {

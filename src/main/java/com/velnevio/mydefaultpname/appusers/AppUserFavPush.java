@@ -11,13 +11,13 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class AppUserFavPush implements SyncHandler {
 
 	@Override
-	public boolean sendFavorites(SyncData data, String information) {
+	public boolean upload(SyncData data, String information) {
 		// Post data holds six "@@@"-separated fields in this order: event, account, account key,
 		// app user, date and scheduled flag. Fewer fields throw an out-of-bounds error.
 		String[] array = data.getPostData().split("@@@");
 		String url = String.format("%s/app/planner/FavPush2016-02.asp?eventID=%s&accountID=%s&accountKey=%s&appUserID=%s&date=%s&isScheduled=%s&source=android",
 				information, array[0], array[1], array[2], array[3], array[4], array[5]);	
-		return HttpUtils.send(url, "YOUR_SECRET_HERE");
+		return HttpUtils.sendRequest(url, "YOUR_SECRET_HERE");
 	}
 	
 }

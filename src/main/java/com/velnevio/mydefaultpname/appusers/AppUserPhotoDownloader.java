@@ -25,13 +25,13 @@ public final class AppUserPhotoDownloader extends NetworkTask {
 	 * Queues up the downloads
 	 */
 	@Override
-	public void queuePhotoDownloads() {
+	public void runTask() {
 		AppUserDao dao = new AppUserDao(EventScribeApplication.getInstance());
 		QueryOptions options = new QueryOptions();
 		options.setOption("appEventID", conference.getEventID());
 		List<AppUser> data = dao.find(options);
 		for (AppUser appUser : data) {
-			queueDownload(appUser.getPhoto());
+			downloadImage(appUser.getPhoto());
 		}
 	}
 	

@@ -41,7 +41,7 @@ public final class AppUserSaxHandler extends CachedXmlHandler {
 		// The DAO and list are reset per document, so a reused handler starts each parse with no
 		// leftover users.
 		super.startDocument();
-		dao = cache.getDao(AppUser.class);
+		dao = cache.daoFor(AppUser.class);
 		users = new ArrayList<AppUser>();
 	}
 

@@ -225,14 +225,14 @@ public class AttendeeProfileActivity extends BaseActivity {
      * previous photo has been deleted, load the default photo.
      */
     if ((photoUri == null
-        && UserPrefs.hasValue("appUserImage", getEventInfo().getEventId()) == false && TextChecks
+        && UserPrefs.hasValue("appUserImage", getAppInfo().getEventID()) == false && TextChecks
           .isNotEmptyText(getAccountDetails().getAccountSharePhoto()) == false)
         || deletePhoto) {
       showDefaultPhoto();
     } else if (photoUri != null) { // If the user has selected a photo
       loadPhoto(photoUri);
-    } else if (UserPrefs.hasValue("appUserImage", getEventInfo().getEventId())) {
-      loadPhoto(UserPrefs.getStringForIds("appUserImage", getEventInfo().getEventId()));
+    } else if (UserPrefs.hasValue("appUserImage", getAppInfo().getEventID())) {
+      loadPhoto(UserPrefs.getStringForIds("appUserImage", getAppInfo().getEventID()));
     } else {
       loadPhoto(getAccountDetails().getAccountSharePhoto());
     }
@@ -812,12 +812,12 @@ public class AttendeeProfileActivity extends BaseActivity {
       if (deletePhoto) {
         // "-1" is stored as the per-event image value on delete. onCreate checks hasValue, not
         // content, when choosing the photo.
-        UserPrefs.putStringWithSuffix("appUserImage", "-1", getEventInfo().getEventId());
+        UserPrefs.putStringWithSuffix("appUserImage", "-1", getAppInfo().getEventID());
         accountDetails.setAccountSharePhoto("");
       } else if (this.photoUri != null) {
         photoUri = this.photoUri;
         accountDetails.setAccountSharePhoto(this.photoUri);
-        UserPrefs.putStringWithSuffix("appUserImage", this.photoUri, getEventInfo().getEventId());
+        UserPrefs.putStringWithSuffix("appUserImage", this.photoUri, getAppInfo().getEventID());
       }
 
       final String firstName = first_name_et.getText().toString();
@@ -951,19 +951,19 @@ public class AttendeeProfileActivity extends BaseActivity {
       saveAccount();
       
       // Sync the account information
-      SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getEventInfo());
+      SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConferenceData());
       SyncParamDao syncParamDao = new SyncParamDao(getApplicationContext());
       SyncFileDao syncFileDao = new SyncFileDao(getApplicationContext());
       AccountSyncer syncer = new AccountSyncer(syncDataDao, syncParamDao, syncFileDao);
       // deletePhoto is passed with the photo value so the syncer can tell an explicit removal from
       // an unchanged photo.
       syncer.syncAccount(accountDetails, photoUri, deletePhoto);
-      Navigator.startAutoSync(getApplicationContext(), getEventInfo().getEventId());
+      Navigator.startAutoSync(getApplicationContext(), getAppInfo().getEventID());
       
       // Update the matching App User
       final AppUserDao aDao = new AppUserDao(this);
       final QueryOptions qOptions = new QueryOptions();
-      qOptions.setOption("appEventID", getEventInfo().getEventId());
+      qOptions.setOption("appEventID", getAppInfo().getEventID());
       qOptions.setOption("accountID", accountDetails.getAccountID());
       // Only the app user of this event and account is updated. When there is none, only the
       // account and sync are updated.

@@ -14,11 +14,11 @@ final class PhotoLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(final View imageView) {
+	public void onLoadingStarted(final String imageUri, final View imageView) {
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	/**

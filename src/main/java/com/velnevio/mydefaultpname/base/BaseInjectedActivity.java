@@ -59,7 +59,7 @@ public abstract class BaseInjectedActivity extends DaggerAppCompatActivity imple
     @Override
     protected void onResume() {
         // This runs before super.onResume.
-        c();
+        getSupportActionBar();
         super.onResume();
     }
 

@@ -370,7 +370,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
             if (li.getSectionLetter().equals(searchLetter)) {
                 // Works only when a LinearLayoutManager was set through setLayoutManager.
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                manager.c(li.getPosition());
+                manager.scrollToPosition(li.getPosition());
             }
         }
     }

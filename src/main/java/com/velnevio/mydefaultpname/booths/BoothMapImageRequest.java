@@ -22,9 +22,9 @@ public final class BoothMapImageRequest extends NetworkTask {
 	 * Requests the exhibit map image.
 	 */
 	@Override
-	public final void fetchData() {
+	public final void runTask() {
 		// Fetches whatever exhibit map image URL the event configuration holds.
-		fetch(settings.getConfigInfo().getExMapImage());
+		downloadImage(conference.getConfigInfo().getExMapImage());
 	}
 	
 }

@@ -114,7 +114,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			
 		}
 		
-		if (!getEventInfo().isExhibitorsDownloaded()) {
+		if (!getAccountDetails().isExhibitorsDownloaded()) {
 			ToastUtil.showToast(this, this.getString(R.string.event_info_downloading));
 		}
 	}
@@ -221,11 +221,11 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		// Categories are queried by the account event ID while booths use the app event ID.
 		if (ordering == 3) {
 			QueryOptions options = new QueryOptions();
-			options.setOption("appEventID", getEventInfo().getAccountEventID());
+			options.setOption("appEventID", getAccountDetails().getAccountEventID());
 			strList = dataSource.getCategories(options,seq);
 		} else {
 			QueryOptions options = new QueryOptions();
-			options.setOption("appEventID", getAppEvent().getEventId());
+			options.setOption("appEventID", getConferenceData().getEventId());
 			
 			if (visitedOnly) options.setOption("visited","1");
 			
@@ -306,11 +306,11 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	@Override
 	protected final void initActionBar() {
 
-		actionBar = ActionBarFactory.create(16, getAppEvent());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
     	
 		View basead = new BannerViewFactory(
-				getBannerContext(), getBannerSource(),
-				imageLoader, getBannerSettings()).createBannerView(
+				getAppInfo(), getBannerDao(),
+				imageLoader, getTracker()).createBannerView(
 					"Default");
 		this.setBaseAdapter(basead);
 		

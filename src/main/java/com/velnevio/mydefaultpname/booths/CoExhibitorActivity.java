@@ -75,7 +75,7 @@ public class CoExhibitorActivity extends BaseActivity {
 	
 	@Override
 	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(16, getAppEvent());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
     }
 	
 }

@@ -30,7 +30,7 @@ public final class ExhibitorTrackingSync implements SyncHandler {
 	 *            the server base URL
 	 */
 	@Override
-	public boolean send(SyncData data, String baseUrl) {
+	public boolean upload(SyncData data, String baseUrl) {
 		// Post data holds at least five fields joined by "@@@": event id, client id, company id,
 		// account key and account id, in the order of the URL placeholders; fewer fields throw
 		// ArrayIndexOutOfBoundsException.

@@ -46,7 +46,7 @@ public abstract class ConferenceDownloader implements NetworkCallback {
 	public final boolean download() {
 		String eventKey = getEventKey();
 		XmlDownloaderRegistry r = XmlDownloaderRegistry.getInstance();
-		boolean downloaded = r.getDownloader(eventKey).parse(eventKey,
+		boolean downloaded = r.getDownloader(eventKey).download(eventKey,
 				getXmlHandler());
 		if (downloaded) {
 			onDownloaded();

@@ -49,7 +49,7 @@ public final class EventInfoRequest extends ConferenceDownloader {
    }
 
    @Override
-   public final boolean isCacheable() {
+   public final boolean isEnabled() {
       return true;
    }
 }

@@ -25,7 +25,7 @@ public final class FaqDownloadCondition implements com.velnevio.mydefaultpname.n
     }
     
     @Override
-    public final boolean hasValidFaq() {
+    public final boolean isEnabled() {
         String faqLink = settings.getConfigInfo().getFaq();
         
         boolean validUrl = TextChecks.isNotEmptyText(faqLink);
@@ -34,7 +34,7 @@ public final class FaqDownloadCondition implements com.velnevio.mydefaultpname.n
     }
 
     @Override
-    public final boolean downloadFaq() {
+    public final boolean download() {
         String faqLink = settings.getConfigInfo().getFaq();
         File downloadDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS);

@@ -21,6 +21,6 @@ final class FaqDownloadRunnable implements Runnable {
     
     @Override
     public final void run() {
-        FileDownloader.downloadFile(this.faqUrl, this.targetFile.getAbsolutePath());
+        FileDownloader.download(this.faqUrl, this.targetFile.getAbsolutePath());
     }
 }

@@ -41,12 +41,12 @@ public class RetrieveConfigInfoData extends IntentService {
       int retryAttempts = intent.getIntExtra("retryCounter", 0);
 
       // Check to make sure that there is an Internet connection
-      if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
+      if (NetworkUtils.isConnected(this.getApplicationContext())) {
          // Download the config info
          NetworkCallback callback = NetworkClient.download(8, conferenceData);
          // Config is downloaded first; the second download runs only if it succeeded, and its
          // result then decides the outcome.
-         boolean saved = callback.isSuccessful();
+         boolean saved = callback.download();
          if (saved) {
             ConfigInfoDao dao = new ConfigInfoDao(getApplication());
             String eventID = conferenceData.getEventID();
@@ -56,14 +56,14 @@ public class RetrieveConfigInfoData extends IntentService {
 
             // When the second download does not complete, saved keeps the first result.
             callback = NetworkClient.download(23, ConferenceData.forEvent(conferenceData.getEventID()));
-            if (callback.isCompleted()) {
-               saved = callback.isSuccessful();
+            if (callback.isEnabled()) {
+               saved = callback.download();
             }
          }
 
          // Success or failure is posted and logged only for completed downloads, always under type
          // 8.
-         if (callback.isCompleted()) {
+         if (callback.isEnabled()) {
             String withStatus = "success";
             if (saved) {
                EventBus.getDefault().post(new DownloadSucceededEvent(8));

@@ -13,17 +13,17 @@ public final class SponsorImageCacheTask extends NetworkTask {
 	}
 	
 	@Override
-	public final void cacheImages() {
+	public final void runTask() {
 		// With no config info there are no sponsor strings to read, so nothing is cached.
-		if (conferenceData.getConfigInfo() == null) {
+		if (conference.getConfigInfo() == null) {
 			return;
 		}
 		
-		final String[] sponsor1 = conferenceData.getConfigInfo().getSponsor1().split(",");
+		final String[] sponsor1 = conference.getConfigInfo().getSponsor1().split(",");
 		cacheSponsorLogo(sponsor1);		
-		final String[] sponsor2 = conferenceData.getConfigInfo().getSponsor2().split(",");
+		final String[] sponsor2 = conference.getConfigInfo().getSponsor2().split(",");
 		cacheSponsorLogo(sponsor2);			
-		final String[] sponsor3 = conferenceData.getConfigInfo().getSponsor3().split(",");
+		final String[] sponsor3 = conference.getConfigInfo().getSponsor3().split(",");
 		cacheSponsorLogo(sponsor3);		
 	}
 
@@ -33,7 +33,7 @@ public final class SponsorImageCacheTask extends NetworkTask {
 		if (sponsor.length >= 3) {
 			final String logo = "http://www.conference-app.example/upload/app/sponsors/"
 					+ sponsor[2];
-			loadImage(logo);
+			downloadImage(logo);
 		}
 	}
 }

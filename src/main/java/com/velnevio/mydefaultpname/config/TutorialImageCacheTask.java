@@ -23,10 +23,10 @@ public final class TutorialImageCacheTask extends NetworkTask {
 	}
 
 	@Override
-	public final void cacheImages() {
+	public final void runTask() {
 		ConfigInfoDao configInfoDao = new ConfigInfoDao(EventScribeApplication.getInstance());			
 		QueryOptions qo = new QueryOptions();
-		qo.setOption("appEventID", conferenceData.getEventId());
+		qo.setOption("appEventID", conference.getEventID());
 		// No stored config for this event id means nothing is cached; the method returns without
 		// downloading.
 		ConfigInfo myConfig = configInfoDao.findFirst(qo);

@@ -37,7 +37,7 @@ public class ContainerDownloadService extends IntentService {
 		// The container info is fetched for a fixed event id, and the result is posted on the
 		// event bus.
 		ContainerInfoFetcher infoFetcher= new ContainerInfoFetcher("11900");
-		boolean containerSucess = infoFetcher.fetch();
+		boolean containerSucess = infoFetcher.download();
 		
 		if (containerSucess){
 			// The success and failure events both carry -100 as their identifier, so subscribers

@@ -21,15 +21,15 @@ final class ContainerImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadingCancelled(String url) {
+    public final void onLoadingCancelled(String url, View view) {
     }
 
     @Override
-    public final void onImageLoaded(String url, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
     }
 
     /**
@@ -37,7 +37,7 @@ final class ContainerImageListener implements ImageLoadingListener {
      * instead of reading a bad copy.
      */
     @Override
-    public final void onImageFailed(String s, View view, FailReason reason) {
+    public final void onLoadingFailed(String s, View view, FailReason reason) {
         File f;
         // Nothing is deleted when no cached file exists.
         if ((f = ImageCache.getCachedFile(s)) != null) {

@@ -20,7 +20,7 @@ public final class ContainerInfoFetcher implements NetworkCallback {
 	}
 
     @Override
-    public final boolean fetch() {
+    public final boolean download() {
 		// Uses the application context, so a fetch does not hold on to any activity.
 		Context ctx = EventScribeApplication.getInstance();
 		ContainerXmlHandler sax = new ContainerXmlHandler(ctx, containerId);
@@ -33,7 +33,7 @@ public final class ContainerInfoFetcher implements NetworkCallback {
 	}
 
     @Override
-    public final boolean shouldRetry() {
+    public final boolean isEnabled() {
         // A failed fetch is always marked for retry.
         return true;
     }

@@ -96,13 +96,13 @@ public class ContainerService extends IntentService {
 			// A network fetch happens only when a connection exists and no container has been
 			// loaded yet. The container is then always read back from the database, so an offline
 			// start uses cached data.
-			if (NetworkUtils.isNetworkAvailable(getApplicationContext())
+			if (NetworkUtils.isConnected(getApplicationContext())
 					&& this.containerInfo == null) {
 				// only re-fetch if we don't have an existing container
 				ContainerInfoFetcher cif = new ContainerInfoFetcher(eventId);
-				cif.fetch();
+				cif.download();
 			}
-			ContainerInfoDao containerDao = new ContainerInfoDao(getApplicationContext());
+			ContainerDao containerDao = new ContainerDao(getApplicationContext());
 			QueryOptions containerQo = new QueryOptions();
 			containerQo.setOption("containerEventId", eventId);
 			containerInfo = containerDao.findFirst(containerQo);

@@ -113,7 +113,7 @@ public class ContainerTileWallActivity extends BaseActivity {
         tileWall.paintBackground(fullView);
         // Tile clicks go through TileActionHandler, with bucketMode passed on so clicks follow
         // this screen's mode.
-        tileWall.populate(brickwall, getAppConfig(), new TileClickFactory(this, new TileActionHandler(),
+        tileWall.populate(brickwall, getConferenceData(), new TileClickFactory(this, new TileActionHandler(),
                 new AppInfoDao(getApplicationContext()), bucketMode));
     }
 
@@ -164,7 +164,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 
     @Override
     protected final void initActionBar() {
-        actionBarMenu = new ContainerSearchMenu(getAppConfig());
+        actionBarMenu = new ContainerSearchMenu(getConferenceData());
         // The banner is built for the loaded container under the "Event" label.
         setBanner(new BannerViewFactory(containerInfo, appSettings).createBannerView("Event"));
     }

@@ -11,7 +11,7 @@ public class ContainerWebviewActivity extends WebviewActivity {
     @Override
     protected final void initActionBar() {
         // Same web view screen, but with the container menu built around the URL being shown.
-        actionBarMenu = new ContainerWebViewMenu(getAppConfig(), url);
+        actionBarMenu = new ContainerWebViewMenu(getConferenceData(), url);
     }
 
 }

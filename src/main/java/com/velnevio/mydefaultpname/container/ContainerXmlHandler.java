@@ -60,9 +60,9 @@ import org.xml.sax.SAXException;
         @Override
         public final void startDocument() throws SAXException {
         	super.startDocument();
-        	// dbHelper and context come from CachedXmlHandler, set up by super.startDocument.
-        	containerDao = dbHelper.getDaoFor(ContainerInfo.class);
-        	appDao = dbHelper.getDaoFor(AppInfo.class);
+        	// cache and context come from CachedXmlHandler, set up by super.startDocument.
+        	containerDao = cache.daoFor(ContainerInfo.class);
+        	appDao = cache.daoFor(AppInfo.class);
         	
         	// Fresh lists per document, so apps and banners from an earlier parse are not saved
         	// again.
@@ -274,7 +274,7 @@ import org.xml.sax.SAXException;
                             } else if (localName.equals("eventSkip")) {
                                currentApp.setSkipEvent(txt);
                             } else if (localName.equals("loginFile")) {
-                               currentApp.setLoginUrl(txt);
+                               currentApp.setLaunchpadUrl(txt);
                             } else if (localName.equals("serverUrl")) {
                                currentApp.setServerUrl(txt);
                             } else if (localName.equals("forgotPasswordUrl")) {

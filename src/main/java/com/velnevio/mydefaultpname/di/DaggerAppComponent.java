@@ -108,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.okHttpClient = dagger.internal.DoubleCheck.provider(OkHttpClientProvider.create());
 
-    this.imageLoader = dagger.internal.DoubleCheck.provider(ImageLoaderManagerFactory.create());
+    this.imageLoader = dagger.internal.DoubleCheck.provider(ImageLoaderManagerFactory.getInstance());
 
     this.eventBus = dagger.internal.DoubleCheck.provider(EventBusProvider.create());
   }
@@ -159,7 +159,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     // Hands the singleton HTTP client to the application, which makes it the shared client that
     // Retrofit uses.
-    ApplicationInitializer.injectHttpClient(eventScribeApplication, okHttpClient.get());
+    ApplicationInitializer.setHttpClient(eventScribeApplication, okHttpClient.get());
   }
 
   /**
@@ -449,7 +449,7 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
-      FragmentInjector.injectImageOptions(fragment, imageCache.get());
+      FragmentInjector.injectImageHelper(fragment, imageCache.get());
       FragmentInjector.injectEventBus(fragment, eventBus.get());
 
       FindEventsInjector.setRepository(fragment, janusManager.get());
@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
-      FragmentInjector.injectImageOptions(fragment, imageCache.get());
+      FragmentInjector.injectImageHelper(fragment, imageCache.get());
       FragmentInjector.injectEventBus(fragment, eventBus.get());
 
       JanusSearchInjector.setJanusSource(fragment, janusManager.get());
@@ -527,7 +527,7 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
-      FragmentInjector.injectImageOptions(fragment, imageCache.get());
+      FragmentInjector.injectImageHelper(fragment, imageCache.get());
       FragmentInjector.injectEventBus(fragment, eventBus.get());
 
       JanusSettingsFragmentInjector.injectDataProvider(fragment, janusManager.get());
@@ -566,7 +566,7 @@ public final class DaggerAppComponent implements AppComponent {
           DaggerAppComponent.this.fragmentInjector());
 
       FragmentInjector.injectImageLoader(fragment, imageLoader.get());
-      FragmentInjector.injectImageOptions(fragment, imageCache.get());
+      FragmentInjector.injectImageHelper(fragment, imageCache.get());
       FragmentInjector.injectEventBus(fragment, eventBus.get());
 
       // Both the DAO and the event-id repository are created new for each fragment, while

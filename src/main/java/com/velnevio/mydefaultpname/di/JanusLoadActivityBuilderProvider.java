@@ -13,7 +13,7 @@ final class JanusLoadActivityBuilderProvider
     {
         // Each call builds a new subcomponent builder bound to this component, so no builder is
         // shared between injections.
-        return component.new JanusLoadActivityBuilder((byte)0);
+        return component.new JanusLoadActivitySubcomponentBuilder();
     }
 
     JanusLoadActivityBuilderProvider(DaggerAppComponent daggerappcomponent)

@@ -25,7 +25,7 @@ final class DocumentDownloadTask implements Runnable {
     @Override
     public void run() {
         // Whether a partial file is left on failure is up to FileDownloader.
-        FileDownloader.downloadFile(asset.getUrl(), file.getAbsolutePath());
+        FileDownloader.download(asset.getUrl(), file.getAbsolutePath());
     }
 
 }

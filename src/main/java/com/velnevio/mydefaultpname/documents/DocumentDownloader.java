@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.documents.assets.DocumentAssetStore;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.network.NetworkCallback;
 import com.velnevio.mydefaultpname.network.NetworkTask;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.network.WifiOnlyTask;
 import com.velnevio.mydefaultpname.permissions.PermissionUtils;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
@@ -26,7 +26,7 @@ public final class DocumentDownloader extends NetworkTask {
     }
 
     @Override
-    public void download() {
+    public void runTask() {
         // Runs only when wifi-only mode is off, or when wifi is connected right now.
         if (!EventScribeApplication.getSettingsInfo().isWifiOnly()
                 || NetworkUtils.isWifiConnected(EventScribeApplication.getInstance())) {

@@ -32,7 +32,7 @@ public final class DocumentLoader extends ConferenceDownloader {
     }
 
     @Override
-    public boolean hasData() {
+    public boolean isEnabled() {
         // The download only happens when the event config reports document data.
         return conference.getConfigInfo().hasDocumentData();
     }

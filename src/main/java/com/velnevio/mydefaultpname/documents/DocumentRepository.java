@@ -9,7 +9,7 @@ import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 
-public final class DocumentRepository extends BaseDao<DocumentData> {
+public final class DocumentRepository extends BaseDao<DocumentData, String> {
 
     Dao<DocumentData, String> dao;
 

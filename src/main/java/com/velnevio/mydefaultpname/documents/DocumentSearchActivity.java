@@ -76,7 +76,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         // The layout is looked up after super.onCreate, which is expected to have set the content
         // view.
         searchLayout = (RelativeLayout) findViewById(R.id.default_search_layout);
-        final EventJson eventJson = getEventData().getEventJson();
+        final EventJson eventJson = getConfigInfo().getEventJson();
         // With no document list settings, the field defaults apply: black headers with white text
         // and white cell text.
         if (eventJson != null && eventJson.getDocumentListSettings() != null) {
@@ -191,7 +191,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
     @Override
     protected void setupBanner() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
-        setBanner(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker())
+        setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
                 .createBannerView("Default"));
     }
 

@@ -51,8 +51,8 @@ public final class DocumentXmlHandler extends CachedXmlHandler {
 		else if (name.equals("document")) {
 			this.insideDocument = true;
 			this.currentDocument = new DocumentData();
-			this.currentDocument.setAppEventID(conference.getEventID());
-			this.currentDocument.setAppClientID(conference.getClientID());
+			this.currentDocument.setAppEventID(settings.getEventID());
+			this.currentDocument.setAppClientID(settings.getClientID());
 		}
 		else if (name.equals("assets")) {
 			this.insideAssets = true;
@@ -63,8 +63,8 @@ public final class DocumentXmlHandler extends CachedXmlHandler {
 			// document's id element has to come before its assets in the feed or the asset gets a
 			// null or stale document id.
 			this.currentAsset.setDocumentId(this.currentDocument.getId());
-			this.currentAsset.setAppEventID(conference.getEventID());
-			this.currentAsset.setAppClientID(conference.getClientID());
+			this.currentAsset.setAppEventID(settings.getEventID());
+			this.currentAsset.setAppClientID(settings.getClientID());
 		}
 	}
 

@@ -59,7 +59,7 @@ public class FavoritesPull extends IntentService
             // throw if it were still null.
             conference = ConferenceData.forEvent(conferenceId);
 
-            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            if (NetworkUtils.isConnected(getApplicationContext())) {
                 // One first try plus at most two retries, so at most three requests while the
                 // response stays empty.
                 int attempts = 0;

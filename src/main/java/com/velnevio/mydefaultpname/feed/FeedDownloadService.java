@@ -51,7 +51,7 @@ public class FeedDownloadService extends IntentService
             final String channel = intent.getStringExtra("channel");
             final String dayFilter = intent.getStringExtra("dayFilter");
 
-            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            if (NetworkUtils.isConnected(getApplicationContext())) {
                 // The boolean decides which bus event is posted; 30 is the item type used both for
                 // the events and the log name.
                 boolean success = new ConferenceDownloader(conference, channel, 100, dayFilter, true).download();

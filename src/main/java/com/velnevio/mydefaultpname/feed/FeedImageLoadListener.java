@@ -21,13 +21,13 @@ final class FeedImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         activity.image.setVisibility(View.INVISIBLE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
 
     }
 

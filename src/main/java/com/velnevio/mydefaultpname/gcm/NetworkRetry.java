@@ -34,7 +34,7 @@ public final class NetworkRetry {
         randomExponentialDelay = 2000L + RANDOM.nextInt(1000);
         for (int i = 1; i <= 5; i++) {
             // Try to send the request to the server
-            if (HttpUtils.requestUrl(url, "Thornwood")) {
+            if (HttpUtils.sendRequest(url, "Thornwood")) {
                 break;
             }
             if (i == 5) {

@@ -64,7 +64,7 @@ public final class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void dispatchItemClick(DayViewHolder holder) {
         if (itemClickListener != null) {
             itemClickListener.onItemClick(null, holder.itemView,
-                    holder.e(), holder.f());
+                    holder.getAdapterPosition(), holder.getItemId());
         }
     }
 
@@ -80,7 +80,7 @@ public final class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // notified.
         this.days = days;
         this.textColor = textColor;
-        e();
+        notifyDataSetChanged();
     }
 
     /**

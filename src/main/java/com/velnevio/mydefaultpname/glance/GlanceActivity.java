@@ -82,7 +82,7 @@ public class GlanceActivity extends BaseActivity {
 
         // Runs before the null checks below, so a missing app info or a non-numeric offset string
         // fails here first.
-        timeConverter = new UtcOffsetConverter(Integer.parseInt(getAppInfo().getUto()));
+        timeConverter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 
         if (getAppInfo() != null && TextChecks.isNotEmptyText(getAppInfo().getNavFgColor())) {
             // The parsed nav foreground color is stored in selectedIndex and passed to
@@ -144,7 +144,7 @@ public class GlanceActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getEventInfo());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
     }
 
     /**
@@ -164,10 +164,10 @@ public class GlanceActivity extends BaseActivity {
         @Override
         protected final Object doInBackground(Object... params) {
             PresentationDao presentationDao = new PresentationDao(
-                    getApplicationContext(), getEventInfo());
+                    getApplicationContext(), getConferenceData());
 
-            String roomFilter = getRoomFilter(bundle, getAppInfo().getGlanceRooms());
-            String buildCodeFilter = getAppInfo().getGlanceBuildCodeFilter();
+            String roomFilter = getRoomFilter(bundle, getConfigInfo().getGlanceRooms());
+            String buildCodeFilter = getConfigInfo().getGlanceBuildCodeFilter();
             Bundle filterBundle = bundle;
 
             // Like the room filter, a build code filter in the bundle replaces the configured one.
@@ -176,7 +176,7 @@ public class GlanceActivity extends BaseActivity {
             }
 
             PresentationInteractor.Builder builder = new PresentationInteractor.Builder()
-                    .setEventId(getEventInfo().getEventId())
+                    .setEventId(getAppInfo().getEventID())
                     .setPresentation(presentationDao);
 
             if(TextChecks.isNotEmptyText(roomFilter)) {
@@ -241,7 +241,7 @@ public class GlanceActivity extends BaseActivity {
             // still shown.
             if (glanceItems.size() > 0) {
                 // Determine which rooms should be shown
-                String roomFilter = getRoomFilter(bundle, getAppInfo().getGlanceRooms());
+                String roomFilter = getRoomFilter(bundle, getConfigInfo().getGlanceRooms());
                 // The room list is rebuilt the same way as in doInBackground; an empty filter
                 // gives an empty list.
                 List<String> roomsList = TextChecks.isNotEmptyText(roomFilter) ? Arrays.asList(roomFilter.split("@@@")) : Collections.<String>emptyList();

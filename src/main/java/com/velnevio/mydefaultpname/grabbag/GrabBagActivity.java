@@ -43,7 +43,7 @@ public class GrabBagActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         //Grab ahold of the TileSettings
-        tileSettings = getTileSettings();
+        tileSettings = getTracker();
 
         // The layout must be set before loadGrabBag runs, because the tile wall, scroller and full
         // view fields are bound from it.
@@ -80,7 +80,7 @@ public class GrabBagActivity extends BaseActivity {
 //             Create a TileActionHandler object with all the things it needs to do its job
         TileNavigator tileNavigator = new TileNavigator(getConferenceData());
         // The handler gets the same tile settings as the builder and banner.
-        TileActionHandler tileActionHandler = new TileActionHandler(this, tileNavigator, getAccount(), tileSettings, getAppSettings());
+        TileActionHandler tileActionHandler = new TileActionHandler(this, tileNavigator, getAccount(), tileSettings, getConfigInfo());
 
 //              Have the TileGridBuilder create the Wall view and populate it using the activity and settings we already have.
         wallPainter = new TileGridBuilder(this, grid, scrollView, tileSettings);

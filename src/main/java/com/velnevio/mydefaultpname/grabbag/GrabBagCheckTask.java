@@ -33,7 +33,7 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 	}
 
 	@Override
-	public final boolean isGrabBagAvailable() {
+	public final boolean isEnabled() {
 		// Grab bags are only looked for when the home screen version is above 1.
 		if (this.conferenceData.getConfigInfo().getHomeScreenVersion() > 1) {
 			String eventId = conferenceData.getEventID();
@@ -77,7 +77,7 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 	}
 
 	@Override
-	public final boolean allWidgetsReady() {
+	public final boolean download() {
 		String eventId = this.conferenceData.getEventID();
 		String role = this.conferenceData.getClientID();
 

@@ -34,12 +34,12 @@ public final class GrabBagImagePrefetcher extends NetworkTask {
 	}
 
 	@Override
-	public final void prefetchImages() {
+	public final void runTask() {
 
 		HomeScreenGridDao dao = new HomeScreenGridDao(EventScribeApplication.getInstance());
 		
 		QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", this.conferenceData.getEventID());
+		options.setOption("appEventID", this.conference.getEventID());
 		options.setOption("gridType", "GrabBag");		
 		List<HomeScreenGrid> grids = dao.findAll(options);
 		

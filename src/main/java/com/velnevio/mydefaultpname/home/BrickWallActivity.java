@@ -62,11 +62,11 @@ public class BrickWallActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		tileController = getTileEventTracker();
+		tileController = getTracker();
 		// Requires account details to be loaded before onCreate runs.
 		Crashlytics.setUserIdentifier(getAccountDetails().getAccountID());
 		
-		if(TextChecks.isNotEmptyText(getAppInfo().getAudioIntro())) {
+		if(TextChecks.isNotEmptyText(getConfigInfo().getAudioIntro())) {
 		    // The intro audio plays only while the per-client, per-event pref still reads "-1".
 		    // Writing "audioPlayed" afterwards stops it from playing again.
 		    if("-1".equals(UserPrefs.getString2(getConferenceData().getClientID() + "audioPlayed" + getConferenceData().getEventID()))) {
@@ -87,7 +87,7 @@ public class BrickWallActivity extends BaseActivity {
 		new LoadGridTask().execute();
 		super.onResume();
 
-        RateAppDialog.Companion.showRateDialog(this.getAccountDetails(), this.getAppInfo(), this.preferences, this);
+        RateAppDialog.Companion.showRateDialog(this.getAccountDetails(), this.getConfigInfo(), this.preferences, this);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class BrickWallActivity extends BaseActivity {
 	protected final void setupHeader() {
 		// Sets the action bar configuration before the banner is created.
 		actionBarConfig = ActionBarFactory.create(7, getConferenceData());
-		setBanner(new BannerViewFactory(getBannerSource(), getBannerOptions(), imageLoader, tileController).createBannerView("Home"));
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, tileController).createBannerView("Home"));
 	}
 
 	@SuppressWarnings("unused")
@@ -135,7 +135,7 @@ public class BrickWallActivity extends BaseActivity {
 	@SuppressWarnings("unused")
     @Subscribe(priority = 1)
 	public void onEvent(HomeEvent brick){
-		setBanner(new BannerViewFactory(getBannerSource(), getBannerOptions(), imageLoader, tileController, new BitmapImageListener()).createBannerView("Home"));
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, tileController, new BitmapImageListener()).createBannerView("Home"));
 	}
 
 	/**
@@ -175,13 +175,13 @@ public class BrickWallActivity extends BaseActivity {
 					.setAccountDetails(getAccountDetails())
 					.setTileEventTracker(getTileEventTracker())
 					.setFacebookUrl(getConferenceData().getConfigInfo().getFacebookURL())
-					.setTwitterUrl(getAppInfo().getTwitterURL());
+					.setTwitterUrl(getConfigInfo().getTwitterURL());
 
 				new SecondaryMenuView.Builder()
 					.setActivity(BrickWallActivity.this)
 					.setImageLoader(imageLoader)
 					.setConferenceData(getConferenceData())
-					.setMenusJson(getAppInfo().getMenusJson())
+					.setMenusJson(getConfigInfo().getMenusJson())
 					.setBackgroundView(secondaryMenuBackground)
 					.setMenuLayout(secondaryMenuLayout)
 					.setIconLayout(secondaryMenuIconLayout)
@@ -198,7 +198,7 @@ public class BrickWallActivity extends BaseActivity {
 			} else {
 				tileLayout = new TileGridBuilder(BrickWallActivity.this, grid, getAccountDetails().getRoleTiles(), scrollView, tileController);
 				tileLayout.paintBackground$433c3675(scrollView);
-				tileLayout.populate(brickwall, getConferenceData(), new TileClickHandler(getAccountDetails().getAccountAccessLevel(), new TileActionHandler(BrickWallActivity.this, new TileNavigator(getConferenceData()), getAccountDetails(), tileController, getAppInfo())));
+				tileLayout.populate(brickwall, getConferenceData(), new TileClickHandler(getAccountDetails().getAccountAccessLevel(), new TileActionHandler(BrickWallActivity.this, new TileNavigator(getConferenceData()), getAccountDetails(), tileController, getConfigInfo())));
 
 				// Sticky banners are optional per grid.
 				if(grid.getStickyBanners() != null){

@@ -109,11 +109,11 @@ public class HomeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Crashlytics.setUserIdentifier(getAccountDetails().getAccountID());
 
-		if (TextChecks.isNotEmptyText(getSettingsInfo().getAudioIntro())) {
+		if (TextChecks.isNotEmptyText(getConfigInfo().getAudioIntro())) {
 			// The key joins the account details, a fixed marker and the app info, so each account
 			// and app combination plays the intro once. The stored value "-1" means not yet
 			// played; after playing it is overwritten, so later launches skip it.
-			String audioPlayed = UserPrefs.getString2(getApplicationInstance().getAccountDetails()+"audioPlayed" + getApplicationInstance().getAppInfo());
+			String audioPlayed = UserPrefs.getString2(getConferenceData().getAccountDetails()+"audioPlayed" + getConferenceData().getAppInfo());
 
 			boolean playIt = "-1".equals(audioPlayed);
 					
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity {
 				Intent audioIntroIntent = new Intent(this.getApplicationContext(), IntroAudioService.class);
 				audioIntroIntent.putExtra(IntroAudioService.playMeKey, IntroAudioService.playMeKey);
 				startService(audioIntroIntent);
-				UserPrefs.putString(getApplicationInstance().getAccountDetails()+"audioPlayed" + getApplicationInstance().getAppInfo(), "audioPlayed");
+				UserPrefs.putString(getConferenceData().getAccountDetails()+"audioPlayed" + getConferenceData().getAppInfo(), "audioPlayed");
 			}
 		}
 		
@@ -178,11 +178,11 @@ public class HomeActivity extends BaseActivity {
 			// Icons are added on every resume and removed in onPause, so the footer never collects
 			// duplicates across pause and resume cycles.
 			LinearLayout iconLayout = (LinearLayout) findViewById(R.id.home_icons);
-			this.submenuSpot1 = this.createMenuItem(getSettingsInfo().getSubmenuSpot1());
-			this.submenuSpot2 = this.createMenuItem(getSettingsInfo().getSubmenuSpot2());
-			this.submenuSpot3 = this.createMenuItem(getSettingsInfo().getSubmenuSpot3());
-			this.submenuSpot4 = this.createMenuItem(getSettingsInfo().getSubmenuSpot4());
-			this.submenuSpot5 = this.createMenuItem(getSettingsInfo().getSubmenuSpot5());
+			this.submenuSpot1 = this.createMenuItem(getConfigInfo().getSubmenuSpot1());
+			this.submenuSpot2 = this.createMenuItem(getConfigInfo().getSubmenuSpot2());
+			this.submenuSpot3 = this.createMenuItem(getConfigInfo().getSubmenuSpot3());
+			this.submenuSpot4 = this.createMenuItem(getConfigInfo().getSubmenuSpot4());
+			this.submenuSpot5 = this.createMenuItem(getConfigInfo().getSubmenuSpot5());
 
 			if(this.submenuSpot1 != null)
 				iconLayout.addView(this.submenuSpot1);
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseActivity {
 
 		// An empty sponsor 1 turns off the sponsor area entirely, and the rotation index is not
 		// advanced.
-		if (TextChecks.isNotEmptyText(getSettingsInfo().getSponsor1())) {
+		if (TextChecks.isNotEmptyText(getConfigInfo().getSponsor1())) {
 			sponsorImage = (ImageView)findViewById(R.id.sponsor);
 			
 			String[] link = null;
@@ -211,13 +211,13 @@ public class HomeActivity extends BaseActivity {
 			// leaving that turn without a sponsor image.
 			switch(sponsorIndex++ % 3){
 				case 0:
-					link = getSettingsInfo().getSponsor1().split(",");
+					link = getConfigInfo().getSponsor1().split(",");
 					break;
 				case 1:
-					link = getSettingsInfo().getSponsor2().split(",");
+					link = getConfigInfo().getSponsor2().split(",");
 					break;
 				case 2:
-					link = getSettingsInfo().getSponsor3().split(",");
+					link = getConfigInfo().getSponsor3().split(",");
 					break;
 			}
 			// The entry is a comma list whose third field is the image file name; the whole array
@@ -243,27 +243,27 @@ public class HomeActivity extends BaseActivity {
 		}
 
         RateAppDialog.Companion rateAppDialog = RateAppDialog.Companion;
-        rateAppDialog.showRateDialog(getAccountDetails(), getSettingsInfo(), brickWallEvent, this);
+        rateAppDialog.showRateDialog(getAccountDetails(), getConfigInfo(), brickWallEvent, this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Images are released on pause and loaded again in onResume.
-		NetworkUtils.recycleImage(lillypadsImage);
-		NetworkUtils.recycleImage(sponsorImage);
+		NetworkUtils.clearImageView(lillypadsImage);
+		NetworkUtils.clearImageView(sponsorImage);
 		((LinearLayout) findViewById(R.id.home_icons)).removeAllViews();
 	}
 	
 	private String getMenuPath () {
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			return getContainerInfo().getLandMenu();
+			return getAppInfo().getLandMenu();
 		}
-		return getContainerInfo().getPortMenu();
+		return getAppInfo().getPortMenu();
 	}
 	
 	private int getMessageBadgeCount() {
-		return messageCounter.countUnviewed(getApplicationInstance().getAppInfo());
+		return messageCounter.countUnviewed(getConferenceData().getAppInfo());
 	}
 	
 	/**
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	public void synchData(View v){
-		Navigator.retrieveEventInfo(getApplicationContext(), getApplicationInstance().getAppInfo());
+		Navigator.retrieveEventInfo(getApplicationContext(), getConferenceData().getAppInfo());
 		Toast.makeText(this, "Event Data is being updated in the background.", Toast.LENGTH_LONG).show();
 	}
 
@@ -453,15 +453,15 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	public void gotoTwitter(View v){
-		Navigator.openLink(HomeActivity.this, getSettingsInfo().getTwitterURL());
+		Navigator.openLink(HomeActivity.this, getConfigInfo().getTwitterURL());
 	}
 	
 	public void gotoFacebook(View v){
-		Navigator.openLink(HomeActivity.this, getSettingsInfo().getFacebookURL());
+		Navigator.openLink(HomeActivity.this, getConfigInfo().getFacebookURL());
 	}
 	
 	public void gotoExhibitors(View v){
-		if(getSettingsInfo().noExHub())
+		if(getConfigInfo().noExHub())
 			Navigator.openExhibitorMapDefault(this);
 		else
 			Navigator.openExhibitorMap(this);
@@ -478,9 +478,9 @@ public class HomeActivity extends BaseActivity {
 	@Override
     protected final void setupHeader() {
 		// The factory argument 7 and the "Home" banner key are the values this screen passes.
-		this.actionBar = ActionBarFactory.create(7, this.getApplicationInstance());
+		this.actionBar = ActionBarFactory.create(7, this.getConferenceData());
 		
-		BannerViewFactory bFactory = new BannerViewFactory(this.getContainerInfo(), this.getAppInfo(), this.imageLoader, getTracker());
+		BannerViewFactory bFactory = new BannerViewFactory(this.getAppInfo(), this.getBannerDao(), this.imageLoader, getTracker());
 		this.addBanner(bFactory.createBannerView("Home"));
     }
 

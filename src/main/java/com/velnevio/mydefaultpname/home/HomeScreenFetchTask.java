@@ -13,7 +13,7 @@ public final class HomeScreenFetchTask extends NetworkTask2 {
     }
 
     @Override
-    public final boolean hasHomeScreenUrl() {
+    public final boolean isEnabled() {
         if (this.conferenceData.getConfigInfo().getHomeScreenVersion() > 1) {
             if (TextChecks.isNotEmptyText(this.conferenceData.getConfigInfo().getHomeScreenUrl())) {
                 return true;
@@ -33,7 +33,7 @@ public final class HomeScreenFetchTask extends NetworkTask2 {
     }
 
     @Override
-    public final boolean fetchHomeScreen() {
+    public final boolean download() {
         String str;
         if (TextChecks.isNotEmptyText(this.conferenceData.getConfigInfo().getDev1HomeScreenUrl()) && "PPPP1111".equals(this.conferenceData.getAccountDetails().getAccountKey())) {
             str = this.conferenceData.getConfigInfo().getDev1HomeScreenUrl();

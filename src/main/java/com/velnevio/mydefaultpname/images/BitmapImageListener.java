@@ -17,18 +17,18 @@ public final class BitmapImageListener implements ImageLoadingListener {
 	
 	
 	@Override
-	public void onLoadingStarted$4f77f073(View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 		ImageView imageView = (ImageView) view;
 		// Clears the old bitmap first, so a recycled view does not show the previous image while
@@ -43,7 +43,7 @@ public final class BitmapImageListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

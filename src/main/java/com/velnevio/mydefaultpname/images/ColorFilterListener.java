@@ -24,18 +24,18 @@ public final class ColorFilterListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void onLoadingStarted$4f77f073(View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
 		
 		// Tints the image with the given colour using the default colour filter mode. The view
@@ -44,7 +44,7 @@ public final class ColorFilterListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

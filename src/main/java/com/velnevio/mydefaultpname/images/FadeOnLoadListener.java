@@ -28,24 +28,24 @@ public final class FadeOnLoadListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public void onLoadingStarted$4f77f073(View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingFailed(String imageUri, View view,
 			FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// This is a fixed alpha on the view, not an animated fade.
 		view.setAlpha(.7f);
 	}
 
 	@Override
-	public void a(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

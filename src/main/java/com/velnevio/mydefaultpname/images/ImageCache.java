@@ -25,7 +25,7 @@ public final class ImageCache {
 			
 			// Looks up the disk cache file for this URL. The lock serializes the check-and-delete
 			// below between threads.
-			File cached = ImageLoader.getInstance().e().a(url);
+			File cached = ImageLoader.getInstance().getDiskCache().get(url);
 		
 			if (cached != null && !cached.exists()) {
 				cached = null;
@@ -61,23 +61,23 @@ public final class ImageCache {
 	 */
 	public static void clearCache(String url){
 		// clear image loader cache
-		com.nostra13.universalimageloader.a.b.a_2 memCache = ImageLoader.getInstance().c();
+		com.nostra13.universalimageloader.cache.memory.MemoryCache memCache = ImageLoader.getInstance().getMemoryCache();
 		
 		List<String> keysToRemove = new ArrayList<String>();
 		
 		// Uses a prefix match, so memory entries for the URL in every cached size are removed.
 		// Keys are collected first so the cache is not changed while it is being iterated.
-		for (String key : memCache.a()) {
+		for (String key : memCache.keys()) {
 			if (key.startsWith(url)) {
 				keysToRemove.add(key);
 			}
 		}
 		
 		for (String key : keysToRemove)	{
-			memCache.b(key);
+			memCache.remove(key);
 		}
 		
-		File cached = ImageLoader.getInstance().e().a(url);
+		File cached = ImageLoader.getInstance().getDiskCache().get(url);
 		
 		if (cached != null && cached.exists()) {
 			cached.delete();
@@ -108,7 +108,7 @@ public final class ImageCache {
 	 * 
 	 */
 	public static void clearMemoryCache() {
-		ImageLoader.getInstance().d();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	
 	/**
@@ -116,8 +116,8 @@ public final class ImageCache {
 	 * 
 	 */
 	public static void clearAllCaches() {
-		ImageLoader.getInstance().h();
-		ImageLoader.getInstance().g();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	public static Bitmap loadBitmap(String url, ImageOptions options) {

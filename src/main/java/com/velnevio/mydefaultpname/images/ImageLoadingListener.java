@@ -6,6 +6,6 @@ package com.velnevio.mydefaultpname.images;
  * 
  *
  */
-public interface ImageLoadingListener extends com.nostra13.universalimageloader.core.d.a_2 {
+public interface ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 }

@@ -48,32 +48,32 @@ public final class ImageOptions {
 		}
 
 		public Builder setCacheInMemory(boolean cacheInMemory) {
-			optionsBuilder.b(cacheInMemory);
+			optionsBuilder.cacheInMemory(cacheInMemory);
 			return this;
 		}
 
 		public Builder setCacheOnDisk(boolean cacheOnDisk) {
-			optionsBuilder.a(cacheOnDisk);
+			optionsBuilder.cacheOnDisk(cacheOnDisk);
 			return this;
 		}
 
 		public Builder setResetViewBeforeLoading() {
-			optionsBuilder.c();
+			optionsBuilder.resetViewBeforeLoading(true);
 			return this;
 		}
 
 		public Builder setConsiderExifParams() {
-			optionsBuilder.b();
+			optionsBuilder.considerExifParams(true);
 			return this;
 		}
 
 		public Builder setShowImageOnLoading() {
-			optionsBuilder.d();
+			optionsBuilder.showImageOnLoading(android.R.color.transparent);
 			return this;
 		}
 
 		public Builder setDelayBeforeLoading() {
-			optionsBuilder.a();
+			optionsBuilder.delayBeforeLoading(100);
 			return this;
 		}
 
@@ -89,7 +89,7 @@ public final class ImageOptions {
 		
 		public Builder setRoundedCorners() {
 			// Rounds displayed images with a 12dp corner radius.
-			optionsBuilder.a(new com.nostra13.universalimageloader.core.b.c(DeviceUtils.dpToPx(12.0F)));
+			optionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(DeviceUtils.dpToPx(12.0F)));
 			return this;
 		}
 

@@ -18,7 +18,7 @@ public final class CountryLoader implements NetworkCallback {
     }
 
     @Override
-    public final boolean load() {
+    public final boolean download() {
         String json = readCountriesJson();
         Country[] countries = new Gson().fromJson(json, Country[].class);
         if (countries != null) {
@@ -42,7 +42,7 @@ public final class CountryLoader implements NetworkCallback {
     }
 
     @Override
-    public final boolean isRequired() {
+    public final boolean isEnabled() {
         return true;
     }
 }

@@ -28,10 +28,10 @@ public class CountryStatesDownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             // Only runs when a network is reported available; otherwise the intent is dropped
             // without retry.
-            new CountryLoader(new CountryManager(new CountryDao(getApplicationContext()))).load();
+            new CountryLoader(new CountryManager(new CountryDao(getApplicationContext()))).download();
         }
     }
 

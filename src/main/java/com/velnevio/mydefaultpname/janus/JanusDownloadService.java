@@ -35,10 +35,10 @@ public class JanusDownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(final Intent intent) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             JanusDataManager dataSource = new JanusDataManager(new EventListCache(getApplicationContext()), new JanusLabelRepository(getApplicationContext()));
 
-            new JanusJsonLoader(dataSource).load();
+            new JanusJsonLoader(dataSource).download();
 
             // Re-read from the data manager after loading, so a failed download still yields any
             // previously stored value.
@@ -55,7 +55,7 @@ public class JanusDownloadService extends IntentService {
                 JanusAppDownloader downloader = new JanusAppDownloader(url, UserPrefs.getPrefs(), json.getUpdateTimer());
                 // The timestamp is stored only when an update was due and the download reported
                 // success, so a failed attempt stays due next time.
-                if (downloader.isUpdateDue() && downloader.download()) {
+                if (downloader.isEnabled() && downloader.download()) {
                     UserPrefs.putLong("janusDownloadTime", System.currentTimeMillis());
                 }
             }

@@ -139,7 +139,7 @@ public class JanusFindEventsFragment extends DagBaseRecyclerFragment {
         // Only checked when assertions are enabled; otherwise a null view fails on the next line.
         assert rootView != null;
         // Posted so the runnable runs after the view is attached and laid out.
-        rootView.post(new RootViewRunnable(this, rootView));
+        rootView.post(new EventScribeImageToggle(this, rootView));
 
         return rootView;
     }

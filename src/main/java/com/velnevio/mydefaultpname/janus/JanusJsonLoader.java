@@ -14,7 +14,7 @@ public final class JanusJsonLoader implements NetworkCallback {
     }
 
     @Override
-    public final boolean load() {
+    public final boolean download() {
         JanusRester repo = NetworkModule.createRetrofit("https://www.conference-host.example/").create(JanusRester.class);
         retrofit2.Call<JanusJson> call = repo.getJanusJson("GMC-11-13-2019", "android", "YOUR_CLIENT_ID");
         try {
@@ -31,7 +31,7 @@ public final class JanusJsonLoader implements NetworkCallback {
     }
 
     @Override
-    public final boolean isRequired() {
+    public final boolean isEnabled() {
         return true;
     }
 }

@@ -45,7 +45,7 @@ public class LoginService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // The network check comes before the null-intent check, so a null intent with no network
         // still posts the offline message.
-        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isConnected(getApplicationContext())) {
             EventBus.getDefault().post(new StringHolder("Internet Connection is down.  Please check internet and try again later."));
             return;
         }
@@ -62,7 +62,7 @@ public class LoginService extends IntentService {
                 eventId, clientId);
 
         // This instance is thrown away, and the download below goes through the static method.
-        new FileDownloader(getApplicationContext(), (byte) 0);
+        new FileDownloader(getApplicationContext());
         // The form fields carry the account, event and client IDs from the intent extras.
         FormBody loginRequest = new FormBody.Builder()
                 .add("aid", aid)
@@ -73,7 +73,7 @@ public class LoginService extends IntentService {
         try {
             // If no AppInfo exists for eventId, the null dereference lands in this catch and is
             // shown as the generic connection error.
-            FileDownloader.download(getAppInfo(eventId).getLaunchpadUrl(), loginRequest, parser);
+            FileDownloader.postForm(getAppInfo(eventId).getLaunchpadUrl(), loginRequest, parser);
 
         } catch (Exception e) {
             showError("Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.");

@@ -33,7 +33,7 @@ public final class MeetingScheduleLoader extends ConferenceDownloader {
     }
 
     @Override
-    public final boolean requiresLogin() {
+    public final boolean isEnabled() {
         return true;
     }
 }

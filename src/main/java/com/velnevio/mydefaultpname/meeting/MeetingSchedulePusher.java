@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 public final class MeetingSchedulePusher implements SyncHandler {
 
 	@Override
-	public boolean push(SyncData d, String baseUrl) {
+	public boolean upload(SyncData d, String baseUrl) {
 		String data = d.getPostData();
 		
 		String[] fields = data.split("@@@");

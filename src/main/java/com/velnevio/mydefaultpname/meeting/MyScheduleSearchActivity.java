@@ -313,7 +313,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		if(initialDayCheck) {
 			// Today is preselected only while the event is running and today matches a known day
 			// key.
-			if(getEventInfo().isCurrentlyGoingOn(true)) {
+			if(getAppInfo().isCurrentlyGoingOn(true)) {
 				todayKey = DateFormats.dayDateFormat
 						.format(Calendar.getInstance().getTime());
 
@@ -646,7 +646,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			firstLoad = false;
 
 			FilterFooter.Builder footerBuilder = new FilterFooter.Builder(this)
-					.setPrimaryColor(getConfig().getHomeScreenVersion())
+					.setStyle(getConfig().getHomeScreenVersion())
 					.setPrimaryColor(getConfig().getNavFgColor())
 					.setSecondaryColor(getConfig().getNavBgColor())
 					.setOnCheckedChangeListener(this)
@@ -676,7 +676,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle(getConfig().getLabelMyPlan());
 
-		setBanner(new BannerViewFactory(getEventInfo(), getBannerSettings(), imageLoader, getBannerLayout()).createBannerView("Default"));
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker()).createBannerView("Default"));
 	}
 
 	@Override

@@ -233,7 +233,7 @@ public class MessageDetailsActivity extends BaseActivity {
 	@Override
 	protected final void setupHeader() {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
-		BannerViewFactory bannerViewFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		addBanner(bannerViewFactory.createBannerView("Default"));
 	}
 	

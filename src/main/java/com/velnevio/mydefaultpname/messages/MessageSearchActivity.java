@@ -189,7 +189,7 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 		labelManager = new LabelProvider(getConfigInfo().getLabels());
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		actionBar.setTitle("Messages");
-		BannerViewFactory bannerViewFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		addBanner(bannerViewFactory.createBannerView("Default"));
 	}
 	
@@ -200,7 +200,7 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 	@Override
 	@Subscribe(priority = 1)
 	public void onEvent(DownloadSucceededEvent e) {
-		if (e.getCode() == 14) {
+		if (e.getType() == 14) {
 
 			// The event is consumed, then the list is rebuilt on the UI thread because the
 			// callback may arrive on another thread.

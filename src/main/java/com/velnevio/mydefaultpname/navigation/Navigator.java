@@ -71,7 +71,7 @@ import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
 import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
 import com.velnevio.mydefaultpname.photos.PhotoData;
@@ -664,7 +664,7 @@ public final class Navigator {
 			// wifi check and a download.
 			if (ImageCache.getCachedFile(data.getFilenameURL(accountDetails, EventScribeApplication.getSettingsInfo(), null, accountDetails.getPosterQuality(), false)) == null) {
 				// If they're on wifi only, and they don't have a wifi connection, explain why they can't open the poster
-				if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !NetworkUtils.isOnWifi(context)) {
+				if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(context)) {
 					DeviceUtils.startPopup(context, "No Wifi", "There is no wifi available.  Please try again later.");
 				}
 				// If they're not on wifi only or they have a wifi connection, download the poster
@@ -811,7 +811,7 @@ public final class Navigator {
 
 	public static void startFeedLoad(Context context, ConferenceData conferenceData) {
 		// On a non-wifi connection this only warns the user, and the feed still opens.
-		if (!NetworkUtils.isOnWifi(context)) {
+		if (!NetworkUtils.isWifiConnected(context)) {
 			ToastUtil.showToast(context, "Currently Using Cellular Data. Switching to Wi-Fi Recommended");
 		}
 		final FeedSettings settings = conferenceData.getConfigInfo().getEventJson().getFeedSettings();

@@ -30,7 +30,7 @@ final class PosterLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadFailed(String imageUri, View view, FailReason reason) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		// A failed load deletes any cached file so a partial image is not taken as the poster
 		// later.
 		File ref = ImageCache.getCachedFile(imageUri);
@@ -45,11 +45,11 @@ final class PosterLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingStarted(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public final void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (this.dialog != null) {
 			this.dialog.dismiss();
 			Navigator.showPosterImage(this.context, this.posterData);
@@ -57,7 +57,7 @@ final class PosterLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onPosterDownloaded(String uri) {		
+	public final void onLoadingCancelled(String uri, View view) {		
 		if (this.dialog != null) {
 			this.dialog.dismiss();
 		}

@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.network;
 
 import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask;
 import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloader;
-import com.velnevio.mydefaultpname.booths.BoothMapImageRequest;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesDownloader;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.config.EventInfoRequest;
@@ -68,11 +67,9 @@ public final class NetworkClient {
 			case 6:
 				return new PresenterIconDownloader(new SpeakerDownloader(conference), conference);
 			case 8:
-				// The event config carries the sponsor logos, the tutorial images, the page files
-				// and the exhibit map image.
+				// After the event config: the sponsor logos, the tutorial images and the page files.
 				return new SponsorImageCacheTask(new TutorialImageCacheTask(new PageDownloadTask(
-						new BoothMapImageRequest(new EventInfoRequest(conference), conference),
-						conference), conference), conference);
+						new EventInfoRequest(conference), conference), conference), conference);
 			case 9:
 				return new NewsImagePrefetcher(new NewsFeedTask(conference), conference);
 			case 12:

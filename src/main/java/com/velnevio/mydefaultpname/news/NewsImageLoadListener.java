@@ -21,7 +21,7 @@ final class NewsImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingStarted(String imageUri) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
@@ -39,7 +39,7 @@ final class NewsImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingStarted(View imageView) {
+	public final void onLoadingStarted(String imageUri, View imageView) {
 
 	}
 

@@ -19,12 +19,12 @@ class NewsImageLoadListener2(private val activity: NewsTraverseActivity) : Image
         activity.progressBar.visibility = View.GONE
     }
 
-    override fun onLoadingStarted(view: View) {
+    override fun onLoadingStarted(imageUri: String, view: View) {
         activity.newsImageView.visibility = View.INVISIBLE
         activity.progressBar.visibility = View.VISIBLE
     }
 
-    override fun onLoadingCancelled(imageUri: String) {
+    override fun onLoadingCancelled(imageUri: String, view: View) {
 
     }
 

@@ -19,7 +19,7 @@ public final class NewsImagePrefetcher extends NetworkTask {
 	 * do the prefetching.
 	 */
 	@Override
-	public final void prefetchImages() {
+	public final void runTask() {
 		NewsDao newsDao = new NewsDao(EventScribeApplication.getInstance());
 		QueryOptions newsOp = new QueryOptions();
 		newsOp.setOption("appEventID", conference.getEventID());
@@ -29,7 +29,7 @@ public final class NewsImagePrefetcher extends NetworkTask {
 			if (news.getIcons() != null) {			
 				String[] fileNames = news.getIcons().split("@@@");
 				for (String i : fileNames) {
-					prefetchImage(news.getImageUrl() + i);
+					downloadImage(news.getImageUrl() + i);
 				}
 			}
 		}

@@ -29,12 +29,12 @@ class NewsImageRetryListener(private val activity: NewsTraverseActivity) : Image
             activity.loadImage(view as ImageView, imageUri, activity.basicImageListener, activity.fallbackImageOptions)
     }
 
-    override fun onLoadingStarted(view: View) {
+    override fun onLoadingStarted(imageUri: String, view: View) {
         activity.newsImageView.visibility = View.INVISIBLE
         activity.progressBar.visibility = View.VISIBLE
     }
 
-    override fun onLoadingCancelled(imageUri: String) {
+    override fun onLoadingCancelled(imageUri: String, view: View) {
 
     }
 

@@ -195,7 +195,7 @@ public class NewsSearchActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.create(16, getActionBarHost());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
 		actionBar.setTitle("News");	
 	}
 

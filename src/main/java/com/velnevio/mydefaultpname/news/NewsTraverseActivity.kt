@@ -14,7 +14,6 @@ import com.velnevio.mydefaultpname.images.ImageLoadingListener
 import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.navigation.Navigator
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
-import kotlinx.android.synthetic.main.news_display.*
 import uk.co.senab.photoview.PhotoViewAttacher
 import java.util.Arrays
 
@@ -77,10 +76,10 @@ class NewsTraverseActivity: BaseActivity() {
         newsImageView = findViewById(R.id.newsImage)
         progressBar = findViewById(R.id.progBar)
 
-        val previousTraverseView = left_traverse
+        val previousTraverseView = findViewById<View>(R.id.left_traverse)
         previousTraverseView.setOnClickListener(PreviousClickListener(this))
 
-        val nextTraverseView = right_traverse
+        val nextTraverseView = findViewById<View>(R.id.right_traverse)
         nextTraverseView.setOnClickListener(NextClickListener(this))
     }
 
@@ -92,7 +91,7 @@ class NewsTraverseActivity: BaseActivity() {
         updateTraverseButtons(index)
 
         val attacher = newsImageView.tag as PhotoViewAttacher?
-        attacher?.a()
+        attacher?.cleanup()
         ImageLoading.clear(newsImageView)
 
         // Each page URL is news.imageUrl followed by that image's name, so the base URL has to end
@@ -111,18 +110,18 @@ class NewsTraverseActivity: BaseActivity() {
      */
     private fun updateTraverseButtons(index: Int) {
         if (index > 0) {
-            val previousTraverseView = left_traverse
+            val previousTraverseView = findViewById<View>(R.id.left_traverse)
             previousTraverseView.visibility = View.VISIBLE
         } else {
-            val previousTraverseView = left_traverse
+            val previousTraverseView = findViewById<View>(R.id.left_traverse)
             previousTraverseView.visibility = View.GONE
         }
 
         if (index == imageNames.size-1) {
-            val nextTraverseView = right_traverse
+            val nextTraverseView = findViewById<View>(R.id.right_traverse)
             nextTraverseView.visibility = View.GONE
         } else {
-            val nextTraverseView = right_traverse
+            val nextTraverseView = findViewById<View>(R.id.right_traverse)
             nextTraverseView.visibility = View.VISIBLE
         }
     }

@@ -25,11 +25,11 @@ public final class PageDownloadTask extends NetworkTask {
 	}
 
 	@Override
-	public final void downloadPageFiles() {
+	public final void runTask() {
 		PageDataStore pds = new PageDataStore(EventScribeApplication
 				.getInstance());
 		QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", conferenceData.getEventID());
+		options.setOption("appEventID", conference.getEventID());
 		// Only pages whose appEventID matches the current conference are scanned.
 		for (PageData data : pds.find(options)) {
 			String info = data.getInfo();

@@ -44,16 +44,16 @@ public class PersonalSummaryActivity extends BaseActivity {
 	    for (int x = 0; x < r.getChildCount(); x++) {
 	    	View a = r.getChildAt(x);
 	    	if (a instanceof TextView) 
-	    		((TextView) a).setTextColor(Color.parseColor(getThemeInfo().getNavFgColor()));
+	    		((TextView) a).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
 	    	else if (a instanceof ImageView) {
 				// Tints the drawable in place, so an ImageView without a drawable would fail here.
-				DrawableCompat.setTint(((ImageView) a).getDrawable(), Color.parseColor(getThemeInfo().getNavFgColor()));
+				DrawableCompat.setTint(((ImageView) a).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
 	    	}
 	    }
 	    
 	    // Header background follows the theme's nav background colour; parseColor throws if the
 	    // theme string is not a valid colour.
-	    r.setBackground(new ColorDrawable(Color.parseColor(getThemeInfo().getNavBgColor())));
+	    r.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class SummaryEmailHandler implements SyncHandler {
 
 	@Override
-	public boolean send(SyncData data, String activity) {
+	public boolean upload(SyncData data, String activity) {
 		// Expects exactly the three "@@@"-joined fields from SummaryEmailSender; fewer throws
 		// ArrayIndexOutOfBoundsException.
 		String[] accountDetails = data.getPostData().split("@@@");

@@ -120,7 +120,7 @@ public class PhotoDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public final int c() {
+		public final int getItemPosition(Object object) {
 			// POSITION_NONE makes the pager rebuild every page when the data set changes.
 			return POSITION_NONE; // This means that you want to recreate items
 		}

@@ -22,12 +22,12 @@ final class PhotoLoadingListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void onLoadingStarted(View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public final class PhotoPusher implements SyncHandler {
   @Override
-  public final boolean pushPhotos(SyncData syncData, String urlToPush) {
+  public final boolean upload(SyncData syncData, String urlToPush) {
     // The post data must hold at least seven "@@@"-separated fields in fixed order; fewer throws
     // ArrayIndexOutOfBoundsException, which the catch below does not handle.
     String[] data = (syncData.getPostData()).split("@@@");

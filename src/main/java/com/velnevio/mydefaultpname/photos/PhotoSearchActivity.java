@@ -121,7 +121,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("Photos");
-		addBanner(new BannerViewFactory(getBannerHost(), getBannerData(), imageLoader, getBannerSettings())
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}
 

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class BookmarkSyncSender implements SyncHandler {
 
     @Override
-    public final boolean send(SyncData syncData, String baseUrl) {
+    public final boolean upload(SyncData syncData, String baseUrl) {
         // post data holds the query values joined by "@@@"
         String[] postValue = syncData.getPostData().split("@@@");
 

@@ -95,7 +95,7 @@ public class PosterDisplayActivity extends BaseActivity {
         setContentLayout(R.layout.poster_display);
 
         final QueryOptions queryOptions = new QueryOptions();
-        queryOptions.setOption("appEventID", getEventInfo().getAccountEventID());
+        queryOptions.setOption("appEventID", getAccountDetails().getAccountEventID());
         queryOptions.setOption("posterID", getIntent().getStringExtra("posterId"));
         // The poster is used without a null check below, so the id passed in must match a stored
         // poster for this event.
@@ -198,7 +198,7 @@ public class PosterDisplayActivity extends BaseActivity {
         Navigator.saveReporting(applicationContext, reportingData);
 
         // Start the download of this poster
-        poster.downloadPoster(getEventInfo());
+        poster.downloadPoster(getAccountDetails());
 
         BadgeViewFactory factory = new BadgeViewFactory(this, new Gson(), badgeHolder, imageLoader);
         factory.createRenderer(poster.getBadges()).render();
@@ -257,7 +257,7 @@ public class PosterDisplayActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(14, getAppInfo());
+        actionBar = ActionBarFactory.create(14, getConferenceData());
     }
 
     @Override

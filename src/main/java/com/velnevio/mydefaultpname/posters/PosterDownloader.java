@@ -23,7 +23,7 @@ public final class PosterDownloader extends ConferenceDownloader {
     }
 
     @Override
-    public boolean needsDownload() {
+    public boolean isEnabled() {
         // A zip key equal to the one saved after the last download means nothing changed, so no
         // download is needed.
         if (TextChecks.isNotEmptyText(posterZip())) {

@@ -23,7 +23,7 @@ public final class PosterImageTask extends NetworkTask {
      * Queues thumbnails, presenter photos and badge images for every poster in this event.
      */
     @Override
-    public void prefetchImages() {
+    public void runTask() {
         PosterDao posterDao = new PosterDao(EventScribeApplication.getInstance());
         QueryOptions options = new QueryOptions();
         options.setOption("appEventID", conference.getEventID());
@@ -32,13 +32,13 @@ public final class PosterImageTask extends NetworkTask {
         for (PosterData poster : posters) {
             // Thumbnails are queued only for posters with an image.
             if (poster.bmpExists()) {
-                queueDownload(poster.getThumbnailURL(EventScribeApplication.getInstance()
+                downloadImage(poster.getThumbnailURL(EventScribeApplication.getInstance()
                         .getResources().getString(R.string.thumbnail_poster_size)));
             }
 
             PosterSpeakerItem item = new PosterSpeakerItem(poster, conference);
             if (TextChecks.isNotEmptyText(poster.getPresenterPhotoFileName())) {
-                queueDownload(item.getIconURL());
+                downloadImage(item.getIconURL());
             }
 
             if (TextChecks.isNotEmptyText(poster.getBadges())) {
@@ -47,7 +47,7 @@ public final class PosterImageTask extends NetworkTask {
                 // the loop.
                 Badges badges = gson.fromJson(poster.getBadges(), Badges.class);
                 for (int i = 0; i < badges.getBadges().size(); i++) {
-                    queueDownload(badges.getBadges().get(i).getBadgeUrl());
+                    downloadImage(badges.getBadges().get(i).getBadgeUrl());
                 }
             }
         }

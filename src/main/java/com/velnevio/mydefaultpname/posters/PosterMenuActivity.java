@@ -107,7 +107,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
         headerDecoration.setSections(Collections.emptyList());
         getRecyclerView().addItemDecoration(headerDecoration);
 
-        if (!getEventInfo().isPostersDownloaded()) {
+        if (!getAccountDetails().isPostersDownloaded()) {
 			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -343,7 +343,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getAppInfo());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
 
         String mTitle = "";
 
@@ -370,7 +370,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 
         actionBar.setTitle(mTitle);
 
-        BannerViewFactory bannerFactory = new BannerViewFactory(getBannerConfig(), getBannerHolder(), imageLoader, getAccount());
+        BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
         setBanner(bannerFactory.createBannerView("Posters"));
     }
 

@@ -186,7 +186,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         Collections.sort(results);
 
         // Sections only when the first and last poster numbers differ
-        if (!getContainerInfo().getEventID().equals("2088") && hasDistinctPosterNumbers(results)) {
+        if (!getAppInfo().getEventID().equals("2088") && hasDistinctPosterNumbers(results)) {
           sortMode = 6;
         } else {
           sortMode = -1;

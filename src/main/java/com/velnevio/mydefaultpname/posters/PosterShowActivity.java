@@ -258,7 +258,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
      */
     @Override protected void onPause() {
         poster.setNotes(notesEditor.getText().toString());
-        SyncDataDao syncDao = new SyncDataDao(this, getEventInfo());
+        SyncDataDao syncDao = new SyncDataDao(this, getConferenceData());
         if (!originalNotes.equals(poster.getNotes())) {
 
             poster.setNotes(notesEditor.getText().toString());
@@ -280,7 +280,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
             syncDao.saveData(data);
 		}
 
-        Navigator.startAutoSync(getApplicationContext(), getEventInfo().getEventId());
+        Navigator.startAutoSync(getApplicationContext(), getAppInfo().getEventID());
 		try {
 			posterDao.update(poster);
 		} catch (SQLException e) {
@@ -338,7 +338,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
 
 	@Override
 	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(14, getEventInfo());
+		actionBar = ActionBarFactory.create(14, getConferenceData());
 	}	
 
 	private View.OnClickListener bookmarkListener = new BookmarkClickListener(this);

@@ -33,7 +33,7 @@ public final class PosterXmlHandler extends CachedXmlHandler {
     public void startDocument() throws SAXException {
         super.startDocument();
         // The DAO and list are created per document, so each parse starts with no posters.
-        posterDao = cache.getCachedDao(PosterData.class);
+        posterDao = cache.daoFor(PosterData.class);
         posters = new ArrayList<PosterData>();
     }
 

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class FavoritePushSyncer implements SyncHandler {
 
     @Override
-    public boolean pushFavorite(SyncData syncData, String syncUrl) {
+    public boolean upload(SyncData syncData, String syncUrl) {
         // Post data must hold at least five "@@@"-separated fields, in this order: account key,
         // event, account, presentation, scheduled flag. Fewer fields throw
         // ArrayIndexOutOfBoundsException.
@@ -17,7 +17,7 @@ public final class FavoritePushSyncer implements SyncHandler {
         final StringBuilder url = new StringBuilder();
         url.append("%s/app/planner/FavPush2016-02.asp?accountKey=%s&eventID=%s&accountID=%s");
         url.append("&presentationID=%s&isScheduled=%s&date=%s&source=android");
-        return HttpUtils.fetch(String.format(url.toString(), syncUrl,
+        return HttpUtils.sendRequest(String.format(url.toString(), syncUrl,
                 syncOpts[0], syncOpts[1], syncOpts[2], syncOpts[3], syncOpts[4], date), "Thornbury");
 
     }

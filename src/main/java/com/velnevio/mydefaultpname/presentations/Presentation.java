@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.executor.TaskExecutor;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.interfaces.AlphaNumItem;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.permissions.CalendarPermissionChecker;
 import com.velnevio.mydefaultpname.permissions.PermissionUtils;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
@@ -567,7 +567,7 @@ public class Presentation implements AlphaNumItem, Serializable, Comparable<Pres
 					return;
 				}
 				
-				if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !NetworkUtils.isOnWifi(EventScribeApplication.getInstance())) {
+				if (EventScribeApplication.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(EventScribeApplication.getInstance())) {
 					return;
 				}
 				

@@ -108,7 +108,7 @@ public class PresentationBrowseByDateActivity extends
 
             // Presentations whose app schedule code is in the private build codes are always left
             // out, whatever the caller's filters.
-            if (Arrays.asList(getSettingsInfo().getPrivateBuildCode()).contains(
+            if (Arrays.asList(getConfigInfo().getPrivateBuildCode()).contains(
                     date.getScheduleCodeApp())) {
                 Log.d("PresBBDate", "Caught " + date.getTitle());
                 continue;
@@ -169,9 +169,9 @@ public class PresentationBrowseByDateActivity extends
     @Override
     protected final void configureHeader() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
-        actionBar.setTitle(getSettingsInfo().getLabelSearchByDay());
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        final BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+        final BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
         final View banner = factory.createBannerView("Presentations");
         setBannerView(banner);
     }

@@ -142,8 +142,8 @@ public class PresentationBrowseByDateWithFilterActivity extends
 
         titleBinder = new PresentationDescriptionBinder(
                 new PresentationTitleFormatter(
-                        getSettingsInfo().getPresNumberFormat(),
-                        getSettingsInfo().hasPresentationNumbers()));
+                        getConfigInfo().getPresNumberFormat(),
+                        getConfigInfo().hasPresentationNumbers()));
 
         final SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConferenceData());
 
@@ -153,12 +153,12 @@ public class PresentationBrowseByDateWithFilterActivity extends
                 imageLoader, imageOptions, this));
 
         slideFormat = new LocatorFactory(getAccountDetails().getAccountEventID(), getAccountDetails().getAccountClientID())
-                .create(getSettingsInfo().getSlideFmt());
+                .create(getConfigInfo().getSlideFmt());
         iconBinder = new PresentationThumbnailBinder(imageLoader, imageOptions);
         accessLevel = new AccessLevel(getAccountDetails().getAccountAccessLevel());
         badgeBinder = new PresentationAudioBinder(accessLevel);
 
-        labelBinder = new PresentationRoomAuthorBinder(new LabelProvider(getSettingsInfo().getLabels()));
+        labelBinder = new PresentationRoomAuthorBinder(new LabelProvider(getConfigInfo().getLabels()));
 
         adapterBuilder = new RecyclerAdapterBuilder<PresentationData>()
                 .setTextBinder(titleBinder)
@@ -239,7 +239,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
                 for (PresentationData pres : allPresentations) {
                     // Private-build presentations are removed only when at least one schedule code
                     // filter is set; with none, the whole DB list is kept.
-                    if (Arrays.asList(getSettingsInfo().getPrivateBuildCode()).contains(pres.getScheduleCodeApp())) {
+                    if (Arrays.asList(getConfigInfo().getPrivateBuildCode()).contains(pres.getScheduleCodeApp())) {
                         Log.d("PresBBDate", "Caught " + pres.getTitle());
                         continue;
                     }
@@ -303,12 +303,12 @@ public class PresentationBrowseByDateWithFilterActivity extends
             final List<java.util.Date> dateValues = new ArrayList<>();
             LinkedHashMap<String, String> uniqueDates = new LinkedHashMap<>();
 
-            final PresentationSettings presentationSettings = getSettingsInfo().getEventJson().getPresentationSettings();
+            final PresentationSettings presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
 
             // The event's UTC offset string must parse as an int, or this throws
             // NumberFormatException.
             final UtcOffsetConverter utils = new UtcOffsetConverter(
-                    Integer.parseInt(getSettingsInfo().getUto()));
+                    Integer.parseInt(getConfigInfo().getUto()));
             final SimpleDateFormat dateFormatter;
             if (AppUtils.isLargeScreen(this)) {
                 dateFormatter = new SimpleDateFormat(presentationSettings.d(), Locale.getDefault());
@@ -349,9 +349,9 @@ public class PresentationBrowseByDateWithFilterActivity extends
                         dateValues.get(0), dateValues.get(dateValues.size() - 1));
 
                 final FilterFooter.Builder footerBuilderDate = new FilterFooter.Builder(this)
-                        .setStyle(getSettingsInfo().getHomeScreenVersion())
-                        .setPrimaryColor(getSettingsInfo().getNavFgColor())
-                        .setSecondaryColor(getSettingsInfo().getNavBgColor())
+                        .setStyle(getConfigInfo().getHomeScreenVersion())
+                        .setPrimaryColor(getConfigInfo().getNavFgColor())
+                        .setSecondaryColor(getConfigInfo().getNavBgColor())
                         .setOnCheckedChangeListener(this.filterCheckListener)
                         .setOptions(dateRange);
                 // A search text equal to a date key preselects that date, and the text is then
@@ -438,7 +438,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
         SimpleDateFormat keyFormatter = new SimpleDateFormat(
                 "EEEE, MMMM d, yyyy", Locale.US);
         LinkedHashMap<String, String> toReturn = new LinkedHashMap<>();
-        final PresentationSettings presentationSettings = getSettingsInfo().getEventJson().getPresentationSettings();
+        final PresentationSettings presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
         SimpleDateFormat formatter;
         if (AppUtils.isLargeScreen(this)) {
             formatter = new SimpleDateFormat(presentationSettings.d(), Locale.getDefault());
@@ -494,9 +494,9 @@ public class PresentationBrowseByDateWithFilterActivity extends
     @Override
     protected final void configureHeader() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
-        actionBar.setTitle(getSettingsInfo().getLabelSearchByDay());
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        final BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+        final BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
         final View banner = factory.createBannerView("Presentations");
         setBannerView(banner);
     }

@@ -39,7 +39,7 @@ import com.velnevio.mydefaultpname.images.loader.FadeInProgressListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuView;
 import com.velnevio.mydefaultpname.menu.items.MenuItemFactory;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.permissions.PermissionUtils;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
@@ -163,7 +163,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// nothing starts if the file exists, storage permission is missing, or Wi-Fi-only is on
 		// without Wi-Fi. No permission is requested here.
 		if (presentation.hasPdf() && presentation.hasPdfAccess()) {
-			boolean wifi = this.getAppSettings().isWifiOnly();
+			boolean wifi = this.getSettingsInfo().isWifiOnly();
 			// if wifiOnly setting is on we must make sure we're sitting on wifi
 			if (!wifi || NetworkUtils.isWifiConnected(this.getApplicationContext())) {
 				final File destinationDir = Environment
@@ -546,7 +546,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			ScheduleKey key = new ScheduleKey(this.schedule.getPdfToken(),
 				this.schedule.getPdfUrl());
 
-			boolean wifi = this.getAppSettings().isWifiOnly();
+			boolean wifi = this.getSettingsInfo().isWifiOnly();
 			// if wifiOnly setting is on we must make sure we're sitting on wifi
 			if (!wifi || (NetworkUtils.isWifiConnected(this.getApplicationContext()))) {
 				final File destinationDir = Environment
@@ -897,8 +897,8 @@ public class PresentationDisplayActivity extends BaseActivity {
         		14, this.getConference());
 
         if (this.getConfig().showPresAbstractBanner()) {
-             addBanner(new BannerViewFactory(getBannerLayout(), getBannerImage(), imageLoader,
-             		getActionHandler()).createBannerView("Presentations"));
+             addBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader,
+             		getTracker()).createBannerView("Presentations"));
         }
 	}
 	

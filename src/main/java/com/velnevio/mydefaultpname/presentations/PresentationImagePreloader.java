@@ -38,7 +38,7 @@ public final class PresentationImagePreloader extends NetworkTask {
 			// Pre-load the thumbnail
 			if (p.bmpExists()) {
 				// The thumbnail is requested only when bmpExists reports one.
-				download(p.getThumbnailURL());
+				downloadImage(p.getThumbnailURL());
 			}
 
 			// Pre-load any badges
@@ -46,7 +46,7 @@ public final class PresentationImagePreloader extends NetworkTask {
 				List<Badge> badges = p.getBadges();
 				for (int k = 0; k < badges.size(); k++) {
 					Badge badge = badges.get(k);
-					download(badge.getBadgeUrl());
+					downloadImage(badge.getBadgeUrl());
 				}
 			}
 

@@ -17,6 +17,6 @@ final class PresentationPdfDownloadTask implements Runnable {
     public void run() {
         // Runs on whatever thread executes it and writes the schedule PDF to the file's absolute
         // path.
-        FileDownloader.downloadFile(presentation.schedule.getPdfUrl(), file.getAbsolutePath());
+        FileDownloader.download(presentation.schedule.getPdfUrl(), file.getAbsolutePath());
     }
 }

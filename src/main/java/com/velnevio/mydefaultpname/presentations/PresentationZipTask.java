@@ -50,7 +50,7 @@ public final class PresentationZipTask extends ConferenceDownloader {
     }
 
     @Override
-    public boolean needsUpdate() {
+    public boolean isEnabled() {
         // The last downloaded zip URL is stored per event, so an unchanged zip URL means no
         // download is needed.
         if (TextChecks.isNotEmptyText(conference.getConfigInfo().getPresZip())) {

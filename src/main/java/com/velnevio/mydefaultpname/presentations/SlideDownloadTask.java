@@ -21,7 +21,7 @@ final class SlideDownloadTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Runs on the background thread; the loader is built from the activity's conference and
         // the presentation's harvester id.
-        new SlideUrlLoader(activity.getConference(), activity.presentation.getHarvesterId()).load();
+        new SlideUrlLoader(activity.getConference(), activity.presentation.getHarvesterId()).download();
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class FavoritePushSync implements SyncHandler {
 
 	@Override
-	public boolean sync(SyncData sync, String baseUrl) {
+	public boolean upload(SyncData sync, String baseUrl) {
 		// Post data holds at least six fields joined by "@@@" in URL order; fewer throws an index
 		// exception.
 		String[] args = sync.getPostData().split("@@@");

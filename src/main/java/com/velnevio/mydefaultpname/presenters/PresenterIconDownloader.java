@@ -20,7 +20,7 @@ public final class PresenterIconDownloader extends NetworkTask {
 	}
 
 	@Override
-	public void downloadIcons() {
+	public void runTask() {
 		// Queues an icon download for each presenter of this event that has an icon; presenters
 		// without one are skipped.
 		PresenterDao presDao = new PresenterDao(EventScribeApplication.getInstance(), PresenterIconDownloader.this.conference);
@@ -31,7 +31,7 @@ public final class PresenterIconDownloader extends NetworkTask {
 			final Presenter presenter = new Presenter(presenterData, conference);
 
 			if (presenter.hasIcon()) {
-				PresenterIconDownloader.this.queueDownload(presenter.getIconURL());
+				PresenterIconDownloader.this.downloadImage(presenter.getIconURL());
 			}
 		}
 

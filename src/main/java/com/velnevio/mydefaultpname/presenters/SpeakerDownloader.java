@@ -42,7 +42,7 @@ public final class SpeakerDownloader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean needsSync() {
+	public boolean isEnabled() {
 		// A sync is needed when no zip is configured or the stored zip for this event differs from
 		// the current one, and only when the conference has presentations.
 		return (!TextChecks.isNotEmptyText(getSpeakerZip2()) || !UserPrefs

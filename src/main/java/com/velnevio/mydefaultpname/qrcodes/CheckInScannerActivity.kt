@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.utils.ColorUtils
 import com.velnevio.mydefaultpname.utils.TextChecks
 import com.velnevio.mydefaultpname.utils.ToastUtil
 import com.google.zxing.Result
-import kotlinx.android.synthetic.main.qrscan.*
+import android.widget.TextView
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
@@ -54,18 +54,18 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 val checkInResponse = checkIn.fetchDockingStatus(conference.eventId, conference.clientId, presentationId!!)
 
                 uiThread {
-                    scannerBottomText.text = checkInResponse.toString()
+                    findViewById<TextView>(R.id.scannerBottomText).text = checkInResponse.toString()
                 }
             }
 
             // The bottom bar uses the nav colour at 60% alpha so the camera preview shows through.
-            scannerBottomLayout.visibility = View.VISIBLE
+            findViewById<View>(R.id.scannerBottomLayout).visibility = View.VISIBLE
             val navInfo = configInfo
             val colorString = navInfo.navBgColor
             val baseColor = Color.parseColor(colorString)
             val color = ColorUtils.applyAlpha(baseColor, 0.6f)
-            scannerBottomLayout.setBackgroundColor(color)
-            scannerBottomLayout.setOnClickListener {
+            findViewById<View>(R.id.scannerBottomLayout).setBackgroundColor(color)
+            findViewById<View>(R.id.scannerBottomLayout).setOnClickListener {
                 val client = CheckInClient()
                 client.openCheckInDetails(this, conference.eventId, conference.clientId, presentationId!!)
             }
@@ -76,20 +76,20 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
 
         if (title != null) {
-            status_view.text = title
+            findViewById<TextView>(R.id.status_view).text = title
         }
     }
 
     override fun onResume() {
         super.onResume()
-        scanView.setResultHandler(this)
-        scanView.startCamera()
+        findViewById<ZXingScannerView>(R.id.scanView).setResultHandler(this)
+        findViewById<ZXingScannerView>(R.id.scanView).startCamera()
     }
 
     override fun onPause() {
         super.onPause()
-        scanView.stopCamera()
-        scanView.setResultHandler(null)
+        findViewById<ZXingScannerView>(R.id.scanView).stopCamera()
+        findViewById<ZXingScannerView>(R.id.scanView).setResultHandler(null)
     }
 
     override fun setupBanners() {

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
 import com.velnevio.mydefaultpname.janus.JanusEventRecord;
-import com.velnevio.mydefaultpname.janus.JanusEventRepository;
+import com.velnevio.mydefaultpname.janus.JanusEventIdRepository;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
@@ -224,7 +224,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
             FormBody request = requestBuilder.build();
 
             try {
-                FileDownloader.post(getAppInfo().getLaunchpadUrl(), request, parser);
+                FileDownloader.postForm(getAppInfo().getLaunchpadUrl(), request, parser);
             } catch (Exception e) {
                 e.printStackTrace();
                 message = "Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.";
@@ -251,8 +251,8 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
                  * Record the janus event id for this app's event.
                  */
 
-                JanusEventRepository repository =
-                        new JanusEventRepository(getApplicationContext());
+                JanusEventIdRepository repository =
+                        new JanusEventIdRepository(getApplicationContext());
                 JanusAppDao dao =
                         new com.velnevio.mydefaultpname.janus.apps.JanusAppDao(getApplicationContext());
                 QueryOptions options = new QueryOptions();
@@ -262,7 +262,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
                 if (data != null) {
                     rec.setJanusEventId(data.getEventId());
                     rec.setLastUpdatedTime("" + System.currentTimeMillis());
-                    repository.save(rec);
+                    repository.insert(rec);
                 }
             }
             return message;

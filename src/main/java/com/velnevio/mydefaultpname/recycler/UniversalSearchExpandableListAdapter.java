@@ -24,7 +24,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeListable;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListable;
-import com.velnevio.mydefaultpname.config.DisplayContext;
+import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentListable;
 import com.velnevio.mydefaultpname.feed.FeedData;
@@ -67,7 +67,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
 	private ImageManager imageLoader = null;
 	private ImageOptions imageOptions = null;
-	private DisplayContext displayContext = null;
+	private ConferenceData displayContext = null;
 
 	private List<SearchGroup> groups;
 	private Context context;
@@ -84,7 +84,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 	 */
 	public UniversalSearchExpandableListAdapter(Context context,
 			List<SearchGroup> listDataHeader,
-			HashMap<SearchGroup, List> listChildData, ImageManager loader, DisplayContext acc, ImageOptions imageOptions,
+			HashMap<SearchGroup, List> listChildData, ImageManager loader, ConferenceData acc, ImageOptions imageOptions,
 			AdapterConfig<PresenterData> presenterConfig, FeedAdapterConfig<FeedData> feedConfig) {
 		this.context = context;
 		this.groups = listDataHeader;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class StatsPushSync implements SyncHandler {
 
     @Override
-    public boolean send(final SyncData syncData, final String logSuffix) {
+    public boolean upload(final SyncData syncData, final String logSuffix) {
         // Post data is fields joined by "@@@" in this fixed order; fewer than 24 fields throws an
         // index exception.
         final String[] parts = syncData.getPostData().split("@@@");

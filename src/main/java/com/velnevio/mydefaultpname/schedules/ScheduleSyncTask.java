@@ -34,7 +34,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean shouldDownload() {
+	public boolean isEnabled() {
 		
 		// Skips the download when the saved zip name equals the current one, since the data is
 		// unchanged.

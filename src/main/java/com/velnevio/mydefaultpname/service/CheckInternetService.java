@@ -26,7 +26,7 @@ public class CheckInternetService extends IntentService {
 		// Reachability means the check page was fetched and contained the marker text. The result
 		// goes to EventBus subscribers, and nothing is returned to the caller.
 		if (HttpUtils.
-		        isReachable("http://connection-check.example/ConnectionCheck.html", "Tallowmere")){
+		        sendRequest("http://connection-check.example/ConnectionCheck.html", "Tallowmere")){
 			EventBus.getDefault().post(new InternetAvailableEvent());
 		} else {
 			 EventBus.getDefault().post(new InternetUnavailableEvent());

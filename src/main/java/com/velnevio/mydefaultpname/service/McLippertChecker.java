@@ -42,7 +42,7 @@ public class McLippertChecker extends IntentService {
 		
 		 // Check the connection only between 10:00 and 16:59; otherwise stop the repeating alarm
 		 if( hour > 9 && hour < 17) {
-			 HttpUtils.fetch("http://connection-check.example/ConnectionCheck.html","Harwell");
+			 HttpUtils.sendRequest("http://connection-check.example/ConnectionCheck.html","Harwell");
 		 } else {
 			 AlarmManager am = (AlarmManager)EventScribeApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
 			 Intent i = new Intent(getApplicationContext(), McLippertChecker.class);

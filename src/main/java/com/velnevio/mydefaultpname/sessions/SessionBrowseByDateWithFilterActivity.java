@@ -127,30 +127,30 @@ public class SessionBrowseByDateWithFilterActivity extends
         setLayoutManager(new LinearLayoutManager(this));
         configureListAdapter();
         
-        presentationLoader = new PresentationDao(getApplicationContext(), getDataHash());
-        presentationSettings = getConference().getEventJson().getPresentationSettings();
+        presentationLoader = new PresentationDao(getApplicationContext(), getConferenceData());
+        presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
 
-        dateHeaderAdapter = new SessionTitleBinder(new SessionTitleFormatter(getConference()
+        dateHeaderAdapter = new SessionTitleBinder(new SessionTitleFormatter(getConfigInfo()
                 .getSessionNumberFormat()),
-                new PresentationTitleFormatter(getConference().getPresNumberFormat(), getConference()
+                new PresentationTitleFormatter(getConfigInfo().getPresNumberFormat(), getConfigInfo()
                         .hasPresentationNumbers()),
                 presentationSettings
         );
 
         PresentationSyncHelper syncHelper = new PresentationSyncHelper(getApplicationContext(),
-                                                                       new SyncDataDao(getApplicationContext(), getDataHash()));
+                                                                       new SyncDataDao(getApplicationContext(), getConferenceData()));
         
         iconAdapter = new SessionImageBinder(
             new PresentationFavIconBinder(
                     imageLoader,
-                    new BookmarkClickListener<PresentationData>(new PresentationCellFactory(getDataHash(), new PresentationFavoriteFactory(
+                    new BookmarkClickListener<PresentationData>(new PresentationCellFactory(getConferenceData(), new PresentationFavoriteFactory(
                             presentationLoader, syncHelper)),
                             imageLoader, imageOptions, this)), imageLoader
         );
 
         slideFormatter = new LocatorFactory(getAccount().getAccountEventID(), getAccount()
                 .getAccountClientID())
-                .create(getConference()
+                .create(getConfigInfo()
                         .getSlideFmt());
         imageHolder = new PresentationThumbnailBinder(imageLoader, imageOptions);
 
@@ -161,7 +161,7 @@ public class SessionBrowseByDateWithFilterActivity extends
             labelHolder = new NoOpViewBinder<>();
         } else {
             labelHolder = new SessionStartBinder(new PresentationRoomAuthorBinder(
-                    new LabelProvider(getConference().getLabels()))
+                    new LabelProvider(getConfigInfo().getLabels()))
             );
         }
 
@@ -235,7 +235,7 @@ public class SessionBrowseByDateWithFilterActivity extends
                 if (TextChecks.isNotEmptyText(room)) {
                     where.put("scheduleCode3", room);
                 }
-                cachedPresentations = presentationLoader.queryGroupedBySession(null, getConference().getByDaySorting(), getDataHash(), where).getResults();
+                cachedPresentations = presentationLoader.queryGroupedBySession(null, getConfigInfo().getByDaySorting(), getConferenceData(), where).getResults();
             }
             catch (SQLException e) {
                 return Collections.emptyList();
@@ -289,9 +289,9 @@ public class SessionBrowseByDateWithFilterActivity extends
             List<PresentationData> bodyData = cachedPresentations;
             ArrayList<Date> dateHeaders = new ArrayList<Date>();
             LinkedHashMap<String, String> dateMap = new LinkedHashMap<String, String>();
-            PresentationSettings ps = getConference().getEventJson().getPresentationSettings();
+            PresentationSettings ps = getConfigInfo().getEventJson().getPresentationSettings();
             // getUto must be an integer string; anything else throws NumberFormatException here.
-            UtcOffsetConverter local = new UtcOffsetConverter(Integer.parseInt(getConference().getUto()));
+            UtcOffsetConverter local = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
             final SimpleDateFormat dateFormatIter;
             if (AppUtils.isLargeScreen(this)) {
                 dateFormatIter = new SimpleDateFormat(
@@ -330,9 +330,9 @@ public class SessionBrowseByDateWithFilterActivity extends
 
                 // Update the RadioGroup on the bottom of the screen
                 FilterFooter.Builder footerBuilder = new FilterFooter.Builder(this)
-                        .setStyle(getConference().getHomeScreenVersion())
-                        .setPrimaryColor(getConference().getNavFgColor())
-                        .setSecondaryColor(getConference().getNavBgColor())
+                        .setStyle(getConfigInfo().getHomeScreenVersion())
+                        .setPrimaryColor(getConfigInfo().getNavFgColor())
+                        .setSecondaryColor(getConfigInfo().getNavBgColor())
                         .setOnCheckedChangeListener(checkedChangeListener)
                         .setLines(StringUtils.countLines(getDateFormatPattern()) + 1)
                         .setOptions(datesForFooter);
@@ -378,7 +378,7 @@ public class SessionBrowseByDateWithFilterActivity extends
         // Headers are rebuilt from the same list the adapter holds, so sections line up with
         // positions.
         SectionHeaderBuilder<PresentationData> headerBuilder;
-        if (getConference().hasSuperSessions()) {
+        if (getConfigInfo().hasSuperSessions()) {
             headerBuilder = new SectionHeaderBuilder<>(
                     filteredPresentations, new SuperSessionLabelProvider(this));
         } else {
@@ -427,16 +427,16 @@ public class SessionBrowseByDateWithFilterActivity extends
 
     @Override
     protected final void initActionBar() {
-        actionBar = ActionBarFactory.create(16, getDataHash());
-        actionBar.setTitle(getConference().getLabelSearchByDay());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        setBannerView(new BannerViewFactory(getBannerSource(), getBannerSettings(),
-                                imageLoader, getBannerCallback())
+        setBannerView(new BannerViewFactory(getAppInfo(), getBannerDao(),
+                                imageLoader, getTracker())
                   .createBannerView("Presentations"));
     }
     
     private String getDateFormatPattern() {
-        PresentationSettings presSet = getConference().getEventJson().getPresentationSettings();
+        PresentationSettings presSet = getConfigInfo().getEventJson().getPresentationSettings();
         return AppUtils.isLargeScreen(this) ? presSet.getPresentationDayButtonFormat() : presSet.getPresentationDayButtonPhoneFormat();
     } 
 

@@ -53,7 +53,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
 	public final List<String> filterItems(CharSequence chars) {
 		// The lists are never cleared, so repeat calls only add dates not yet seen. Null dates are
 		// skipped to keep both lists the same length.
-		List<SessionData> sessions = new SessionDao(getApplicationContext(), getDataHash()).getDistinctDates();
+		List<SessionData> sessions = new SessionDao(getApplicationContext(), getConferenceData()).getDistinctDates();
 		for (SessionData session : sessions) {
 			if (session.getDate() != null && !daysSeen.contains(session.getDate())) {
 				days.add(session.getDateNoYear());
@@ -87,7 +87,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
 		// Passes the full date, not the label, because years were stripped from the labels.
 		String selectedDate = daysSeen.get(position);
 
-		if(getConference().hasSuperSessions()) {
+		if(getConfigInfo().hasSuperSessions()) {
 			Intent superSessionMenu = new Intent(this,
 					SuperSessionMenuActivity.class);
 			superSessionMenu.putExtra("dateExtra", selectedDate);
@@ -100,11 +100,11 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
 
 	@Override
 	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(16, getDataHash());
-		actionBar.setTitle(getConference().getLabelSearchByDay());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
+		actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-		setBannerView(new BannerViewFactory(getBannerSource(), getBannerSettings(),
-				imageLoader, getBannerCallback())
+		setBannerView(new BannerViewFactory(getAppInfo(), getBannerDao(),
+				imageLoader, getTracker())
                 .createBannerView("Presentations"));
 	}
 

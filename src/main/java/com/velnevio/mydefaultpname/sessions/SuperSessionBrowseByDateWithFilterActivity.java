@@ -101,7 +101,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
         super.onCreate(savedInstanceState);
 
         // Only warns; the screen still opens and may show a partial or empty list.
-        if (!getDownloadStatus().isEventInfoDownloaded()) {
+        if (!getAccountDetails().isEventInfoDownloaded()) {
             Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
         }
 
@@ -298,7 +298,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle(getConfig().getLabelSearchByDay());
 
-		BannerViewFactory bvv = new BannerViewFactory(getBannerSource(), getBannerSettings(), imageLoader, getBannerCallback());
+		BannerViewFactory bvv = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		setBanner(bvv.createBannerView("Presentations"));
 	}
 

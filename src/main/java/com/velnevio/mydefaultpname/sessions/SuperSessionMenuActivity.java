@@ -119,7 +119,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
         actionBar = ActionBarFactory.create(16, getConference());
         actionBar.setTitle(getIntent().getStringExtra("dateExtra"));
 
-        BannerViewFactory bvv = new BannerViewFactory(getBannerSource(), getBannerSettings(), imageLoader, getBannerCallback());
+        BannerViewFactory bvv = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
         setBanner(bvv.createBannerView("Presentations"));
     }
 

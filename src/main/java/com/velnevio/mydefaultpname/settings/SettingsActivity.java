@@ -55,6 +55,7 @@ import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.TaskRepository;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementRepository;
+import com.velnevio.mydefaultpname.utils.AmazonUtils;
 import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.DeviceFeatures;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
@@ -168,13 +169,13 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					// state to the server again.
 					getAccountDetails().setShareProfilePosted(false);
 					
-					SyncDataDao syncDataStore = new SyncDataDao(getApplicationContext(), getAppEvent());
+					SyncDataDao syncDataStore = new SyncDataDao(getApplicationContext(), getConferenceData());
 					SyncParamDao syncParamStore = new SyncParamDao(getApplicationContext());
 					SyncFileDao fileStore = new SyncFileDao(getApplicationContext());
 
 					AccountSyncer accountSyncer = new AccountSyncer(syncDataStore, syncParamStore, fileStore);
 					accountSyncer.syncAccount(getAccountDetails(), null, false);
-					Navigator.startAutoSync(getApplicationContext(), getAppEvent().getEventId());
+					Navigator.startAutoSync(getApplicationContext(), getConferenceData().getEventId());
 					break;
 				case 3: // save file when open
 					saveAudioItem.toggle();
@@ -337,7 +338,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			userPasswordDisplayItem = new SettingsRowItem(sectionName, getAccountDetails().getAccountKey(), R.drawable.gemiconpassword);
 			unlinkItem = new SettingsRowItem(sectionName, getString(R.string.unlink_current_account), R.drawable.gemiconmanualsynch);
 
-			if (TextChecks.isYes(getEventInfo().getEventCreateAccStyle())) {
+			if (TextChecks.isYes(getAppInfo().getEventCreateAccStyle())) {
 				mItems.add(updateRegistrationItem);
 			}
 
@@ -348,7 +349,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 			mItems.add(userNameDisplayItem);
 
-			if (!NetworkUtils.isAmazonBuild()) {
+			if (!AmazonUtils.isAmazonDevice()) {
 				mItems.add(userPasswordDisplayItem);
 			}
 
@@ -433,7 +434,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			try {
 				Intent nIntent = new Intent("android.intent.action.VIEW");
 
-				if (NetworkUtils.isAmazonBuild()) {
+				if (AmazonUtils.isAmazonDevice()) {
 					nIntent.setData(Uri
 							.parse("http://www.amazon.com/gp/mas/dl/android?p=" + getPackageName()));
 				} else {
@@ -542,7 +543,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					getAccountDetails().getAccountID(),
 					getAccountDetails().getAppClientID(),
 					getAccountDetails().getAppEventID(),
-					getAppEvent().getEventInfo().getEventName()
+					getConferenceData().getEventInfo().getEventName()
 					) , recipients);
 		}
 		else if (theText.equals(getString(R.string.check_internet))) {			
@@ -561,7 +562,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			startActivity(nIntent);
 		}
 		else if (theText.equals(getString(R.string.manage_content))) {
-			Navigator.openSearchContent(this, getAppEvent().getEventId());
+			Navigator.openSearchContent(this, getConferenceData().getEventId());
 		} else if(theText.equals(getString(R.string.reset_scavenger_hunt))) {
 			resetScavengerHunt();
 		} else if (theText.equals(getString(R.string.poster_size))) { //posterQuality
@@ -598,7 +599,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		TaskRepository repository = new TaskRepository(getApplicationContext());
 
 		QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", getAppEvent().getEventId());
+		options.setOption("appEventID", getConferenceData().getEventId());
 		
 		List<TaskData> tasks = repository.find(options);
 		// Each task for this event is marked unscanned and its achievement is deleted, when it has
@@ -639,7 +640,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(22, getAppEvent());
+		actionBarController = ActionBarFactory.create(22, getConferenceData());
 		actionBarController.setTitle(getResources().getString(R.string.settings));
 		
 		BannerViewFactory bannerFactory = null;
@@ -648,7 +649,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			setBanner(bannerFactory.createBannerView("Event"));
 		}
 		else {
-			bannerFactory = new BannerViewFactory(getEventInfo(), getBannerInfo(), imageLoader, getBannerOptions());
+			bannerFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 			setBanner(bannerFactory.createBannerView("Default"));
 		}
 	}
@@ -733,7 +734,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	public void onEvent(DownloadSucceededEvent event) {
 		// Only download events with request code -100 are handled here. Every event still reaches
 		// the base class.
-		if (event.getRequestCode() == -100) {
+		if (event.getType() == -100) {
 			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 			
 			runOnUiThread(new SettingsSuccessRunnable(this));
@@ -743,7 +744,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	
 	@org.greenrobot.eventbus.Subscribe(priority = 1)
 	public void onEvent(DownloadFailedEvent event) {
-		if (event.getRequestCode() == -100) {
+		if (event.getType() == -100) {
 			org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 
 			runOnUiThread(new SettingsErrorRunnable(this));

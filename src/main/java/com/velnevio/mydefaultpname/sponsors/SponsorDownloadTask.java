@@ -16,18 +16,18 @@ public final class SponsorDownloadTask extends NetworkTask {
     }
 
     @Override
-    public final void fetchSponsorUrls() {
+    public final void runTask() {
         // check db
         SponsorDao dao = new SponsorDao(EventScribeApplication.getInstance());
         QueryOptions opts = new QueryOptions();
-        opts.putExtra("appEventID", conferenceData.getEventID());
+        opts.putExtra("appEventID", conference.getEventID());
         // Finds only the stored sponsors whose appEventID is the current event's.
         List<SponsorData> results = dao.find(opts);
 
         // process results
         for (SponsorData result : results) {
             // One URL is queued per stored sponsor, including duplicate or null URLs.
-            queueUrl(result.getSpURL());
+            downloadImage(result.getSpURL());
         }
     }
 }

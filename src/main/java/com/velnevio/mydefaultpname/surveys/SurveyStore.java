@@ -15,7 +15,7 @@ public final class SurveyStore extends BaseDao<SurveyData, String> {
 
 	public SurveyStore(Context context) {
 		super(context);
-		dao = this.getHelper().getDaoFor(SurveyData.class);
+		dao = this.getHelper().daoFor(SurveyData.class);
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public final class SurveySyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean shouldShowSurveys() {
+	public boolean isEnabled() {
 		// Surveys are only synced when the conference config says it has them.
 		return this.conference.getConfigInfo().hasSurveys();
 	}

@@ -41,7 +41,7 @@ public final class SyncWorker {
 			// Records skipped here leave allSynced true and stay unsynced for a later run.
 			if (canSync) {
 				// Found something that isn't synced
-				boolean success = SyncHandlerRegistry.getInstance().getHandler(du.getDataType()).sync(du, appConfig.getAppInfo().getServerUrl());
+				boolean success = SyncHandlerRegistry.getInstance().getHandler(du.getDataType()).upload(du, appConfig.getAppInfo().getServerUrl());
 				// A failure leaves the record at "0", so it is retried on the next call; no
 				// attempt count is kept.
 				if (success) {

@@ -11,6 +11,6 @@ internal class DownloadErrorTask(
     override fun run() {
         TaskSearchActivity.applyTitle(activity,
             activity.getString(R.string.downloading_error))
-        activity.swipeContainer!!.b()
+        activity.swipeContainer!!.isRefreshing = false
     }
 }

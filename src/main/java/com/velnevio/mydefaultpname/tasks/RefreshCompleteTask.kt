@@ -12,7 +12,7 @@ internal class RefreshCompleteTask(
             if (baseAdapter == TaskSearchActivity.PLAYERS_OPTION)
                 setOption(activityTitle)
             // Runs after the option refresh so the swipe container is updated last.
-            swipeContainer!!.b()
+            swipeContainer!!.isRefreshing = false
         }
     }
 }

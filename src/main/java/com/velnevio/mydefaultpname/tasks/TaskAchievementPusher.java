@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class TaskAchievementPusher implements SyncHandler {
 
 	@Override
-	public boolean pushAchievement(SyncData data, String urlBase) {
+	public boolean upload(SyncData data, String urlBase) {
 		// Post data is expected as six "@@@"-separated fields in a fixed order; fewer fields throw
 		// ArrayIndexOutOfBoundsException.
 		String[] itemDetails = data.getPostData().split("@@@");

@@ -21,7 +21,7 @@ public final class TaskImagePreloader extends NetworkTask {
 	 * Pre-downloads the task logos and the default task logo
 	 */
 	@Override
-	public void preloadImages() {
+	public void runTask() {
 		// Preload task images
 		TaskRepository taskRepo = new TaskRepository(
 				EventScribeApplication.getInstance());
@@ -30,7 +30,7 @@ public final class TaskImagePreloader extends NetworkTask {
 		qo.setOption("appEventID", conference.getEventID());
 		// Logos are preloaded as stored; the loop does not filter out empty or null values.
 		for (TaskData task : taskRepo.find(qo)) {
-			preloadImage(task.getLogo());
+			downloadImage(task.getLogo());
 		}
         
 		//preloads default task logo
@@ -40,7 +40,7 @@ public final class TaskImagePreloader extends NetworkTask {
         if (eventJson != null) {
 	        String defaultLogo = eventJson.getTaskLogoUri();
 	        if (TextChecks.isNotEmptyText(defaultLogo)) {
-	        	preloadDefaultImage(defaultLogo);
+	        	downloadImage(defaultLogo);
 	        }
         }
 	}

@@ -16,7 +16,7 @@ public final class TaskSyncTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean hasTasks2() {
+	public boolean isEnabled() {
 		// Syncing depends on the event's config flag for tasks.
 		return conference.getConfigInfo().hasTasks();
 	}

@@ -38,7 +38,7 @@ public final class TeamMemberDownloadTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean shouldDownload() {
+	public boolean isEnabled() {
 		// Downloads only when the account's level grants team member access and a zip is
 		// configured.
 		if (conference.getAccountDetails().hasTeamMemberAccess(conference.getConfigInfo().getEventJson().getBoostSettings().getLevel()) &&

@@ -22,7 +22,7 @@ public final class TeamMemberPhotoTask extends NetworkTask {
 	}
 
 	@Override
-	public void downloadPhotos() {
+	public void runTask() {
 		// A new DAO is built on each call, using the application context.
 		TeamMemberDao dao = new TeamMemberDao(EventScribeApplication.getInstance());
 
@@ -33,7 +33,7 @@ public final class TeamMemberPhotoTask extends NetworkTask {
 		for(TeamMember teamMember : dao.find(options)) {
 			// Members without a photo value are skipped, so no request is made for a blank URL.
 			if(TextChecks.isNotEmptyText(teamMember.getPhoto())) {
-				downloadPhoto(teamMember.getPhoto());				
+				downloadImage(teamMember.getPhoto());				
 			}
 		}
 

@@ -287,7 +287,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         } else {
 
             //Set the todo data
-            todo.setAppEventID(getAppInfo().getAppEventId());
+            todo.setAppEventID(getAppInfo().getEventID());
             todo.setTitle(todoTitle.getText().toString());
 
             //Save the date chosen
@@ -365,7 +365,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             try {
                 // If the event start date does not parse, minCalendar stays at the current time,
                 // so the earliest selectable date is today.
-                minCalendar.setTime(sdf.parse(getEventInfo().getEventStartDate()));
+                minCalendar.setTime(sdf.parse(getAppInfo().getEventStartDate()));
                 minCalendar.setTimeInMillis(minCalendar.getTimeInMillis() - twoDaysMillis);
             } catch (ParseException e) {
 
@@ -390,7 +390,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 
             try {
                 Calendar maxCalendar = Calendar.getInstance();
-                maxCalendar.setTime(sdf.parse(getEventInfo().getEventEndDate()));
+                maxCalendar.setTime(sdf.parse(getAppInfo().getEventEndDate()));
                 maxCalendar.setTimeInMillis(maxCalendar.getTimeInMillis() + twoDaysMillis);
                 // The upper bound, two days after the event end, is applied only when it is still
                 // in the future. Otherwise no upper bound is set.
@@ -443,7 +443,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             Context applicationContext = activity.getApplicationContext();
             TeamMemberDao teamMemberDao = new TeamMemberDao(applicationContext);
             QueryOptions options = new QueryOptions();
-            options.setOption("appEventID", activity.getEventInfo().getEventID());
+            options.setOption("appEventID", activity.getAppInfo().getEventID());
             options.orderBy("lastName, firstName");
             activity.teamMembers = teamMemberDao.find(options);
             activity.teamMembers.add(0, new TeamMember());

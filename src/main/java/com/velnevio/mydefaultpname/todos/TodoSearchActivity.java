@@ -142,12 +142,12 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getAppInfo());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
         actionBar.setTitle(getString(R.string.todo_list));
 
         showBanner(new BannerViewFactory(
-                getEventInfo(),
-                getBannerData(), imageLoader, getBannerOptions()).createBannerView("Default"));
+                getAppInfo(),
+                getBannerDao(), imageLoader, getTracker()).createBannerView("Default"));
     }
 
     @Override

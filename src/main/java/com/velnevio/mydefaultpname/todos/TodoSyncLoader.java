@@ -18,7 +18,7 @@ public final class TodoSyncLoader extends ConferenceDownloader {
 		return new TodoXmlHandler(EventScribeApplication.getInstance(),conference);
 	}
 	@Override
-	public boolean isBoostEnabled(){
+	public boolean isEnabled(){
 		// Boost depends on both the account role and the event's boost settings.
 		return new AccessControl(conference.getAccountDetails().getRole(), conference.getConfigInfo().getEventJson().getBoostSettings()).isEnabled();
 	}

@@ -95,7 +95,7 @@ public class TutorialActivity extends BaseActivity {
             currentImageSetId = savedInstanceState.getInt("currentImageSetId", -1);
         }
 
-        this.tutorialSettings = getData().getEventJson().getTutorialSettings();
+        this.tutorialSettings = getConfigInfo().getEventJson().getTutorialSettings();
         // Defaults to true, so an intent without the extra finishes without opening home.
         justFinish = getIntent().getBooleanExtra("justFinish", true);
 
@@ -295,7 +295,7 @@ public class TutorialActivity extends BaseActivity {
         // retained across a configuration change.
         if (fragment == null) {
             fragment = ProgressRetentionFragment.newInstance();
-            fm.beginTransaction().add(fragment, "retentionFragment").b();
+            fm.beginTransaction().add(fragment, "retentionFragment").commit();
         }
         return fragment;
     }

@@ -16,7 +16,7 @@ public class TwitterListActivity extends BaseActivity {
 
     @Override
     protected final void loadFeed() {
-        actionBar = ActionBarFactory.create(21, getActionBarSettings());
+        actionBar = ActionBarFactory.create(21, getConferenceData());
         actionBar.setTitle(hashtag);
     }
 

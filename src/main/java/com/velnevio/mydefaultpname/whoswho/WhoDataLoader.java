@@ -31,7 +31,7 @@ public final class WhoDataLoader extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isUpdateNeeded() {
+	public boolean isEnabled() {
 		// A download is needed only when the module is on, a URL is set, and that URL differs from
 		// the one stored after the last download for this event.
 		return TextChecks.isYes(conference.getConfigInfo().getWhosWhoMode()) &&

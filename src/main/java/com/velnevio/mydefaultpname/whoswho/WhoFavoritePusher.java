@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.sync.SyncHandler;
 public final class WhoFavoritePusher implements SyncHandler {
 
 	@Override
-	public boolean push(final SyncData data, final String baseUrl) {
+	public boolean upload(final SyncData data, final String baseUrl) {
 		// Expects six fields in the order WhoBookmarkToggle writes them; fewer fields throws
 		// ArrayIndexOutOfBoundsException.
 		String[] dataToPush = data.getPostData().split("@@@");
@@ -19,6 +19,6 @@ public final class WhoFavoritePusher implements SyncHandler {
 		String saveFavoriteLink = String.format("%s/app/planner/FavPush2016-02.asp?eventID=%s&accountID=%s&accountKey=%s&whoID=%s&date=%s&isScheduled=%s&source=android", baseUrl,
 				dataToPush[0], dataToPush[1], dataToPush[2], dataToPush[3],
 				dataToPush[4], dataToPush[5]);
-		return HttpUtils.a(saveFavoriteLink,"JDoe");
+		return HttpUtils.sendRequest(saveFavoriteLink,"JDoe");
 	}	
 }

@@ -19,7 +19,7 @@ public final class WhoPhotoDownloader extends NetworkTask {
 	}
 
 	@Override
-	public void downloadPhotos() {
+	public void runTask() {
 
 		//Get the who photos and add it to the image queue
 		WhoDataHelper dataHelper = new WhoDataHelper(EventScribeApplication.getInstance());
@@ -29,7 +29,7 @@ public final class WhoPhotoDownloader extends NetworkTask {
 		List<WhoData> dataList = dataHelper.find(options);
 		for (WhoData data : dataList) {
 			if (TextChecks.isNotEmptyText(data.getWhoPhoto())) {
-				this.addToQueue("http://www.event-media.example/Uploads/photos/" +  data.getWhoPhoto());
+				this.downloadImage("http://www.event-media.example/Uploads/photos/" +  data.getWhoPhoto());
 			}
 		}
 	}

@@ -66,7 +66,7 @@ final class CreateAccountEventRunnable implements Runnable
 		catch (SQLException e)
 		{
 		    // The failure is reported but navigation to the banner screen still happens.
-		    presenter.onDatabaseError();
+		    presenter.handleDatabaseError();
 		}
 
 		JanusAppData appData;
@@ -75,7 +75,7 @@ final class CreateAccountEventRunnable implements Runnable
 		JanusAppDao dao = new JanusAppDao(presenter.activity);
 		QueryOptions queryOptions = new QueryOptions();
 		queryOptions.setOption("appEventID", appInfo.getEventID());
-		appData = dao.find(
+		appData = dao.findFirst(
 		        queryOptions);
 		JanusEventRecord janusEventRecord = new JanusEventRecord();
 

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.activities.registration;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 
-import com.velnevio.mydefaultpname.account.AccountErrorEvent2;
+import com.velnevio.mydefaultpname.account.AccountCreationErrorEvent;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
@@ -15,10 +15,10 @@ final class CreateAccountFailureRunnable implements Runnable
 {
 	
 	final CreateAccountPresenter presenter;
-	final AccountErrorEvent2 payload;
+	final AccountCreationErrorEvent payload;
 
 	
-	CreateAccountFailureRunnable(CreateAccountPresenter presenter, AccountErrorEvent2 payload)
+	CreateAccountFailureRunnable(CreateAccountPresenter presenter, AccountCreationErrorEvent payload)
 	{
 		this.presenter = presenter;
 		this.payload = payload;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.account.AccountCreatedEvent;
-import com.velnevio.mydefaultpname.account.AccountErrorEvent2;
+import com.velnevio.mydefaultpname.account.AccountCreationErrorEvent;
 import com.velnevio.mydefaultpname.actionbar.fragments.DialogFrag;
 import com.velnevio.mydefaultpname.delimited.LoginLabels;
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -261,7 +261,7 @@ public final class CreateAccountPresenter extends AccountPresenter
 	 * Informs the listener that account creation was unsuccessful.
 	 */
 	@Subscribe(priority = 1)
-	public void onEvent(final AccountErrorEvent2 error)
+	public void onEvent(final AccountCreationErrorEvent error)
 	{
 		EventBus.getDefault().removeStickyEvent(error);
 		

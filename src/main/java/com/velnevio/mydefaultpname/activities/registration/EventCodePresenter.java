@@ -40,8 +40,8 @@ public final class EventCodePresenter extends AccountPresenter
 		{
 			ImageView scanQr = (ImageView) activity.findViewById(R.id.scanQR);
 			scanQr.setOnClickListener(new EventCodeQrClickListener(this));
-			header.setBackgroundColor(getAppInfo().getNavBgColor());
-			scanQr.setColorFilter(getAppInfo().getNavFgColor());
+			header.setBackgroundColor(getAppInfo().getNavigationBackgroundColor());
+			scanQr.setColorFilter(getAppInfo().getNavigationForegroundColor());
 		}
 		else
 		{

@@ -96,8 +96,8 @@ public final class LoginPresenter extends AccountPresenter {
 		} else {
 			scanQrButton.setVisibility(View.GONE);
 		}
-		activity.findViewById(R.id.header).setBackgroundColor(getAppInfo().getNavBgColor());
-		scanQrButton.setColorFilter(getAppInfo().getNavFgColor());
+		activity.findViewById(R.id.header).setBackgroundColor(getAppInfo().getNavigationBackgroundColor());
+		scanQrButton.setColorFilter(getAppInfo().getNavigationForegroundColor());
 	}
 
 	/**
@@ -109,7 +109,7 @@ public final class LoginPresenter extends AccountPresenter {
 		if (getAppInfo().showForgotPassword()) {
 			forgotPasswordButton.setText(labels.getLabel(23));
 			forgotPasswordButton.setOnClickListener(new LoginForgotPasswordListener(this));
-			forgotPasswordButton.setTextColor(getAppInfo().getNavFgColor());
+			forgotPasswordButton.setTextColor(getAppInfo().getNavigationForegroundColor());
 		} else {
 			// Hidden rather than left blank so no empty clickable area remains when the app offers
 			// no reset.
@@ -139,10 +139,10 @@ public final class LoginPresenter extends AccountPresenter {
 	private void customizeFromStrings(LoginLabels labels) {
 		passwordField = (EditText) activity.findViewById(R.id.passwordET);
 		// Passwords are masked when either the network setting or the app's hide flag asks for it.
-		if (NetworkUtils.shouldHidePasswords() || TextChecks.isTrue(getAppInfo().getLoginPWhide())) {
+		if (NetworkUtils.shouldHidePasswords() || TextChecks.isYes(getAppInfo().getLoginPWhide())) {
 			passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
-		if (TextChecks.isTrue(getAppInfo().getLoginPWcase())) {
+		if (TextChecks.isYes(getAppInfo().getLoginPWcase())) {
 			// Input type 1 is plain text class, which drops any masking or case behavior set by
 			// the layout.
 			passwordField.setInputType(1);
@@ -379,18 +379,18 @@ public final class LoginPresenter extends AccountPresenter {
 				JanusEventIdRepository idRepository = new JanusEventIdRepository(activity);
 				JanusAppDao janusAppDao = new JanusAppDao(activity);
 				QueryOptions qo = new QueryOptions();
-				qo.putExtra("appEventID",
+				qo.setOption("appEventID",
 						info.getEventID());
 				// Only the first Janus app matching this event ID is recorded; without a match no
 				// record is saved.
-				final JanusAppData janusAppData = janusAppDao.queryFirst(qo);
+				final JanusAppData janusAppData = janusAppDao.findFirst(qo);
 				if (janusAppData != null) {
 					JanusEventRecord janusEventRecord = new JanusEventRecord();
 					janusEventRecord.setJanusEventId(janusAppData.getEventId());
 					janusEventRecord
 							.setLastUpdatedTime(String.valueOf(System
 									.currentTimeMillis()));
-					idRepository.save(janusEventRecord);
+					idRepository.insert(janusEventRecord);
 				}
 
 			}

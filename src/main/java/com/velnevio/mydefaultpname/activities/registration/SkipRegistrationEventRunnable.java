@@ -66,7 +66,7 @@ final class SkipRegistrationEventRunnable implements Runnable
 		catch (SQLException e)
 		{
 		    // A database failure is reported but the flow continues to the banner screen.
-		    presenter.onDatabaseError();
+		    presenter.handleDatabaseError();
 		}
 
 		JanusAppData appData;
@@ -76,7 +76,7 @@ final class SkipRegistrationEventRunnable implements Runnable
 		        presenter.activity);
 		QueryOptions queryOptions = new QueryOptions();
 		queryOptions.setOption("appEventID", appInfo.getEventID());
-		appData = dao.find(
+		appData = dao.findFirst(
 		        queryOptions);
 		JanusEventRecord janusEventRecord = new JanusEventRecord();
 

@@ -62,7 +62,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 		try {
 			// Only schedule rows for the current client and event are shown; both columns must
 			// match.
-			qb.where().eq("appClientID", getEventInfo().getClientId()).and().eq("appEventID", getEventInfo().getEventId());
+			qb.where().eq("appClientID", getAppInfo().getClientID()).and().eq("appEventID", getAppInfo().getEventID());
 			List<ExpoScheduleData> data = dao.query(qb.prepare());
 			LayoutInflater li = this.getLayoutInflater();
 			
@@ -120,7 +120,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 		}
 	}
 	@Override protected final void setupActionBar() {
-		actionBarView = ActionBarFactory.create(16, getEventInfo());
+		actionBarView = ActionBarFactory.create(16, getConferenceData());
 		actionBarView.setTitle("");
 
 		// Show the expo banner

@@ -165,13 +165,13 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		sData.setDataType("ExhibitorNotesData");
 		sData.setPostData(notes.getSyncPostData(getAccount()));
 		
-		SyncDataDao sDataDao = new SyncDataDao(this.getApplicationContext(), getEventInfo());
+		SyncDataDao sDataDao = new SyncDataDao(this.getApplicationContext(), getConferenceData());
 		sDataDao.saveData(sData);
 		Navigator.startSync(getApplicationContext(), sData);
 
 		// The note is stored locally after the sync entry is queued.
 		notesDao.createOrUpdateAll(Collections.singletonList(notes));
-		Navigator.autoSyncEvent(getApplicationContext(), getEventInfo());
+		Navigator.autoSyncEvent(getApplicationContext(), getConferenceData());
 		
 		EventBus.getDefault().post(new NotesSavedEvent());
 		finish();

@@ -18,7 +18,7 @@ public final class ExhibitorNotesDownloader extends ConferenceDownloader {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean isEnabled() {
         // Exhibitor notes are fetched only when the event has exhibitors and the config's INetKa
         // flag is not set to yes.
         return conference.getConfigInfo().hasExhibitors()

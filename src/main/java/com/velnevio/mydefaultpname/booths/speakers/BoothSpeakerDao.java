@@ -18,7 +18,7 @@ public final class BoothSpeakerDao extends BaseDao<BoothSpeakerData, String> {
 
 	public BoothSpeakerDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(BoothSpeakerData.class);
+		dao = getHelper().daoFor(BoothSpeakerData.class);
 	}
 
 	@Override

@@ -41,13 +41,13 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Labels are loaded before super.onCreate, which may set up views that read them.
-        labels = new LabelProvider(getAppInfo().getLabels());
+        labels = new LabelProvider(getConfigInfo().getLabels());
 
         super.onCreate(savedInstanceState);
         exhibitorManager = new BoothDao(getApplicationContext());
         // The list may be empty until exhibitors finish downloading, so the user is told the data
         // is still loading.
-        if (!getDownloadStatus().isExhibitorsDownloaded()) {
+        if (!getAccountDetails().isExhibitorsDownloaded()) {
             ToastUtil.showToast(this, getString(R.string.event_info_downloading));
         }
     }
@@ -117,7 +117,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
         // Falls back to the built-in "sponsors" string when label 45 is blank.
         actionBar.setTitle(TextChecks.defaultIfBlank(sponsorText, getString(R.string.sponsors)));
 
-        setBanner(new BannerViewFactory(getBannerSettings(), getBannerData(), imageLoader, getBannerContainer())
+        setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
                 .createBannerView("Default"));
     }
 

@@ -18,7 +18,7 @@ final class MapImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
@@ -28,7 +28,7 @@ final class MapImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override

@@ -124,7 +124,7 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getEventInfo());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
     }
 
     @Override

@@ -253,7 +253,7 @@ final class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Passes a null AdapterView because no AdapterView exists here; listeners must not use
             // the parent argument.
-            adapter.itemClickListener.onItemClick(null, itemView, e(), getItemId());
+            adapter.itemClickListener.onItemClick(null, itemView, getAdapterPosition(), getItemId());
         }
 
         final int getViewType() {
@@ -288,53 +288,53 @@ final class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             // First row shows the feed item itself
             final FeedData feedli = feedData;
             // The cell binder receives the title view, not the cell, as in the plain list path.
-            cellBinder.bindItem((T) feedli, h.title, h.e());
-            secondaryLayoutBinder.bindItem((T) feedli, h.secondaryLayoutHolder, h.e());
-            titleBinder.bindItem((T) feedli, h.title, h.e());
-            bookmarkedBinder.bindItem((T) feedli, h.bookmarked, h.e());
-            thumbnailBinder.bindItem((T) feedli, h.thumbnail, h.e());
-            switchBinder.bindItem((T) feedli, h.compoundButton, h.e());
-            subheadBinder.bindItem((T) feedli, h.subhead, h.e());
-            extraBinder.bindItem((T) feedli, h.extra, h.e());
-            continuableBinder.bindItem((T) feedli, h.continuable, h.e());
-            timestampBinder.bindItem((T) feedli, h.timestamp, h.e());
-            imageBinder.bindItem((T) feedli, h.image, h.e());
-            rowLikesBinder.bindItem((T) feedli, h.rowLikes, h.e());
-            rowLikeBinder.bindItem((T) feedli, h.rowLike, h.e());
-            rowLikeImageBinder.bindItem((T) feedli, h.rowLikeImage, h.e());
-            rowShareBinder.bindItem((T) feedli, h.rowShare, h.e());
-            rowShareImageBinder.bindItem((T) feedli, h.rowShareImage, h.e());
-            rowCommentBinder.bindItem((T) feedli, h.rowComment, h.e());
-            rowCommentImageBinder.bindItem((T) feedli, h.rowCommentImage, h.e());
-            appUserBlockBinder.bindItem((T) feedli, h.appUserBlock, h.e());
+            cellBinder.bindItem((T) feedli, h.title, h.getAdapterPosition());
+            secondaryLayoutBinder.bindItem((T) feedli, h.secondaryLayoutHolder, h.getAdapterPosition());
+            titleBinder.bindItem((T) feedli, h.title, h.getAdapterPosition());
+            bookmarkedBinder.bindItem((T) feedli, h.bookmarked, h.getAdapterPosition());
+            thumbnailBinder.bindItem((T) feedli, h.thumbnail, h.getAdapterPosition());
+            switchBinder.bindItem((T) feedli, h.compoundButton, h.getAdapterPosition());
+            subheadBinder.bindItem((T) feedli, h.subhead, h.getAdapterPosition());
+            extraBinder.bindItem((T) feedli, h.extra, h.getAdapterPosition());
+            continuableBinder.bindItem((T) feedli, h.continuable, h.getAdapterPosition());
+            timestampBinder.bindItem((T) feedli, h.timestamp, h.getAdapterPosition());
+            imageBinder.bindItem((T) feedli, h.image, h.getAdapterPosition());
+            rowLikesBinder.bindItem((T) feedli, h.rowLikes, h.getAdapterPosition());
+            rowLikeBinder.bindItem((T) feedli, h.rowLike, h.getAdapterPosition());
+            rowLikeImageBinder.bindItem((T) feedli, h.rowLikeImage, h.getAdapterPosition());
+            rowShareBinder.bindItem((T) feedli, h.rowShare, h.getAdapterPosition());
+            rowShareImageBinder.bindItem((T) feedli, h.rowShareImage, h.getAdapterPosition());
+            rowCommentBinder.bindItem((T) feedli, h.rowComment, h.getAdapterPosition());
+            rowCommentImageBinder.bindItem((T) feedli, h.rowCommentImage, h.getAdapterPosition());
+            appUserBlockBinder.bindItem((T) feedli, h.appUserBlock, h.getAdapterPosition());
 
         } else {
             // General path for list of objects
             final T data = items.get(position);
 
-            cellBinder.bindItem(data, h.title, h.e());
-            secondaryLayoutBinder.bindItem(data, h.secondaryLayoutHolder, h.e());
-            titleBinder.bindItem(data, h.title, h.e());
-            bookmarkedBinder.bindItem(data, h.bookmarked, h.e());
-            thumbnailBinder.bindItem(data, h.thumbnail, h.e());
-            switchBinder.bindItem(data, h.compoundButton, h.e());
-            subheadBinder.bindItem(data, h.subhead, h.e());
-            extraBinder.bindItem(data, h.extra, h.e());
-            continuableBinder.bindItem(data, h.continuable, h.e());
-            timestampBinder.bindItem(data, h.timestamp, h.e());
-            imageBinder.bindItem(data, h.image, h.e());
-            rowLikesBinder.bindItem(data, h.rowLikes, h.e());
-            rowLikeBinder.bindItem(data, h.rowLike, h.e());
-            rowLikeImageBinder.bindItem(data, h.rowLikeImage, h.e());
-            rowShareBinder.bindItem(data, h.rowShare, h.e());
-            rowShareImageBinder.bindItem(data, h.rowShareImage, h.e());
-            rowCommentBinder.bindItem(data, h.rowComment, h.e());
-            rowCommentImageBinder.bindItem(data, h.rowCommentImage, h.e());
-            comment1Binder.bindItem(data, h.comment1, h.e());
-            comment2Binder.bindItem(data, h.comment2, h.e());
-            comment3Binder.bindItem(data, h.comment3, h.e());
-            loadMoreBinder.bindItem(data, h.loadMore, h.e());
-            appUserBlockBinder.bindItem(data, h.appUserBlock, h.e());
+            cellBinder.bindItem(data, h.title, h.getAdapterPosition());
+            secondaryLayoutBinder.bindItem(data, h.secondaryLayoutHolder, h.getAdapterPosition());
+            titleBinder.bindItem(data, h.title, h.getAdapterPosition());
+            bookmarkedBinder.bindItem(data, h.bookmarked, h.getAdapterPosition());
+            thumbnailBinder.bindItem(data, h.thumbnail, h.getAdapterPosition());
+            switchBinder.bindItem(data, h.compoundButton, h.getAdapterPosition());
+            subheadBinder.bindItem(data, h.subhead, h.getAdapterPosition());
+            extraBinder.bindItem(data, h.extra, h.getAdapterPosition());
+            continuableBinder.bindItem(data, h.continuable, h.getAdapterPosition());
+            timestampBinder.bindItem(data, h.timestamp, h.getAdapterPosition());
+            imageBinder.bindItem(data, h.image, h.getAdapterPosition());
+            rowLikesBinder.bindItem(data, h.rowLikes, h.getAdapterPosition());
+            rowLikeBinder.bindItem(data, h.rowLike, h.getAdapterPosition());
+            rowLikeImageBinder.bindItem(data, h.rowLikeImage, h.getAdapterPosition());
+            rowShareBinder.bindItem(data, h.rowShare, h.getAdapterPosition());
+            rowShareImageBinder.bindItem(data, h.rowShareImage, h.getAdapterPosition());
+            rowCommentBinder.bindItem(data, h.rowComment, h.getAdapterPosition());
+            rowCommentImageBinder.bindItem(data, h.rowCommentImage, h.getAdapterPosition());
+            comment1Binder.bindItem(data, h.comment1, h.getAdapterPosition());
+            comment2Binder.bindItem(data, h.comment2, h.getAdapterPosition());
+            comment3Binder.bindItem(data, h.comment3, h.getAdapterPosition());
+            loadMoreBinder.bindItem(data, h.loadMore, h.getAdapterPosition());
+            appUserBlockBinder.bindItem(data, h.appUserBlock, h.getAdapterPosition());
         }
     }
 }

@@ -220,7 +220,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
     @Override
     protected final void setupBanner() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
-        setBanner(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker()).createBannerView("None"));
+        setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker()).createBannerView("None"));
     }
 
     @Override

@@ -18,6 +18,6 @@ final class ShareClickListener implements View.OnClickListener {
         FeedData feedData = (FeedData) view.getTag();
         Navigator.openShareable(builder.activity,
                 new FeedShareable(feedData, builder.shareInfo.getConfigInfo().getEventName(),
-                        builder.shareInfo.getConfigInfo().getEventUrl()));
+                        builder.shareInfo.getConfigInfo().getEventWebsite()));
     }
 }

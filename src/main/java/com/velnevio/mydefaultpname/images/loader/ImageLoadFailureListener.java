@@ -19,7 +19,7 @@ final class ImageLoadFailureListener implements com.velnevio.mydefaultpname.imag
     }
 
     @Override
-    public final void onLoadingStarted$4f77f073(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // intentionally empty
     }
 
@@ -30,7 +30,7 @@ final class ImageLoadFailureListener implements com.velnevio.mydefaultpname.imag
         ReportingLogger.logTimestamped("Image failed to load: " + imageUrl);
 
         // If the load failed due to an out of memory error, clear our memory cache immediately
-        if (failReason.a() != null && failReason.a() == FailReason.FailType.OUT_OF_MEMORY) {
+        if (failReason.getType() != null && failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
             ImageCache.clearMemoryCache();
         }
     }
@@ -41,7 +41,7 @@ final class ImageLoadFailureListener implements com.velnevio.mydefaultpname.imag
     }
 
     @Override
-    public final void a(String uri) {
+    public final void onLoadingCancelled(String uri, View view) {
 
     }
 

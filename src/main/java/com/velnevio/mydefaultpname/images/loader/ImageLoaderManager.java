@@ -39,10 +39,10 @@ public final class ImageLoaderManager implements ImageManager {
 	@Inject
 	public ImageLoaderManager() {
 		super();
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		scrollListener = new ScrollStateListener(this);
 		// Configures the global loader only once; later instances reuse the existing setup.
-		if (!imageLoader.b()) {
+		if (!imageLoader.isInited()) {
 			// Size derived from the device memory class
 			int memoryCache;
 			ActivityManager am = (ActivityManager) EventScribeApplication.getInstance()
@@ -51,19 +51,19 @@ public final class ImageLoaderManager implements ImageManager {
 			memoryCache = am.getMemoryClass() / 8;
 							
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance())
-			.b()
-			.a(memoryCache * 1024 * 1024 * 4)
-			.c()
-			.a()
-			.a(new LoaderConfigComponent())
-			.a(QueueProcessingType.LIFO)
-			.a(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getSharedHttpClient()))
-			.d();
-			imageLoader.a(config);
+			.denyCacheImageMultipleSizesInMemory()
+			.memoryCacheSize(memoryCache * 1024 * 1024 * 4)
+			.writeDebugLogs()
+			.threadPriority(Thread.NORM_PRIORITY - 2)
+			.diskCacheFileNameGenerator(new LoaderConfigComponent())
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.imageDownloader(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getSharedHttpClient()))
+			.build();
+			imageLoader.init(config);
 		}
 		
 		// Options shared by every call that takes no ImageOptions.
-		displayOptions = new DisplayImageOptions.Builder().b(true).c().a(ImageScaleType.NONE).d().a(new Handler()).f();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.NONE).showImageOnLoading(android.R.color.transparent).handler(new Handler()).build();
 		// Default listener for loads that have no listener of their own; it logs failures and
 		// reacts to memory errors.
 		loadingListener = new ImageLoadFailureListener(this);
@@ -71,12 +71,12 @@ public final class ImageLoaderManager implements ImageManager {
 
 	@Override
 	public final void preload(String imageUrl) {
-		imageLoader.a(imageUrl, displayOptions, loadingListener);
+		imageLoader.loadImage(imageUrl, displayOptions, loadingListener);
 	}
 
 	@Override
 	public final void display(ImageView view, String imageUrl) {
-		imageLoader.a(imageUrl, view, displayOptions);
+		imageLoader.displayImage(imageUrl, view, displayOptions);
 		
 	}
 
@@ -84,7 +84,7 @@ public final class ImageLoaderManager implements ImageManager {
 	public final void displayIfCached(ImageView view, String imageUrl) {
 		// Shows only what the loader already holds and makes no request; a miss may set an empty
 		// image.
-		view.setImageBitmap(imageLoader.b(imageUrl, null));
+		view.setImageBitmap(imageLoader.loadImageSync(imageUrl, (DisplayImageOptions) null));
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public final class ImageLoaderManager implements ImageManager {
 
 	@Override
 	public final AbsListView.OnScrollListener createScrollListener() {
-		return new PauseOnScrollListener(imageLoader);
+		return new PauseOnScrollListener(imageLoader, true, true);
 	}
 	
 	@Override
@@ -108,46 +108,46 @@ public final class ImageLoaderManager implements ImageManager {
 	@Override
 	public final void displayWithListener(ImageView view,
 			String imageUri, ImageLoadingListener listener) {
-	 imageLoader.a(imageUri, view, displayOptions,
+	 imageLoader.displayImage(imageUri, view, displayOptions,
 				listener);
 	}
 
 	@Override
 	public final void loadWithOptions(String imageUrl, ImageOptions options) {
-		imageLoader.a(imageUrl, options.getDisplayOptions(), loadingListener);	
+		imageLoader.loadImage(imageUrl, options.getDisplayOptions(), loadingListener);	
 	}
 
 	@Override
 	public final void displayWithOptionsAndListener(ImageView view, String imageUri, ImageOptions options, ImageLoadingListener listener) {
-		imageLoader.a(imageUri, view, options.getDisplayOptions(), listener);	
+		imageLoader.displayImage(imageUri, view, options.getDisplayOptions(), listener);	
 	}
 
 	@Override
 	public final void loadWithOptionsAndListener(String imageUrl,
 			ImageOptions options, ImageLoadingListener listener) {
-		imageLoader.a(imageUrl, options.getDisplayOptions(), listener); 
+		imageLoader.loadImage(imageUrl, options.getDisplayOptions(), listener); 
 	}
 
 	@Override
 	public final void loadWithListener(String imageUrl,
 			ImageLoadingListener listener) {
-		imageLoader.a(imageUrl, displayOptions, listener);
+		imageLoader.loadImage(imageUrl, displayOptions, listener);
 	}
 
 	@Override
 	public final void displayWithOptions(ImageView view, String imageUrl,
 			ImageOptions options) {
-		imageLoader.a(imageUrl, view, options.getDisplayOptions());
+		imageLoader.displayImage(imageUrl, view, options.getDisplayOptions());
 	}
 
 	@Override
 	public final void cancelDisplay(ImageView view) {
-		imageLoader.a(view);
+		imageLoader.cancelDisplayTask(view);
 	}
 
 	@Override
 	public final Bitmap getCachedBitmap(String imageUrl) {
-		return imageLoader.a( imageUrl, displayOptions);
+		return imageLoader.loadImageSync( imageUrl, displayOptions);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public final class ImageLoaderManager implements ImageManager {
 		// With no cached file, starts a normal load; otherwise shows the cached copy without a
 		// request.
 		if (ImageCache.getCachedFile(imageUrl) == null) {
-			imageLoader.a(imageUrl, view, displayOptions);
+			imageLoader.displayImage(imageUrl, view, displayOptions);
 		} else {
 			displayIfCached(view, imageUrl);
 		}
@@ -164,17 +164,17 @@ public final class ImageLoaderManager implements ImageManager {
 
 	@Override
 	public final void clearMemoryCache() {
-		imageLoader.h();
+		imageLoader.clearMemoryCache();
 	}
 	
 	@Override
 	public final void clearDiskCache() {
-		imageLoader.g();
+		imageLoader.clearDiskCache();
 	}
 	
 	@Override
 	public final void clearImage(ImageView view) {
-		imageLoader.a(view);
+		imageLoader.cancelDisplayTask(view);
 	}
 	
 }

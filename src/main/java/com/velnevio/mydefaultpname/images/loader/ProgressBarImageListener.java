@@ -32,7 +32,7 @@ public class ProgressBarImageListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public final void onLoadingStarted$4f77f073(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		if (pb != null) {
 			// The bar is hidden when loading starts, not when it ends.
 			pb.setVisibility(View.GONE);
@@ -43,6 +43,6 @@ public class ProgressBarImageListener implements ImageLoadingListener {
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 	
 	@Override
-	public final void a(String uri) {}
+	public final void onLoadingCancelled(String uri, View view) {}
 	
 }

@@ -20,13 +20,13 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
         // Any other state is ignored and leaves the loader unchanged.
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                manager.imageLoader.g();
+                manager.imageLoader.resume();
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
-                manager.imageLoader.f();
+                manager.imageLoader.pause();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                manager.imageLoader.f();
+                manager.imageLoader.pause();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.images.ImageManagerRegistry;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.intents.IntentHandler;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 

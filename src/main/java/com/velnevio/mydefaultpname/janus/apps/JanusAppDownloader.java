@@ -23,7 +23,7 @@ public final class JanusAppDownloader implements NetworkCallback {
     }
 
     @Override
-    public boolean isStale() {
+    public boolean isEnabled() {
         // With no stored download time the age is measured from 0, so the list counts as stale.
         long janusFetchAge = System.currentTimeMillis() - prefs.getLong("janusDownloadTime", 0L);
         // Stale only when strictly older than maxAgeMillis.
@@ -33,6 +33,6 @@ public final class JanusAppDownloader implements NetworkCallback {
     @Override
     public boolean download() {
         JanusAppXmlParser xh = new JanusAppXmlParser(EventScribeApplication.getInstance());
-        return XmlDownloaderRegistry.getInstance().getDownloader(url).register(url, xh);
+        return XmlDownloaderRegistry.getInstance().getDownloader(url).download(url, xh);
     }
 }

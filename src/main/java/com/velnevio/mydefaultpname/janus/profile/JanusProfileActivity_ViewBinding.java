@@ -42,7 +42,7 @@ public class JanusProfileActivity_ViewBinding implements Unbinder {
         target.stateHider = view;
         stateHiderView = view;
         // Clicks on the hider are forwarded to the activity's submit method.
-        view.setOnClickListener(new StateHiderClickListener(this, target));
+        view.setOnClickListener(new ProfileSubmitClickListener(this, target));
         target.facebook = Utils.findRequiredViewAsType(source, R.id.facebook_et, "field 'facebook'", EditText.class);
         target.twitter = Utils.findRequiredViewAsType(source, R.id.twitter_et, "field 'twitter'", EditText.class);
         target.linkedIn = Utils.findRequiredViewAsType(source, R.id.linkedin_et, "field 'linkedIn'", EditText.class);

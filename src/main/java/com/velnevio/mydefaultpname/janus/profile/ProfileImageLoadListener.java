@@ -17,7 +17,7 @@ final class ProfileImageLoadListener implements ImageLoadingListener {
     this.activity = activity;
   }
 
-  @Override public final void onLoadingCancelled(final String imageUri) {
+  @Override public final void onLoadingCancelled(final String imageUri, final View view) {
 
   }
 
@@ -33,7 +33,7 @@ final class ProfileImageLoadListener implements ImageLoadingListener {
     activity.showDefaultPhoto();
   }
 
-  @Override public final void onLoadingStarted(final View view) {
+  @Override public final void onLoadingStarted(final String imageUri, final View view) {
 
   }
 }

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dialogs.Material;
 import com.velnevio.mydefaultpname.dialogs.SpeakerListDialog;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.utils.UrlUtils;

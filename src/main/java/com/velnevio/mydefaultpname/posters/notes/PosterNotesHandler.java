@@ -30,7 +30,7 @@ public final class PosterNotesHandler extends CachedXmlHandler {
 	
 	@Override public final void startDocument() throws SAXException {
 		super.startDocument();
-		dao = cache.getCachedDao(PosterData.class);
+		dao = cache.daoFor(PosterData.class);
 		notesByPosterId = new HashMap<String, String>();
 	}
 	

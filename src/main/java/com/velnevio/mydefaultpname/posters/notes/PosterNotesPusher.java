@@ -14,7 +14,7 @@ public final class PosterNotesPusher implements SyncHandler {
 	private static final String PUSH_URL_FORMAT = "%s/app/posters/PosterNotesPushWIthImage2013-01.asp?version=%s&source=android";
 	
 	@Override
-	public final boolean pushNotes(SyncData data, String serverUrl) {
+	public final boolean upload(SyncData data, String serverUrl) {
 		// Keep trailing empty fields so empty notes still yield all nine values
 		String[] postData = data.getPostData().split("@@@", -1);
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -36,7 +36,7 @@ public final class PosterNotesTask extends ConferenceDownloader {
 	/**
 	 * Notes are fetched only when the event's config reports posters.
 	 */
-	@Override public final boolean isAvailable() {
+	@Override public final boolean isEnabled() {
 		return conference.getConfigInfo().hasPosters();
 	}
 }

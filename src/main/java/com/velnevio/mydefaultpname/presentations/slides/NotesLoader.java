@@ -19,7 +19,7 @@ public final class NotesLoader extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		return conference.getConfigInfo().hasPresentations();
 	}
 

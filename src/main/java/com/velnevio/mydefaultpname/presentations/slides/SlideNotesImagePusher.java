@@ -34,7 +34,7 @@ public final class SlideNotesImagePusher implements SyncHandler {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public boolean push(SyncData syncData, String conferenceRootUrl) {
+	public boolean upload(SyncData syncData, String conferenceRootUrl) {
 		// The post data is fields joined by "@@@". At least 13 parts are expected; fewer throws
 		// out of bounds.
 		String[] postData = syncData.getPostData().split("@@@");

@@ -60,7 +60,7 @@ public final class SlideUrlLoader extends ConferenceDownloader {
 	 * Offered only when the conference config has versioned slides.
 	 */
 	@Override
-	public boolean isAvailable() {
+	public boolean isEnabled() {
 		return conference.getConfigInfo().hasVersionedSlides();
 	}
 

@@ -88,7 +88,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 		// stays on filter "0".
 		if (TextChecks.isNotEmptyText((CharSequence) getConfig().getSpeakerFilters())) {
 			new FilterFooter.Builder(this)
-					.setPrimaryColor(getConfig().getHomeScreenVersion())
+					.setStyle(getConfig().getHomeScreenVersion())
 					.setPrimaryColor(getConfig().getNavFgColor())
 					.setSecondaryColor(getConfig().getNavBgColor())
 					.setOnCheckedChangeListener(this)

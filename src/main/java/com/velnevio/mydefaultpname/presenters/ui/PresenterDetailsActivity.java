@@ -102,7 +102,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 			// VIP presenters get a vip-coloured treatment on the photo, but only for viewers
 			// allowed to see VIP content.
 			if(getBaseAdapter()) {
-				bioPic.a(getResources().getColor(R.color.vip));
+				bioPic.setBorderColor(getResources().getColor(R.color.vip));
 			}
 		} else {
 			bioPic.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		actionBar.setTitle(labels.getLabel(1) + " " + labels.getLabel(24));
 		
 		BannerViewFactory bannerViewFactory = new BannerViewFactory(
-				getBannerSource(), getBannerContainer(), imageLoader, getBannerSettings());
+				getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		
 		setBanner(bannerViewFactory.createBannerView("People")); 
 	}

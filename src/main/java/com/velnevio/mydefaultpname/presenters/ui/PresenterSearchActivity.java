@@ -227,7 +227,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		actionBar.setTitle(getConfigInfo().getLabelSearchBySpeaker());  
 
 		BannerViewFactory bannerViewFactory = new BannerViewFactory(
-				getBannerSource(), getBannerContainer(), imageLoader, getBannerSettings());
+				getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		
 		setBanner(bannerViewFactory.createBannerView("Presentations"));
 	}

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class QuestionResponseSender implements SyncHandler {
 
 	@Override
-	public boolean sendResponse(SyncData syncData, String serverUrl2) {
+	public boolean upload(SyncData syncData, String serverUrl2) {
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		// Post data must hold at least ten "@@@"-separated fields in this fixed order, or indexing

@@ -21,7 +21,7 @@ public final class AchievementRepository extends BaseDao<AchievementData, String
 
 	public AchievementRepository(Context context) {
 		super(context);
-		this.dao = getHelper().getDaoFor(AchievementData.class);
+		this.dao = getHelper().daoFor(AchievementData.class);
 		// The application context is kept so the repository does not hold on to an activity;
 		// AchievementSaveTask builds its TaskRepository from this field.
 		this.context = context.getApplicationContext();

@@ -17,14 +17,14 @@ public final class PlayerPhotoTask extends NetworkTask {
 	}
 
 	@Override
-	public void downloadPhotos() {
+	public void runTask() {
 		// Photos are fetched for every stored player of this event, so the leaderboard should be
 		// saved first.
 		PlayerRepository repo = new PlayerRepository(EventScribeApplication.getInstance());
 		QueryOptions options = new QueryOptions();
 		options.setOption("appEventID", conference.getEventID());
 		for (PlayerData pd: repo.find(options)) {
-			downloadPhoto(pd.getPhotoUri());
+			downloadImage(pd.getPhotoUri());
 		}
 	}
 

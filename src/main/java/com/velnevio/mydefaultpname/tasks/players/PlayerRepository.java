@@ -17,7 +17,7 @@ public final class PlayerRepository extends BaseDao<PlayerData, String> {
 
 	public PlayerRepository(Context context) {
 		super(context);
-		this.dao = getHelper().getDaoFor(PlayerData.class);
+		this.dao = getHelper().daoFor(PlayerData.class);
 	}
 	
 	@Override

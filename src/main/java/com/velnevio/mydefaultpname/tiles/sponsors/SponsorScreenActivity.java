@@ -214,7 +214,7 @@ public class SponsorScreenActivity extends BaseActivity {
     final void exitToTiles() {
         TileEventTracker tileEventTracker = new TileEventTracker(new ReportingDao(getApplicationContext()), getConference().getEventId());
         TileActionHandler tileActionHandler = new TileActionHandler(this,
-                new TileNavigator(getConference()), getAccount(), tileEventTracker, getSession());
+                new TileNavigator(getConference()), getAccount(), tileEventTracker, getConfigInfo());
         // Clears the screen first so the click handler does the tile's own action instead of
         // opening this screen again.
         homeScreenWidget.setScreen(null);
@@ -348,7 +348,7 @@ public class SponsorScreenActivity extends BaseActivity {
         // retained across a configuration change.
         if (retentionFragment == null) {
             retentionFragment = ProgressRetentionFragment.newInstance();
-            fm.beginTransaction().add(retentionFragment, "retentionFragment").b();
+            fm.beginTransaction().add(retentionFragment, "retentionFragment").commit();
         }
         return retentionFragment;
     }

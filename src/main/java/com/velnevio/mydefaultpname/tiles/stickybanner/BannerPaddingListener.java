@@ -38,7 +38,7 @@ final class BannerPaddingListener
 	 * Start, failure and cancellation leave the padding unchanged.
 	 */
 	@Override
-	public void onLoadingStarted(View loadingView) {
+	public void onLoadingStarted(String imageUri, View loadingView) {
 		// do nothing
 	}
 
@@ -48,7 +48,7 @@ final class BannerPaddingListener
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		// do nothing
 	}
 

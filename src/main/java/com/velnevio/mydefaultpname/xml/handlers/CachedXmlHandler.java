@@ -19,11 +19,14 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public abstract class CachedXmlHandler extends DefaultHandler {
 
-	/** The context the handler was made with; DAOs are built on it. */
-	protected final Context context;
+	/**
+	 * The context the handler was made with; DAOs are built on it. Public because the save
+	 * callables beside the handlers read it through the handler.
+	 */
+	public final Context context;
 
 	/** The event the parsed rows belong to; null for handlers made with a context only. */
-	protected ConferenceData settings;
+	public ConferenceData settings;
 
 	/** The shared database helper, set in startDocument. */
 	protected DatabaseHelper cache;

@@ -61,7 +61,7 @@ public class BrowsePosterSpeakers extends BaseSearchActivity implements FilterHo
 		
 		repository = new PosterSpeakerDao(getApplicationContext(), getConferenceData());
 
-		if (!getAppInfo().isPostersDownloaded()) {
+		if (!getAccountDetails().isPostersDownloaded()) {
 			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 		}
 

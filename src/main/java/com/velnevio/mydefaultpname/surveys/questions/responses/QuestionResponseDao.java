@@ -13,7 +13,7 @@ public final class QuestionResponseDao extends BaseDao<QuestionResponseData, Int
 
 	public QuestionResponseDao(Context context) {
 		super(context);
-		dao = getHelper().getDaoFor(QuestionResponseData.class);
+		dao = getHelper().daoFor(QuestionResponseData.class);
 	}
 	
 	/**

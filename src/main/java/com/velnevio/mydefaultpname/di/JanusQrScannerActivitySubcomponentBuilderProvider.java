@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.di;
 
 import javax.inject.Provider;
 
-final class JanusQrScannerActivityBuilderProvider
+final class JanusQrScannerActivitySubcomponentBuilderProvider
     implements Provider
 {
 
@@ -13,10 +13,10 @@ final class JanusQrScannerActivityBuilderProvider
     {
         // Returns a fresh builder from the enclosing component on every call, so no instance is
         // cached here.
-        return component.new JanusQrScannerActivityBuilder((byte)0);
+        return component.new JanusQrScannerActivitySubcomponentBuilder();
     }
 
-    JanusQrScannerActivityBuilderProvider(DaggerAppComponent daggerappcomponent)
+    JanusQrScannerActivitySubcomponentBuilderProvider(DaggerAppComponent daggerappcomponent)
     {
         component = daggerappcomponent;
     }

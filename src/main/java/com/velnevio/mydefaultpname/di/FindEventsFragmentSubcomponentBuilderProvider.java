@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.di;
 
 import javax.inject.Provider;
 
-final class FragmentInjectorBuilderProvider
+final class FindEventsFragmentSubcomponentBuilderProvider
     implements Provider
 {
 
@@ -12,10 +12,10 @@ final class FragmentInjectorBuilderProvider
     public final Object get()
     {
         // A new builder is created on each get, tied to the component held in this provider.
-        return component.new FragmentInjectorBuilder((byte)0);
+        return component.new FindEventsFragmentSubcomponentBuilder();
     }
 
-    FragmentInjectorBuilderProvider(DaggerAppComponent daggerappcomponent)
+    FindEventsFragmentSubcomponentBuilderProvider(DaggerAppComponent daggerappcomponent)
     {
         component = daggerappcomponent;
     }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.di;
 
 import javax.inject.Provider;
 
-final class MyAppsSearchFragmentBuilderProvider
+final class MyAppsSearchFragmentSubcomponentBuilderProvider
     implements Provider
 {
 
@@ -13,10 +13,10 @@ final class MyAppsSearchFragmentBuilderProvider
     {
         // Each call returns a new builder bound to the held component, so builders are never
         // reused.
-        return component.new MyAppsSearchFragmentBuilder((byte)0);
+        return component.new MyAppsSearchFragmentSubcomponentBuilder();
     }
 
-    MyAppsSearchFragmentBuilderProvider(DaggerAppComponent daggerappcomponent)
+    MyAppsSearchFragmentSubcomponentBuilderProvider(DaggerAppComponent daggerappcomponent)
     {
         component = daggerappcomponent;
     }

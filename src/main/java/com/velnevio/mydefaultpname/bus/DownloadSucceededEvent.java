@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.bus;
+
+/**
+ * Bus event posted when a download finished; the type is the download's type code, or a request
+ * code such as -100 for the container refresh.
+ */
+public final class DownloadSucceededEvent {
+
+	private final int type;
+
+	public DownloadSucceededEvent(int type) {
+		this.type = type;
+	}
+
+	public final int getType() {
+		return type;
+	}
+
+}

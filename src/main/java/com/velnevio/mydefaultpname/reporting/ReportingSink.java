@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.reporting;
+
+/**
+ * Stores one reporting row.
+ */
+public interface ReportingSink {
+
+    void save(ReportingData data);
+}
