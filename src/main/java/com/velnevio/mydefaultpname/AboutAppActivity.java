@@ -25,7 +25,7 @@ public class AboutAppActivity extends BaseActivity {
 		actionBar = ActionBarFactory.create(1, getConferenceData());
 
 		BannerView bv;
-		if (getContainerInfo() == null) {
+		if (getAppInfo() == null) {
 			ContainerInfo ci = EventScribeApplication.getContainerInfo();
 			BannerViewFactory factory = new BannerViewFactory(ci, imageLoader);
 			bv = factory.createBannerView("Event");

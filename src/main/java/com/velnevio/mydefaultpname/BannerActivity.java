@@ -61,7 +61,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
             Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
             splashView.setImageBitmap(bitmap);
         } else {
-            imageLoader.loadImage(splashView, splashPath);
+            imageLoader.display(splashView, splashPath);
         }
 
         //checks if we are coming from spawned activity
@@ -212,7 +212,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
         // Config flags decide whether event info is refetched and whether push registration starts
         // before sync.
         if (ci.suppressCalSync()) {
-            Navigator.retrieveEventInfo(getApplicationContext(), getSyncData().getEventId());
+            Navigator.retrieveEventInfo(getApplicationContext(), getAppInfo().getEventID());
         }
 
         if (ci.hasNotifications() && NetworkUtils.isConnected(getApplicationContext())) {
@@ -224,7 +224,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
         }
 
         //Begin the app sync service
-        Navigator.startSync(getApplicationContext(), getSyncData());
+        Navigator.autoSyncEvent(getApplicationContext(), getConferenceData());
 
         new CacheCleaner();
         CacheCleaner.clean(getApplicationContext());

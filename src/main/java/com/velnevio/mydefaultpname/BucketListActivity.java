@@ -41,7 +41,7 @@ public class BucketListActivity extends BaseSearchActivity {
             containerInfo = containerStore.getFirstContainerInfo();
         } catch (SQLException e) {
             // A failed container read leaves containerInfo null after reporting the error.
-            handleLoadError();
+            handleDatabaseError();
         }
         super.onCreate(savedInstanceState);
 
@@ -126,7 +126,7 @@ public class BucketListActivity extends BaseSearchActivity {
     }
 
     static void openManageContent(BucketListActivity activity) {
-        Navigator.openManageContent(activity);
+        Navigator.openSearchContentApps(activity);
     }
 
 	/* Function called when settings button is pressed */

@@ -105,8 +105,8 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        getActionBarHelper().clearTitle();
-        getActionBarHelper().applyCustomLayout();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         TextView title = findViewById(com.facebook.stetho.R.id.action_bar_title);
         title.setText(getResources().getString(R.string.calendar));
         title.setTextColor(getConfigInfo().getNavigationForegroundColor());

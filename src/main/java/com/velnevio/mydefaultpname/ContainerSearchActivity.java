@@ -171,7 +171,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		findViewById(R.id.manage_content).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Navigator.openContentManager(ContainerSearchActivity.this);
+				Navigator.openSearchContentApps(ContainerSearchActivity.this);
 			}
 		});
 		
@@ -410,7 +410,7 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 	        		R.layout.listable_container_row, 
 		        	filteredItemList,
 					appSelection,
-					imageManager,
+					super.imageLoader,
 					imageLoader
 					);
 			filteredItemList.size();
@@ -435,8 +435,8 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 			bar.setTitle(containerInfo.getTitle());
 		}
 		
-		BannerViewFactory factory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageManager);
-		addBanner(factory.createBannerView("Event"));
+		BannerViewFactory factory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), super.imageLoader);
+		setBanner(factory.createBannerView("Event"));
 	}
 	
 	@Override

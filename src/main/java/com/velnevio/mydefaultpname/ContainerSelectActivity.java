@@ -78,8 +78,8 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	protected final void setupActionBar() {
 		actionBar = new ContainerSearchMenu(getConferenceData());
 		
-		BannerViewFactory factory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageManager);
-		addBanner(factory.createBannerView("Event"));
+		BannerViewFactory factory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageLoader);
+		setBanner(factory.createBannerView("Event"));
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBarView();
+		getConferenceData();
 		
 		pageSource = new PageDataStore(this);
 	}
@@ -166,7 +166,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 
 	
 	@Override
-	protected final CharSequence getActionBarTitle() {
+	protected final CharSequence getTitleText() {
 		// Label index 13 in the configured labels is the title.
 		LabelProvider lp = new LabelProvider(getConfigInfo().getLabels());
 		String t = lp.getLabel(13);
@@ -179,8 +179,8 @@ public class EventInfoActivity extends BaseSearchActivity {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		// This fixed title is set on the action bar as well as the label title above.
 		actionBar.setTitle("Event Info");
-		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getEventInfo(), imageManager, getBannerOptions());
-		addBanner(factory.createBannerView("More Info"));
+		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
+		setBanner(factory.createBannerView("More Info"));
 	}
 
 	@Override

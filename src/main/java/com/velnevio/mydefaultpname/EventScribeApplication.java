@@ -83,8 +83,8 @@ public class EventScribeApplication extends DaggerApplication {
 			    if (result == null) {
 					ConfigInfoDao configInfoDao = new ConfigInfoDao(getInstance());
 					QueryOptions queryOptions = new QueryOptions();
-					queryOptions.setOption("appClientID", UserPrefs.getString2("loadedClientID"))
-							.setOption("appEventID", UserPrefs.getString2("loadedEventID"));
+					queryOptions.setOption("appClientID", UserPrefs.getString("loadedClientID"))
+							.setOption("appEventID", UserPrefs.getString("loadedEventID"));
 			        configInfo = configInfoDao.findFirst(queryOptions);
 			    }
 			}
@@ -107,8 +107,8 @@ public class EventScribeApplication extends DaggerApplication {
 			    if (result == null) {
 					AppInfoDao appInfoDao = new AppInfoDao(getInstance());
 					QueryOptions queryOptions = new QueryOptions();
-					queryOptions.setOption("clientID", UserPrefs.getString2("loadedClientID"))
-							.setOption("eventID", UserPrefs.getString2("loadedEventID"));
+					queryOptions.setOption("clientID", UserPrefs.getString("loadedClientID"))
+							.setOption("eventID", UserPrefs.getString("loadedEventID"));
 
 			        appInfo = appInfoDao.findFirst(queryOptions);
 			    }
@@ -132,8 +132,8 @@ public class EventScribeApplication extends DaggerApplication {
 			    if (result == null) {
 					AccountDetailsDao accountDetailsDao = new AccountDetailsDao(getInstance());
 					QueryOptions queryOptions = new QueryOptions();
-					queryOptions.setOption("appClientID", UserPrefs.getString2("loadedClientID"))
-							.setOption("appEventID", UserPrefs.getString2("loadedEventID"));
+					queryOptions.setOption("appClientID", UserPrefs.getString("loadedClientID"))
+							.setOption("appEventID", UserPrefs.getString("loadedEventID"));
 
 			        accountDetails = accountDetailsDao.findFirst(queryOptions);
 			    }

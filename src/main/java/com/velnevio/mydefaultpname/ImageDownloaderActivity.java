@@ -202,7 +202,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				if (downloadOption == 1) {
 				
 					PresentationDao presLoader = new PresentationDao(getApplicationContext(), getConferenceData());
-					List<Presentation> presList = presLoader.queryPresentationsWithSlides(queryItems);
+					List<Presentation> presList = presLoader.queryPresentationsWithNumber(queryItems);
 	
 					for (Presentation pres : presList) {
 						// Get information for slides from the standard version
@@ -256,7 +256,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				for (String url : urlList) {
 					File cachedFile = ImageCache.getCachedFile(url);
 					if (cachedFile == null || !cachedFile.exists()) {
-						imageLoader.loadImage(url, new ImageDownloadListener(ImageDownloaderActivity.this, taskCount));
+						imageLoader.loadWithListener(url, new ImageDownloadListener(ImageDownloaderActivity.this, taskCount));
 					}
 				}
 			}
@@ -264,9 +264,9 @@ public class ImageDownloaderActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initBanner() {
+	protected final void setupActionBar() {
 		BannerViewFactory bannerFactory = new BannerViewFactory(
 				getAppInfo(), getBannerDao(), imageLoader, getTracker());
-		setBannerView(bannerFactory.createBannerView("Default"));		
+		setBanner(bannerFactory.createBannerView("Default"));		
 	}
 }

@@ -72,8 +72,8 @@ public class MapSelectActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final void initBanner() {
-		setBannerView(new BannerViewFactory(
+	protected final void setupActionBar() {
+		setBanner(new BannerViewFactory(
 				getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}

@@ -137,11 +137,11 @@ public class MapTraverseActivity extends BaseActivity {
 	}
 
 	void loadMapImage(ImageView imageView, String url, ImageLoadingListener listener, ImageOptions options) {
-		imageLoader.displayImage(imageView, url, options, listener);
+		imageLoader.displayWithOptionsAndListener(imageView, url, options, listener);
 	}
 	
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(18, getConferenceData());
 	}
 	

@@ -462,7 +462,7 @@ public class MenuActivity extends BaseSearchActivity {
             }
             catch(SQLException e)
             {
-                handleSqlError();
+                handleDatabaseError();
             }
         }
         return items;
@@ -509,29 +509,29 @@ public class MenuActivity extends BaseSearchActivity {
         {
         default:
             if("QR Scan Presentation".equals(selectedItem))
-                Navigator.openQrScan(this);
+                Navigator.openSimpleScanner(this);
             break;
 
         case 1:
             // Each branch also checks the matching feature flag, so a label whose feature is off
             // leads nowhere.
             if(speakersLabel.equals(selectedItem) && getEvent().showSpeakerBios())
-                Navigator.openSpeakers(this);
+                Navigator.openPresentationSpeakers(this);
             else
             if(posterPresentersLabel.equals(selectedItem) && getEvent().showPosterPresenters())
-                Navigator.openPosterPresenters(this);
+                Navigator.openPosterSpeakers(this);
             else
             if(attendeesLabel.equals(selectedItem) && getEvent().hasAttendees())
-                Navigator.openAttendees(this);
+                Navigator.openAttendeeSearch(this);
             else
             if(appUsersLabel.equals(selectedItem) && getEvent().hasAppUsers())
-                Navigator.openAppUsers(this);
+                Navigator.openAppUserSearch(this);
             else
             if(selectedItem.equals(getEvent().getWhosWhoLabel()) && getEvent().hasWhosWho())
-                Navigator.openWhosWho(this);
+                Navigator.openSearchWho(this);
             else
             if(selectedItem.equals(getEvent().getTeamMemberBrowseByLabel()))
-                Navigator.openTeamMembers(this);
+                Navigator.openTeamMemberSearch(this);
             break;
 
         case 2:
@@ -539,42 +539,42 @@ public class MenuActivity extends BaseSearchActivity {
                 Navigator.openMenu(this, 4);
             else
             if(getEvent().getLabelMyPlan().equals(selectedItem))
-                Navigator.openMyPlan(this);
+                Navigator.openMySchedule(this);
             else
             if(happeningNowLabel.equals(selectedItem))
-                Navigator.openPresentationList(this, 5, null, null);
+                Navigator.searchPresentationsByKey(this, 5, null, null);
             break;
 
         case 4:
             if(getEvent().getLabelSearchByDay().equals(selectedItem))
-                Navigator.openBrowseByDay(this, new Bundle(), getEvent().showSessions(), presentationSettings.isTabbedBrowseByDayEnabled(), presentationSettings.isSuperSessionsEnabled());
+                Navigator.openSessionBrowse(this, new Bundle(), getEvent().showSessions(), presentationSettings.isTabbedBrowseByDayEnabled(), presentationSettings.isSuperSessionsEnabled());
             else
             if(getEvent().getLabelPresentationTitles().equals(selectedItem))
-                Navigator.openPresentationList(this, 0, null, null);
+                Navigator.searchPresentationsByKey(this, 0, null, null);
             else
             if(selectedItem.equals(getEvent().getLabelSearchByCourse()) && getEvent().showCourses())
                 Navigator.openMenu(this, 10);
             else
             if(getEvent().getLabelBrowseByPresentationNumber().equals(selectedItem))
-                Navigator.openPresentationList(this, 12, null, null);
+                Navigator.searchPresentationsByKey(this, 12, null, null);
             else
             if(getEvent().getLabelSearchBySpeaker().equals(selectedItem))
-                Navigator.openSpeakerSearch(this);
+                Navigator.openPresenterSearch(this);
             else
             if(getEvent().getLabelSearchByTrack().equals(selectedItem))
                 Navigator.openMenu(this, 9);
             else
             if("Presentation Thumbnails".equals(selectedItem))
-                Navigator.openPresentationThumbnails(this);
+                Navigator.openThumbnailSearch(this);
             else
             if(presentationsWithNotesLabel.equals(selectedItem))
-                Navigator.openPresentationList(this, 6, null, null);
+                Navigator.searchPresentationsByKey(this, 6, null, null);
             else
             if(extraSearchLabel.equals(selectedItem))
-                Navigator.openPresentationList(this, 2, null, null);
+                Navigator.searchPresentationsByKey(this, 2, null, null);
             else
             if(qrScanLabel.equals(selectedItem))
-                Navigator.openQrScan(this);
+                Navigator.openSimpleScanner(this);
             else
             if(presentationSettings.getBrowseBySuperSessionLabel().equals(selectedItem))
                 startActivity(SuperSessionBrowseByDateWithFilterActivity.newIntent(this, new Bundle()));
@@ -585,17 +585,17 @@ public class MenuActivity extends BaseSearchActivity {
                 Navigator.openMenu(this, 6);
             else
             if(exhibitorLabel.equals(selectedItem))
-                Navigator.openExhibitorList(this, 2, null);
+                Navigator.openBoothSearch(this, 2, null);
             else
             if(mapLabel.equals(selectedItem))
-                Navigator.openExhibitorList(this, 1, null);
+                Navigator.openBoothSearch(this, 1, null);
             else
             if("Exhibit Floorplan".equals(selectedItem))
                 Navigator.openUrl(this, getEvent().getPhoneExpoMap());
             break;
 
         case 6:
-            Navigator.openExhibitorList(this, 2, selectedItem);
+            Navigator.openBoothSearch(this, 2, selectedItem);
             break;
 
         case 9:
@@ -610,7 +610,7 @@ public class MenuActivity extends BaseSearchActivity {
                 categories.put("scheduleCode3", scheduleCode3);
             if(TextChecks.isNotEmptyText(sortFilter))
                 categories.put("sortFilter", sortFilter);
-            Navigator.openFilteredPresentations(this, 7, categories);
+            Navigator.searchPresentations(this, 7, categories);
             break;
 
         case 10:
@@ -621,7 +621,7 @@ public class MenuActivity extends BaseSearchActivity {
                 categories.put("scheduleCode3", scheduleCode3);
             if(TextChecks.isNotEmptyText(scheduleCodeApp))
                 categories.put("scheduleCodeApp", scheduleCodeApp);
-            Navigator.openFilteredPresentations(this, 11, categories);
+            Navigator.searchPresentations(this, 11, categories);
             break;
 
         case 18:
@@ -661,7 +661,7 @@ public class MenuActivity extends BaseSearchActivity {
                 categories.put("scheduleCodeApp", scheduleCodeApp);
             if(TextChecks.isNotEmptyText(sortFilter))
                 categories.put("sortFilter", sortFilter);
-            Navigator.openFilteredPresentations(this, 13, categories);
+            Navigator.searchPresentations(this, 13, categories);
             break;
 
         case 14:
@@ -669,12 +669,12 @@ public class MenuActivity extends BaseSearchActivity {
             // label then falls to the Instagram test, then to LinkedIn.
             if(getEvent().getLabelFacebook().equals(selectedItem))
             {
-                Navigator.openWebPage(this, getEvent().getFacebookURL());
+                Navigator.openLink(this, getEvent().getFacebookURL());
                 break;
             }
             if(getEvent().getLabelTwitter().equals(selectedItem))
             {
-                Navigator.openWebPage(this, getEvent().getTwitterURL());
+                Navigator.openLink(this, getEvent().getTwitterURL());
                 break;
             }
             if(!getEvent().getLabelPhoto().equals(selectedItem) && !getString(R.string.photos).equals(selectedItem))
@@ -688,7 +688,7 @@ public class MenuActivity extends BaseSearchActivity {
                     Navigator.openUrl(getApplicationContext(), getEvent().getLinkedInURL());
             } else
             {
-                Navigator.openPhotos(this);
+                Navigator.openPhotoSearch(this);
             }
             break;
         }
@@ -712,7 +712,7 @@ public class MenuActivity extends BaseSearchActivity {
     @Override
     protected final void setupActionBar()
     {
-        actionBarBehavior = ActionBarFactory.create(16, getConferenceData());
+        actionBar = ActionBarFactory.create(16, getConferenceData());
         String title;
         switch(menuId)
         {
@@ -785,11 +785,11 @@ public class MenuActivity extends BaseSearchActivity {
             title = "";
             break;
         }
-        actionBarBehavior.setTitle(title);
+        actionBar.setTitle(title);
         // The banner header is added for menus with a search box (22, 9, 10) and for 1, 9 and 4.
         // Menu 9 matches both tests.
         if(hasSearchBox() || menuId == 1 || menuId == 9 || menuId == 4)
-            addHeaderView((new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())).createBannerView("People"));
+            setBanner((new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())).createBannerView("People"));
     }
 
     /**

@@ -59,11 +59,11 @@ public class PdfWebviewActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		Intent intent = getIntent();
 		actionBar.setTitle(intent.getStringExtra("title"));
-		setBannerView(new BannerViewFactory(
+		setBanner(new BannerViewFactory(
 				getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}

@@ -23,6 +23,7 @@ import com.velnevio.mydefaultpname.actionbar.a.ActionBarBehavior;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
 import com.velnevio.mydefaultpname.adapters.SectionedPresentationAdapter;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.badges.BadgeViewFactory;
@@ -258,7 +259,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 	                    thumbString = presenter.getPhoto();
 	                    ImageOptions options = builder.build();
 	                    hasPhoto = true;
-					    imageLoader.displayImage(icon, thumbString, options, new FadeInProgressListener());
+					    imageLoader.displayWithOptionsAndListener(icon, thumbString, options, new FadeInProgressListener());
 	                } else {
 	                    icon.setVisibility(View.INVISIBLE);
 	                    photoViews.add(icon);
@@ -301,7 +302,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
                 
                 showCustomFields(presentationData, customFieldsWebView);
                 
-                Presentation pres = new Presentation(presentationData, getAppState());
+                Presentation pres = new Presentation(presentationData, getConferenceData());
                 // now set up the secondary menu
 	           	PresentationShareable shareable = new PresentationShareable(
 	           	        pres,
@@ -326,18 +327,17 @@ public class PresentationSearchActivity extends BaseSearchActivity {
               	filterArray[0] = "3";
 
               	MenuItem2.Builder miBuilder = new MenuItem2.Builder(this)
-            		.setBookmarkListener(listener2)
+            		.setEventManager(listener2)
             		.setPresentation(pres)
-            		.setAppState(this.getAppState())
-            		.setEventInfo(getEventInfo())
+            		.setSessionData(getConferenceData())
             		.setShareable(shareable)
-            		.setAnalyticsTracker(getAnalyticsTracker());
+            		.setTile(getTracker());
 
               	new SecondaryMenuView.Builder()
               			.setActivity(this)
               			.setImageLoader(imageLoader)
-              			.setAppState(getAppState())
-              			.setMenuJson(getConferenceData().getConfigInfo().getPresentationJson())
+              			.setConferenceData(getConferenceData())
+              			.setJsonString(getConferenceData().getConfigInfo().getPresentationJson())
               			.setBarImageView(secondaryMenuBar)
               			.setBarLayout(secondaryMenuLayout)
               			.setButtonContainer(secondaryMenuIconHolder)
@@ -446,7 +446,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			searchParam.put("scheduleCode", "P");
 
 			// check for if user only wants bookmarked presentations
-			if (bookmarkedOnly) {
+			if (bookmarkFilterEnabled) {
 				searchParam.put("bookmarked", "1");
 			}
 
@@ -497,7 +497,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 						    )
 				    );
 					sortDirection = -1;
-					presentationList = presentationQuery.queryPresentationsWithNumber(sortSQL, query, searchParam);
+					presentationList = presentationQuery.queryBySchedule(sortSQL, query, searchParam);
 					// The SQL order is replaced by an alphanumeric sort so that a number such as
 					// "10" comes after "9".
 					Collections.sort(presentationList, new AlphaNumComparator());
@@ -556,7 +556,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 					if(sortFilter.equals("SORTBYPRESNUM")) {
 						sortSQL = String.format("%s COLLATE NOCASE", TextUtils.join(", ", new String[] {"numberSorting", "presentationNumber", "PresentationTitleSorting"}));
 						sortDirection = -1;
-						PresentationList numList = presentationQuery.queryPresentationsWithNumber(sortSQL, query, searchParam);
+						PresentationList numList = presentationQuery.queryBySchedule(sortSQL, query, searchParam);
 						presentationList = numList;
 						Collections.sort(numList, new AlphaNumComparator());
 						return presentationList;
@@ -578,7 +578,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 				options.setOption("appEventID", getEventInfo().getAppEventID());
 				options.setAlias("notes", "");
 				PresentationList query2List = new PresentationList(
-						presentationQuery.queryByOptions(options), getAppState());
+						presentationQuery.find(options), getConferenceData());
 				presentationList.addPresentation(query2List);
 				Collections.sort(presentationList);
 			} else if (query != null && TextChecks.isArsSearchTerm(query.toString(), ang)) {
@@ -586,7 +586,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 				options.setOption("appEventID", getEventInfo().getAppEventID());
 				options.setOption("hasARS", "1");
 				PresentationList query2List = new PresentationList(
-						presentationQuery.queryByOptions(options), getAppState());
+						presentationQuery.find(options), getConferenceData());
 				presentationList.addPresentation(query2List);
 				Collections.sort(presentationList);
 			}
@@ -618,13 +618,13 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             // Bcf codes are hidden only in browse-by-title mode (0) and only when the config lists
             // at least one code.
             if (bcfsToHide.length > 0 && searchMode == 0) { // browse by title
-            	presentationList = new PresentationList(PresentationFilter2.filterByBcf(presentationList.getPresentationData2(), Arrays.asList(bcfsToHide)), getAppState());
+            	presentationList = new PresentationList(PresentationFilter2.filterByBcf(presentationList.getPresentationData2(), Arrays.asList(bcfsToHide)), getConferenceData());
             }
             
             // The private filter always runs last, after bcf filtering and every sort on the
             // general path, and wraps the result in a new PresentationList, so earlier references
             // to the old list no longer match presentationList.
-            presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationData2(), getConfig(), getEventInfo()), getAppState());
+            presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationData2(), getConfig(), getEventInfo()), getConferenceData());
             
 			return presentationList;
 		} catch (SQLException e) {
@@ -742,10 +742,10 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     
     @Override
     protected final void setupActionBar() {
-		actionBarBehavior = ActionBarFactory.create(16, getConferenceData());
+		actionBar = ActionBarFactory.create(16, getConferenceData());
         
         String title;
-		ActionBarBehavior actionBar = actionBarBehavior;
+		ActionBarBehavior actionBar = this.actionBar;
 		ConfigInfo configInfo = EventScribeApplication.getConfigInfo();
 
         if(searchParams.hasDate()) {
@@ -797,8 +797,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
     			getBannerDao(),
     			imageLoader, 
     			getTracker());
-    	View v = bannerFactory.createBannerView("Presentations");
-        setBannerView(v);
+    	BannerView v = bannerFactory.createBannerView("Presentations");
+        setBanner(v);
     }
 
 }

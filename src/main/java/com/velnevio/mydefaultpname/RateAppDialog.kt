@@ -20,7 +20,7 @@ class RateAppDialog {
             var shouldShowDialog = false
             // The dialog shows at most once per client ID, because the ID is stored after showing;
             // a different client ID can trigger it again.
-            if (details.appClientID != UserPrefs.getString2("rateAppShowed")) {
+            if (details.appClientID != UserPrefs.getString("rateAppShowed")) {
                 info.rateAppProps.let { props ->
                     if (TextChecks.isNotEmptyText(props)) {
                         // thresholds: active seconds @@@ presentation views @@@ slide views

@@ -70,7 +70,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 			} catch (SQLException e) {
 	          	Crashlytics.log("Error creating syncable from Send Exhibitor Info activity");
 	          	Crashlytics.logException(e);
-	          	reportError();
+	          	handleDatabaseError();
 			}
 			
 			// The screen closes whether or not saving worked; on SQLException the error is logged
@@ -89,7 +89,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 
 	@Override
     protected final void setupActionBar() {
-		actionBarMenu = new SendExhibitorInfoMenu(getConferenceData());
+		actionBar = new SendExhibitorInfoMenu(getConferenceData());
     }
 	
 }

@@ -91,8 +91,8 @@ public class ShareInfoActivity extends BaseActivity {
 
 	@Override
     protected final void setupActionBar() {
-		getActionBarBehavior().initialize();
-		getActionBarBehavior().attach();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		TextView title = (TextView) findViewById(R.id.action_bar_title);
 		title.setText(R.string.sharing);

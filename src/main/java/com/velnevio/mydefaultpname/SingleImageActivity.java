@@ -91,12 +91,12 @@ public class SingleImageActivity extends BaseActivity {
      * Loads the image into the given ImageView.
      */
     private void loadImage(ImageView displayImage, String source, ImageLoadingListener listener, ImageOptions o){
-    	imageLoader.displayImage(displayImage, source, o, listener);   
+    	imageLoader.displayWithOptionsAndListener(displayImage, source, o, listener);   
     }
     
     @Override
     protected final void setupActionBar() {
-    	actionBarMenu = ActionBarFactory.create(14, getConferenceData());
+    	actionBar = ActionBarFactory.create(14, getConferenceData());
     }
 
 	@Override

@@ -127,8 +127,8 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 		 */
 		private ArrayList<CoordsData> saveChangesAndReload() {
 
-			final Dao<CoordsData, Integer> coordsData = dbHelper.getDao(CoordsData.class);
-			final Dao<NotesData, Integer> notesDataDao = dbHelper.getDao(NotesData.class);
+			final Dao<CoordsData, Integer> coordsData = databaseHelper.daoFor(CoordsData.class);
+			final Dao<NotesData, Integer> notesDataDao = databaseHelper.daoFor(NotesData.class);
 			hasChanges = false;
 			
 			List<CoordsData> loadedCoords = loadCoords(notesData);
@@ -296,7 +296,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	
 	protected final List<CoordsData> loadCoords(final NotesData notesData) {
 		
-		final Dao<CoordsData, Integer> coordsDataDao = dbHelper.getDao(CoordsData.class);
+		final Dao<CoordsData, Integer> coordsDataDao = databaseHelper.daoFor(CoordsData.class);
 		List<CoordsData> loadedCoords = null;
 		
 		try {
@@ -383,7 +383,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 		popupWindow.dismiss();
 		
 		// Whenever this screen pauses, the popup toolbar is closed and the event is opened.
-		Navigator.openEvent(getApplicationContext(), getEventInfo());
+		Navigator.autoSyncEvent(getApplicationContext(), getConferenceData());
 	}
 	
 	/**

@@ -105,12 +105,12 @@ public class SlideDownloader extends BaseActivity {
 			.setConsiderExifParams()
 			.build();
 
-		imageLoader.displayImage(thumbnailView, presentation.getThumbnailURL(), thumbnailOptions);
+		imageLoader.displayWithOptions(thumbnailView, presentation.getThumbnailURL(), thumbnailOptions);
 		
 		// Queue the slides from the last one to the first one.
 	   for (int i = slidesCount; i > 0; i--) {	
 		   Log.d("Slide Downloading: ", presentation.getFilenameURL(String.valueOf(i), updatedSlides, selectedSpeakerId));
-		   imageLoader.loadImage(presentation.getFilenameURL(String.valueOf(i), updatedSlides, selectedSpeakerId), thumbnailOptions, slideLoadListener);
+		   imageLoader.loadWithOptionsAndListener(presentation.getFilenameURL(String.valueOf(i), updatedSlides, selectedSpeakerId), thumbnailOptions, slideLoadListener);
 	   } 
 	}
 	
@@ -174,7 +174,7 @@ public class SlideDownloader extends BaseActivity {
 				allCached = false;
 				// Every slide missing from the cache is queued again, so calling this more than
 				// once can queue the same slide more than once.
-				imageLoader.loadImage(presentation.getFilenameURL(String.valueOf(count), updatedSlides, speakerId), thumbnailOptions, slideLoadListener);
+				imageLoader.loadWithOptionsAndListener(presentation.getFilenameURL(String.valueOf(count), updatedSlides, speakerId), thumbnailOptions, slideLoadListener);
 			}
 		}
 		return allCached;

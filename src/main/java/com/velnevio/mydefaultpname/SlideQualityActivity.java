@@ -81,8 +81,8 @@ public class SlideQualityActivity extends BaseActivity {
 
 	@Override
 	protected final void setupActionBar() {
-		getActionBarBehavior().initialize();
-		getActionBarBehavior().attach();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 		TextView title = (TextView) findViewById(R.id.action_bar_title);
 		title.setText(labels.getLabel(29));

@@ -195,7 +195,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         // Auto play needs both the account setting and audio not having been paused by the user.
         autoPlayAudio = getAccountDetails().isAutoPlayAudio() && audioPlaying;
         
-        notesDao = databaseHelper.getDao(NotesData.class);
+        notesDao = databaseHelper.daoFor(NotesData.class);
         
         // Capacity hint only: SparseArray grows as pages are put, keyed by 1-based slide number,
         // not by pager position.
@@ -534,7 +534,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 
         // Cleared after release; any later access to slideDrawings in this activity would throw.
         slideDrawings = null;
-        Navigator.startNotesSync(this, getEventInfo());
+        Navigator.autoSyncEvent(this, getConferenceData());
     }
     
     @Override
@@ -1354,8 +1354,8 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		final AccountDetails ad = getAccountDetails();
 		final ScheduleDao scheduleDao = new ScheduleDao(getApplicationContext());
 		final QueryOptions scheduleQuery = new QueryOptions();
-		scheduleQuery.filter("appEventID", getAccountDetails().getAppEventID());
-		scheduleQuery.filter("schedulePresentationID", presentation.getId());
+		scheduleQuery.setOption("appEventID", getAccountDetails().getAppEventID());
+		scheduleQuery.setOption("schedulePresentationID", presentation.getId());
 		final PresentationShareUrl p = new PresentationShareUrl(ad,
                                                            presentation,
 		                                                   scheduleDao.findFirst(scheduleQuery),

@@ -55,7 +55,7 @@ public class SocialActivity extends BaseActivity {
 
 	@Override
     protected final void setupActionBar() {
-		addBanner(new BannerViewFactory(getAppInfo(), 
+		setBanner(new BannerViewFactory(getAppInfo(), 
 				getBannerDao(), 
 				imageLoader,
 				getTracker())

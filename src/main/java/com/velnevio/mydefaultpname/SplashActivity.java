@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
         	Bitmap b = BitmapFactory.decodeFile(i.getAbsolutePath());
         	splashImage.setImageBitmap(b);
         } else { 
-        	imageLoader.displayImage(splashImage, getSplashUrl());   
+        	imageLoader.display(splashImage, getSplashUrl());   
         }
         
         loaderThread = new SplashLoaderThread(this);

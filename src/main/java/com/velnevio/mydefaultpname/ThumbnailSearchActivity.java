@@ -104,7 +104,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
             }
             
             // Retrieve the appropriate image object and set it.
-            imageLoader.displayImage(
+            imageLoader.displayWithOptions(
             		thumbView, 
             		items.get(position).getThumbnailURL("1"), 
             		thumbnailOptions);

@@ -14,6 +14,7 @@ import com.velnevio.mydefaultpname.account.AccessControl;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.base.ListFilter;
@@ -34,7 +35,7 @@ import com.velnevio.mydefaultpname.supply.Supplier;
 import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.images.ImageManagerRegistry;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.interfaces.Interactor;
+import com.velnevio.mydefaultpname.interfaces.ListLoader;
 import com.velnevio.mydefaultpname.delimited.LabelProvider;
 import com.velnevio.mydefaultpname.search.SearchGroup;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -440,16 +441,16 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 					PresenterFilterFactory factory = new PresenterFilterFactory(accountSettings.getFilterSettings());
 					filter = factory.createFilter("");
 					options.setAlias("notes", "");
-					presenters = filter.filter(presenterStore.query(options), "");
+					presenters = filter.filter(presenterStore.find(options), "");
 				} else if (TextChecks.isArsSearchTerm(text, accountSettings)) {
 					
 					PresenterFilterFactory factory = new PresenterFilterFactory(accountSettings.getFilterSettings());
 					filter = factory.createFilter("");
 					options.setFlag("isARSSpeaker");
-					presenters = filter.filter(presenterStore.query(options), "");
+					presenters = filter.filter(presenterStore.find(options), "");
 					
 				} else {
-					presenters = filter.filter(presenterStore.query(options), text);
+					presenters = filter.filter(presenterStore.find(options), text);
 				}
 				if (presenters.size() > 0) {
 					allResults.add(presenters);
@@ -533,7 +534,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 						  .setValue("group", text);
 			}
 			
-			List docs = documentStore.query(docOptions);
+			List docs = documentStore.find(docOptions);
 			Collections.sort(docs, new DocumentGroupComparator());
 			if (docs.size() > 0) {
 				allResults.add(docs);
@@ -549,7 +550,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				
 				// Team members are loaded for the whole event in name order, then filtered in
 				// memory by the text.
-				List<TeamMember> teamMembers = teamMemberStore.query(teamMembersQueryOptions);
+				List<TeamMember> teamMembers = teamMemberStore.find(teamMembersQueryOptions);
 				
 				if (TextChecks.isNotEmptyText((CharSequence) text)) {
 					teamMembers = new TeamMemberSearchFilter().matchesSearch(teamMembers, text);
@@ -589,7 +590,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			// Loads every presentation of the event, then keeps only those with a session id whose
 			// session name contains the text, ignoring case. A SQL error gives an empty list, so
 			// the session group is left out.
-			list = presentationStore.loadPresentations("", "", getConferenceData(), extraParams);
+			list = presentationStore.queryPresentations("", "", extraParams);
 			
 			List<PresentationData> presentations = new ArrayList<PresentationData>();			
 			for (Presentation p:list) {
@@ -612,18 +613,18 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 	private List<PresentationData> filterPresentations(String text) {
 		// Plain search by text. The ARS and note branches below ignore it and load everything
 		// unfiltered, then keep only the matching flag.
-		Interactor<PresentationData> interactor = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
+		ListLoader<PresentationData> interactor = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
 				.setEventId(getConferenceData().getEventID())
 				.setSearchText(text)
 				.setPresentation(presentationStore)
 				.create(1);
 		if (TextChecks.isArsSearchTerm(text, accountSettings)) {
-			Interactor<PresentationData> pe = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
+			ListLoader<PresentationData> pe = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
 					.setEventId(getConferenceData().getEventID())
 					.setSearchText("")
 					.setPresentation(presentationStore)
 					.create(1);
-			List<PresentationData> original = pe.load();
+			List<PresentationData> original = pe.fetch();
 			List<PresentationData> result = new ArrayList<PresentationData>();
 			for (PresentationData p:original) {
 				// ARS search keeps presentations flagged with ARS. Note search keeps those with
@@ -634,12 +635,12 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			}
 			return result;
 		} else if (TextChecks.isSearchNote(text)) {
-			Interactor<PresentationData> interactor2 = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
+			ListLoader<PresentationData> interactor2 = new com.velnevio.mydefaultpname.presentations.interactors.PresentationInteractor.Builder()
 					.setEventId(getConferenceData().getEventID())
 					.setSearchText("")
 					.setPresentation(presentationStore)
 					.create(1);
-			List<PresentationData> original = interactor2.load();
+			List<PresentationData> original = interactor2.fetch();
 			List<PresentationData> result = new ArrayList<PresentationData>();
 			for (PresentationData p:original) {
 				if (!TextUtils.isEmpty(p.getNotes())) {
@@ -648,7 +649,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 			}
 			return result;
 		} else {
-			return interactor.load();
+			return interactor.fetch();
 		}
 	}
 	
@@ -695,14 +696,14 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final void setupToolbar() {
+	protected final void setupActionBar() {
 		// Title is blanked here, and the banner shown is the one registered for "Search".
 		actionBar = ActionBarFactory.create(23, getConferenceData());
     	actionBar.setTitle("");
     	
     	
     	BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
-    	View view = factory.createBannerView("Search");
+    	BannerView view = factory.createBannerView("Search");
     	setBanner(view);
 	}
 
@@ -712,7 +713,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final CharSequence getSearchHint() {
+	protected final CharSequence getTitleText() {
 		return "";
 	}
 

@@ -113,15 +113,15 @@ public class WebviewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void configureActionBar() {
+	protected void setupActionBar() {
 		if (getEventInfo() == null) {
-			actionBarMenu = ActionBarFactory.create(0, getConferenceData());
+			actionBar = ActionBarFactory.create(0, getConferenceData());
 			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getAppInfo().getNavigationBackgroundColor()));
 		} else if (getEventInfo().getHomeScreenVersion() >= 2) {
 			if (getIntent().getBooleanExtra("compasseOnlyExtra", true)) {
-				actionBarMenu = new WebViewMenuV2(getConferenceData(), url);
+				actionBar = new WebViewMenuV2(getConferenceData(), url);
 			} else {
-				actionBarMenu = ActionBarFactory.create(16, getConferenceData());
+				actionBar = ActionBarFactory.create(16, getConferenceData());
 			}
 		}
 	}
@@ -223,7 +223,7 @@ public class WebviewActivity extends BaseActivity {
 							}
 							activity.databaseHelper.daoFor(AppInfo.class).update(currentApp);
 						} catch (SQLException e) {
-							activity.onDatabaseError();
+							activity.handleDatabaseError();
 						}
 						JanusEventIdRepository janusRepo = new JanusEventIdRepository(activity);
 						JanusAppDao jAppDao = new JanusAppDao(activity);

@@ -58,7 +58,7 @@ public class WifiRequiredActivity extends BaseActivity {
         getSettingsInfo().setWifiDownloadSet(true);
 
         SettingsInfoDao dao = new SettingsInfoDao(WifiRequiredActivity.this);
-        dao.saveSettings(getSettingsInfo());
+        dao.update2(getSettingsInfo());
     }
 
     /**
@@ -88,7 +88,7 @@ public class WifiRequiredActivity extends BaseActivity {
     }
 
     @Override
-	protected final void configureActionBar() {
+	protected final void setupActionBar() {
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 		TextView actionBarText = (TextView) findViewById(com.facebook.stetho.R.id.action_bar_title);

@@ -19,7 +19,7 @@ public final class CountryDao extends BaseDao<Country, String> {
 		super(context);
 
 		dao = getHelper()
-				.lookupDao(Country.class);
+				.daoFor(Country.class);
 	}
 	
 	@Override

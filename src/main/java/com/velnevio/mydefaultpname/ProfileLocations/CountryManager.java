@@ -16,7 +16,7 @@ public final class CountryManager {
     
 	public List<Country> getCountries() {
 		QueryOptions queryOptions = new QueryOptions();
-		return repository.query(queryOptions);
+		return repository.find(queryOptions);
 	}
 	
 	/**
@@ -26,7 +26,7 @@ public final class CountryManager {
 	    final List<Country> countries = getCountries();
 
         for (final Country col : countries) {
-            repository.delete(col);
+            repository.delete2(col);
         }
     }
 	

@@ -11,7 +11,7 @@ public final class AccountDetailsDao extends BaseDao<AccountDetails, Integer> {
 
     public AccountDetailsDao(Context c) {
         super(c);
-        dao = getHelper().getDaoFor(AccountDetails.class);
+        dao = getHelper().daoFor(AccountDetails.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class AccountDetailsParser extends CachedXmlHandler {
 		// A fresh details object is made for each document, so the result never mixes two
 		// downloads.
 		details = new AccountDetails();
-		dao = AccountDaoProvider.getDao(AccountDetails.class);
+		dao = cache.daoFor(AccountDetails.class);
 	}	
 	@Override
 	public final void endDocument()

@@ -37,7 +37,7 @@ public final class AccountDetailsUpdateParser extends CachedXmlHandler {
 	public final void startDocument()
 		throws SAXException {
 		super.startDocument();
-		dao = AccountDaoProvider.getDao(AccountDetails.class);
+		dao = cache.daoFor(AccountDetails.class);
 	}	
 	@Override
 	public final void endDocument()

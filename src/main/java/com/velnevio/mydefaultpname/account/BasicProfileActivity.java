@@ -33,7 +33,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 
 	@Override
-	protected void onContentLoaded() {
+	protected void setupActionBar() {
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 	private void saveAccount() {
 		AccountDetailsDao accountHandler = new AccountDetailsDao(getApplicationContext());
-		accountHandler.save(getAccount());
+		accountHandler.update2(getAccount());
 	}
 
 	private final class SubmitProfileTask extends AsyncTask<Object, Void, Boolean> {

@@ -17,7 +17,7 @@ public final class AppUserDao extends BaseDao<AppUser, String> {
 	 */
 	public AppUserDao(final Context context) {
 		super(context);
-		dao = getHelper().getDao(AppUser.class);
+		dao = getHelper().daoFor(AppUser.class);
 	}
 	
 	@Override

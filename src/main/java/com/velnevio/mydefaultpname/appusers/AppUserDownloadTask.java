@@ -33,7 +33,7 @@ public final class AppUserDownloadTask extends ConferenceDownloader {
 	public boolean isEnabled() {
 		
 			if (TextChecks.isNotEmptyText(getAppUserZip2()) && 
-					UserPrefs.getString2("appUserZip"+conference.getAccountDetails().getAppEventID()).equals(getAppUserZip2())) {
+					UserPrefs.getString("appUserZip"+conference.getAccountDetails().getAppEventID()).equals(getAppUserZip2())) {
 				return false;
 			} else
 				

@@ -1047,7 +1047,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 
 
 
-          aDao.save(oneAppUser);
+          aDao.update2(oneAppUser);
       } 
 
       // finishEditing saves the account again and then moves on.
@@ -1162,7 +1162,7 @@ public class AttendeeProfileActivity extends BaseActivity {
    * Save the Account.
    */
   private void saveAccount() {
-    new AccountDetailsDao(getApplicationContext()).save(getAccountDetails());
+    new AccountDetailsDao(getApplicationContext()).update2(getAccountDetails());
   }
 
   /**
@@ -1233,7 +1233,7 @@ public class AttendeeProfileActivity extends BaseActivity {
   }
   
   @Override
-  protected final void onContentSetUp() { }
+  protected final void setupActionBar() { }
   
   @OnClick(R.id.submit)
   public void submit(final View v) {

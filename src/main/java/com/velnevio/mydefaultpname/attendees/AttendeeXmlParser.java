@@ -39,7 +39,7 @@ public final class AttendeeXmlParser extends CachedXmlHandler {
 		super.startDocument();
 		// The dao and list are set up fresh per document, so endElement must not run before
 		// startDocument.
-		attendeeDao = AttendeeDaoHelper.getDao(AttendeeData.class);
+		attendeeDao = cache.daoFor(AttendeeData.class);
 		attendees = new ArrayList<AttendeeData>();
 	}
 

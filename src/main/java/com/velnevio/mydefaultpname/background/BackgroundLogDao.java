@@ -14,7 +14,7 @@ public final class BackgroundLogDao extends BaseDao<BackgroundLog, Integer> {
 
     public BackgroundLogDao(Context ctx) {
         super(ctx);
-        this.dao = getHelper().lookupDao(BackgroundLog.class);
+        this.dao = getHelper().daoFor(BackgroundLog.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BannerDataDao  extends BaseDao<BannerData, Integer>{
 	
 	public BannerDataDao(final Context context) {
 		super(context);
-		dao = getHelper().getDao(BannerData.class);	
+		dao = getHelper().daoFor(BannerData.class);	
 	}
 	
 	/**

@@ -87,7 +87,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
                 displayItems(result);
                 // The scroll listener is reattached after every display, so image loading follows
                 // scrolling on the newly set content.
-                getListView().setOnScrollListener(imageLoader.getScrollListener());
+                getListView().setOnScrollListener(imageLoader.createScrollListener());
             }
 
             // Scroll state is restored after displayItems, because restoring it against the old or
@@ -164,7 +164,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
         bookmarkFilterView.setVisibility(View.VISIBLE);
         // Showing always resets the filter to off, so any earlier on state is dropped.
         bookmarkFilterEnabled = false;
-        imageLoader.displayImage(bookmarkFilterView, ViewSizes.placeholderUri2);
+        imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri2);
     }
 
     protected final void hideBookmarkFilter() {
@@ -292,10 +292,10 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
     public void toggleBookmarkFilter(View v) {
 
         if (!bookmarkFilterEnabled) {
-            imageLoader.displayImage(bookmarkFilterView, ViewSizes.placeholderUri1);
+            imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri1);
             bookmarkFilterEnabled = true;
         } else {
-            imageLoader.displayImage(bookmarkFilterView, ViewSizes.placeholderUri2);
+            imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri2);
             bookmarkFilterEnabled = false;
         }
         startFilter(filterText);

@@ -27,11 +27,11 @@ public final class BoothListable extends ListableItem {
 	public final String getTitle() {
 		
 		// option flags select how the booth number is combined with the company name
-		if (hasOption(1024)) {
+		if (hasFlag(1024)) {
 			return booth.getCompanyDisplayName(false) + " (" + booth.getCompanyBoothNumber() + ")";
-		} else if (hasOption(2048)) {
+		} else if (hasFlag(2048)) {
 			return "(" + booth.getCompanyBoothNumber() + ") " + booth.getCompanyDisplayName(false);
-		} else if (hasOption(8192) 
+		} else if (hasFlag(8192) 
 				&& !TextChecks.isEmptyOrZero(booth.getCompanyBoothNumber())) {
 			return String.format("%s (Booth %s)", booth.getCompanyDisplayName(false), booth.getCompanyBoothNumber());
 		} else {
@@ -57,7 +57,7 @@ public final class BoothListable extends ListableItem {
 	@Override
 	public final boolean showIcon() {
 		// Option 67108864 hides the logo even when the booth has one.
-		return booth.hasLogo() && !hasOption(67108864);
+		return booth.hasLogo() && !hasFlag(67108864);
 	}
 	
 	@Override
@@ -79,11 +79,11 @@ public final class BoothListable extends ListableItem {
 		}
 		boothStore.update2(booth);
 		
-		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), eventSettings);
+		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao paramDao = new SyncParamDao(EventScribeApplication.getInstance());
-		BoothBookmarkSync syncer = new BoothBookmarkSync(dao, paramDao, eventSettings.getAccountDetails());
+		BoothBookmarkSync syncer = new BoothBookmarkSync(dao, paramDao, conference.getAccountDetails());
 		syncer.sync(booth);
-		Navigator.startAutoSync(EventScribeApplication.getInstance(), eventSettings.getEventID());
+		Navigator.startAutoSync(EventScribeApplication.getInstance(), conference.getEventID());
 	}
 	
 	@Override
@@ -103,18 +103,18 @@ public final class BoothListable extends ListableItem {
 			booth.setVisited("1");
 		}
 		boothStore.update2(booth);
-		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), eventSettings);
+		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao paramDao = new SyncParamDao(EventScribeApplication.getInstance());
-		BoothVisitSync syncer = new BoothVisitSync(dao, paramDao, eventSettings.getAccountDetails());
+		BoothVisitSync syncer = new BoothVisitSync(dao, paramDao, conference.getAccountDetails());
 		syncer.sync(booth);	
-		Navigator.startAutoSync(EventScribeApplication.getInstance(), eventSettings.getEventID());
+		Navigator.startAutoSync(EventScribeApplication.getInstance(), conference.getEventID());
 	}
 	
 	@Override
 	public final boolean showBadges() {
 		// Badges show only when the event's browse-by-images setting is "2", matching the
 		// adapter's badge layout.
-		return "2".equals(eventSettings.getConfigInfo().getExpoBrowseByImages());
+		return "2".equals(conference.getConfigInfo().getExpoBrowseByImages());
 	}
 	
 	@Override

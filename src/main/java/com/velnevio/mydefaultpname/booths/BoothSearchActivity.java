@@ -167,14 +167,14 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		// Ordering is set after the footer task is queued but before search, since filterItems
 		// reads it to pick the query.
 		ordering = 2;
-		search(searchText);
+		startFilter(filterText);
 	}
 	public void setCategoriesOrd(View view) {
 		if (isExhibitorSearch()) {
 			getBaseAdapter();
 		}
 		ordering = 3;
-		search(searchText);
+		startFilter(filterText);
 	}
 	
 	private void getBaseAdapter() {
@@ -186,7 +186,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			this.showBoothNumbersOrdering();
 		}
 		ordering = 1;
-		search(searchText);
+		startFilter(filterText);
 	}
 	
 	private void showBoothNumbersOrdering() {
@@ -204,13 +204,13 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	
 	public void toggleVisitedFilter(View view) {
 		if ( !visitedOnly ) {
-			imageLoader.displayImage(visitedFilterView, "drawable://" + R.drawable.visited_filter_on);
+			imageLoader.display(visitedFilterView, "drawable://" + R.drawable.visited_filter_on);
 			visitedOnly = true;
 		} else {
-			imageLoader.displayImage(visitedFilterView, "drawable://" + R.drawable.visited_filter_off);
+			imageLoader.display(visitedFilterView, "drawable://" + R.drawable.visited_filter_off);
 			visitedOnly = false;
 		}
-		search(searchText);
+		startFilter(filterText);
 	}
 	
 	@Override
@@ -233,7 +233,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			else if (exhibitorsOnly) options.setOption("isExhibitor", "1");
 			
 			if (category != null ) options.setLabel("companyKeywords",category);
-			if (bookmarkedOnly) options.setOption("bookmarked", "1");
+			if (bookmarkFilterEnabled) options.setOption("bookmarked", "1");
 					
 			// The same text is set for both name and booth number, so a search can match either
 			// field.
@@ -247,14 +247,14 @@ public class BoothSearchActivity extends BaseSearchActivity {
 				String str = String.format("%s COLLATE NOCASE", "sponsorLevel");
 				options.setKey(str);
 				
-				booths = dataSource.query(options);
+				booths = dataSource.find(options);
 			} else {
 				
 				// Name ordering is done in the query, with BoothOrderModifier descending first so
 				// higher modifiers lead; other orderings are sorted in memory by booth number.
 				if (ordering == 2) options.setKey("BoothOrderModifier DESC, companyName");
 					
-				booths = dataSource.query(options);
+				booths = dataSource.find(options);
 				
 				if (ordering != 2) Collections.sort(booths, new BoothNumberComparator());
 			}
@@ -304,7 +304,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	}
 	
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 
 		actionBar = ActionBarFactory.create(16, getConferenceData());
     	

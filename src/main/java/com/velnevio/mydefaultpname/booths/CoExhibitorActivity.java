@@ -48,7 +48,7 @@ public class CoExhibitorActivity extends BaseActivity {
 		// Started without the extra, this cast yields null and the next line throws.
 		booth = (BoothData) getIntent().getSerializableExtra("boothDataExtra");
 		if (booth.hasLogo()) {
-			imageLoader.displayImage(logo, booth.getBitmapURL(), new FadeInProgressListener());
+			imageLoader.displayWithListener(logo, booth.getBitmapURL(), new FadeInProgressListener());
 			logo.setOnClickListener(new CoExhibitorLogoClickListener(this));
 		} else {
 			logo.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class CoExhibitorActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
     }
 	

@@ -16,7 +16,7 @@ public final class ConfigInfoDao extends BaseDao<ConfigInfo, Integer> {
       super(context);
 
       // Must be set in the constructor because getDao returns this field.
-      dao = this.getHelper().getDaoFor(ConfigInfo.class);
+      dao = this.getHelper().daoFor(ConfigInfo.class);
    }
 
    @Override

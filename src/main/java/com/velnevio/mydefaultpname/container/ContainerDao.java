@@ -18,7 +18,7 @@ public final class ContainerDao extends BaseDao<ContainerInfo, Integer> {
 	public ContainerDao(Context ctx) {
 		super(ctx);
         // The ORMLite DAO is fetched once here and reused for every query.
-        dao = getHelper().getDaoFor(ContainerInfo.class);
+        dao = getHelper().daoFor(ContainerInfo.class);
 	}
 
 

@@ -257,7 +257,7 @@ public class ContainerService extends IntentService {
 		SettingsInfoDao dao = new SettingsInfoDao(getApplicationContext());	
 		if (newBlankInfo == null) {
 			newBlankInfo = new SettingsInfo();
-			dao.create(newBlankInfo);
+			dao.create2(newBlankInfo);
 		}
 		
 		EventScribeApplication.setSettingsInfo(newBlankInfo);

@@ -48,7 +48,7 @@ public class ContainerTileWallActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and again in onResume, so the screen setup is applied on
         // every entry.
-        setupScreen();
+        refreshSession();
 
         containerDao = new ContainerDao(this);
 
@@ -95,7 +95,7 @@ public class ContainerTileWallActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        setupScreen();
+        refreshSession();
         super.onResume();
     }
 
@@ -163,10 +163,10 @@ public class ContainerTileWallActivity extends BaseActivity {
 	
 
     @Override
-    protected final void initActionBar() {
-        actionBarMenu = new ContainerSearchMenu(getConferenceData());
+    protected final void setupActionBar() {
+        actionBar = new ContainerSearchMenu(getConferenceData());
         // The banner is built for the loaded container under the "Event" label.
-        setBanner(new BannerViewFactory(containerInfo, appSettings).createBannerView("Event"));
+        setBanner(new BannerViewFactory(containerInfo, imageLoader).createBannerView("Event"));
     }
 
     public void gotoSettings(View v) {

@@ -9,9 +9,9 @@ import com.velnevio.mydefaultpname.actionbar.a.ContainerWebViewMenu;
 public class ContainerWebviewActivity extends WebviewActivity {
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         // Same web view screen, but with the container menu built around the URL being shown.
-        actionBarMenu = new ContainerWebViewMenu(getConferenceData(), url);
+        actionBar = new ContainerWebViewMenu(getConferenceData(), url);
     }
 
 }

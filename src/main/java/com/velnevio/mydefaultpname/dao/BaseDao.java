@@ -271,6 +271,14 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
+	public final void createOrUpdate(T obj){
+		try {
+			getDao().createOrUpdate(obj);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
+	}
+
 	/**
 	 * Allow simple key+value lookup matching to be done on the DAO/Database level.
 	 * @param params

@@ -44,9 +44,9 @@ public final class DocumentListItem extends ListableItem {
     public void toggleBookmark() {
         final DocumentRepository repository
                 = new DocumentRepository(EventScribeApplication.getInstance());
-        repository.refresh(document);
+        repository.refresh2(document);
         document.toggleBookmark();
-        repository.update(document);
+        repository.update2(document);
     }
 
 }

@@ -189,7 +189,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
     }
 
     @Override
-    protected void setupBanner() {
+    protected void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
                 .createBannerView("Default"));

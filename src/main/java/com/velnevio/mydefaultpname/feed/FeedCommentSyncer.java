@@ -58,12 +58,12 @@ public final class FeedCommentSyncer {
         if (TextChecks.isNotEmptyText((CharSequence) photoPath)) {
             // A file record is queued only for a non-empty path.
             SyncFile sFile = new SyncFile(sData, "zzz", photoPath, 1000000, 1200);
-            fileSync.save(sFile);
+            fileSync.insert(sFile);
         }
 
         for (int i = 0; i < params.size(); i++) {
             SyncParam sPara = params.get(i);
-            paramSync.save(sPara);
+            paramSync.insert(sPara);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class FeedDataStore extends BaseDao<FeedData, String> {
 
 	public FeedDataStore(Context context) {
 		super(context);
-		dao = getHelper().getDao(FeedData.class);
+		dao = getHelper().daoFor(FeedData.class);
 	}
 
 	@Override

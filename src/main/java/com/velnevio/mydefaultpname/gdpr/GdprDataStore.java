@@ -39,7 +39,7 @@ public final class GdprDataStore extends BaseDao {
     }
 
     @Override
-    public final void saveItem(Object obj) {
+    public final void insert(Object obj) {
         save((GdprData) obj);
     }
 

@@ -63,7 +63,7 @@ public final class GdprSubmitter {
 
         for (int i = 0; i < params.size(); i++) {
             SyncParam syncParams = params.get(i);
-            syncQueue.saveObject(syncParams);
+            syncQueue.insert(syncParams);
         }
         // Auto sync starts only after the record and all its parameters are queued, so the sync
         // sees a complete submission.

@@ -190,7 +190,7 @@ public class GlanceActivity extends BaseActivity {
             }
 
             presentations = builder.create(2)
-                    .loadPresentations();
+                    .fetch();
 
             // This local list shadows the glanceItems field, which is set only in onPostExecute on
             // the UI thread.

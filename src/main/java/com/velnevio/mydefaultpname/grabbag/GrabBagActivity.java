@@ -122,7 +122,7 @@ public class GrabBagActivity extends BaseActivity {
         options.setOption("gridType", "GrabBag");
         options.setOption("grabBagWidgetId", grabBagWidgetId);
 
-        return gridDao.findFirst(options);
+        return (HomeScreenGrid) gridDao.findFirst(options);
     }
 
     /**
@@ -130,8 +130,8 @@ public class GrabBagActivity extends BaseActivity {
      */
     @Override protected final void setupActionBar() {
         // Build the header bar In-App
-        headerBar = ActionBarFactory.create(16, getConferenceData());
-        addBanner(new BannerViewFactory(getEventInfo(), getAppConfig(), bannerContainer, tileSettings).createBannerView("Home"));
+        actionBar = ActionBarFactory.create(16, getConferenceData());
+        setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, tileSettings).createBannerView("Home"));
     }
 
     // do the tile refresh

@@ -45,7 +45,7 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 			options.setOption("appEventID", eventId);
 			options.setOption("gridType", "Brickwall");
 
-			List<HomeScreenGrid> grids = dao.findAll(options);
+			List<HomeScreenGrid> grids = dao.find(options);
 			
 			if (grids != null && grids.size() > 0) {
 				for (int i = 0; i < grids.size(); i++) {
@@ -88,7 +88,7 @@ public final class GrabBagCheckTask extends NetworkTask2 {
 		options.setOption("appEventID", eventId);
 		options.setOption("gridType", "Brickwall");
 		
-		List<HomeScreenGrid> grids = dao.findAll(options);
+		List<HomeScreenGrid> grids = dao.find(options);
 		
 		HomeScreenWidgetDao widgetDao = new HomeScreenWidgetDao(EventScribeApplication.getInstance());
 		TileRowDao tileRowDao = new TileRowDao(EventScribeApplication.getInstance());

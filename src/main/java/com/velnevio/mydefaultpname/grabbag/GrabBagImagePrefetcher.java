@@ -41,7 +41,7 @@ public final class GrabBagImagePrefetcher extends NetworkTask {
 		QueryOptions options = new QueryOptions();
 		options.setOption("appEventID", this.conference.getEventID());
 		options.setOption("gridType", "GrabBag");		
-		List<HomeScreenGrid> grids = dao.findAll(options);
+		List<HomeScreenGrid> grids = dao.find(options);
 		
 		// The DAO result is used without a null check.
 		for (HomeScreenGrid grid : grids) {

@@ -69,7 +69,7 @@ public class BrickWallActivity extends BaseActivity {
 		if(TextChecks.isNotEmptyText(getConfigInfo().getAudioIntro())) {
 		    // The intro audio plays only while the per-client, per-event pref still reads "-1".
 		    // Writing "audioPlayed" afterwards stops it from playing again.
-		    if("-1".equals(UserPrefs.getString2(getConferenceData().getClientID() + "audioPlayed" + getConferenceData().getEventID()))) {
+		    if("-1".equals(UserPrefs.getString(getConferenceData().getClientID() + "audioPlayed" + getConferenceData().getEventID()))) {
 		    	Intent i = new Intent(getApplicationContext(), IntroAudioService.class);
 		    	i.putExtra(IntroAudioService.playMeKey, IntroAudioService.playMeKey);
 		    	startService(i);
@@ -87,7 +87,7 @@ public class BrickWallActivity extends BaseActivity {
 		new LoadGridTask().execute();
 		super.onResume();
 
-        RateAppDialog.Companion.showRateDialog(this.getAccountDetails(), this.getConfigInfo(), this.preferences, this);
+        RateAppDialog.Companion.showRateDialog(this.getAccountDetails(), this.getConfigInfo(), this.databaseHelper, this);
 	}
 
 	@Override
@@ -116,9 +116,9 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void setupHeader() {
+	protected final void setupActionBar() {
 		// Sets the action bar configuration before the banner is created.
-		actionBarConfig = ActionBarFactory.create(7, getConferenceData());
+		actionBar = ActionBarFactory.create(7, getConferenceData());
 		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, tileController).createBannerView("Home"));
 	}
 
@@ -171,20 +171,20 @@ public class BrickWallActivity extends BaseActivity {
 			}
 			else {
 				MenuItem2.Builder mib = new MenuItem2.Builder(BrickWallActivity.this)
-					.setConferenceData(getConferenceData())
-					.setAccountDetails(getAccountDetails())
-					.setTileEventTracker(getTileEventTracker())
-					.setFacebookUrl(getConferenceData().getConfigInfo().getFacebookURL())
-					.setTwitterUrl(getConfigInfo().getTwitterURL());
+					.setSessionData(getConferenceData())
+					.setAccount(getAccountDetails())
+					.setTile(getTracker())
+					.setEventId(getConferenceData().getConfigInfo().getFacebookURL())
+					.setIconUrl(getConfigInfo().getTwitterURL());
 
 				new SecondaryMenuView.Builder()
 					.setActivity(BrickWallActivity.this)
 					.setImageLoader(imageLoader)
 					.setConferenceData(getConferenceData())
-					.setMenusJson(getConfigInfo().getMenusJson())
-					.setBackgroundView(secondaryMenuBackground)
-					.setMenuLayout(secondaryMenuLayout)
-					.setIconLayout(secondaryMenuIconLayout)
+					.setJsonString(getConfigInfo().getMenusJson())
+					.setBarImageView(secondaryMenuBackground)
+					.setBarLayout(secondaryMenuLayout)
+					.setButtonContainer(secondaryMenuIconLayout)
 					.setMenuItemBuilder(mib)
 					.setExpanded(false)
 					.build()
@@ -194,10 +194,10 @@ public class BrickWallActivity extends BaseActivity {
 			if (grid == null) {
 				// No grid is stored for this event, so the app navigates elsewhere instead of
 				// drawing tiles.
-				Navigator.navigate(getConferenceData().getEventID(),23);
+				Navigator.startRetrieveData(getConferenceData().getEventID(),23);
 			} else {
 				tileLayout = new TileGridBuilder(BrickWallActivity.this, grid, getAccountDetails().getRoleTiles(), scrollView, tileController);
-				tileLayout.paintBackground$433c3675(scrollView);
+				tileLayout.paintBackground(scrollView);
 				tileLayout.populate(brickwall, getConferenceData(), new TileClickHandler(getAccountDetails().getAccountAccessLevel(), new TileActionHandler(BrickWallActivity.this, new TileNavigator(getConferenceData()), getAccountDetails(), tileController, getConfigInfo())));
 
 				// Sticky banners are optional per grid.

@@ -43,7 +43,7 @@ import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
 import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.velnevio.mydefaultpname.images.loader.ProgressBarImageListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity {
 			// The key joins the account details, a fixed marker and the app info, so each account
 			// and app combination plays the intro once. The stored value "-1" means not yet
 			// played; after playing it is overwritten, so later launches skip it.
-			String audioPlayed = UserPrefs.getString2(getConferenceData().getAccountDetails()+"audioPlayed" + getConferenceData().getAppInfo());
+			String audioPlayed = UserPrefs.getString(getConferenceData().getAccountDetails()+"audioPlayed" + getConferenceData().getAppInfo());
 
 			boolean playIt = "-1".equals(audioPlayed);
 					
@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity {
 			this.lillypadsImage.setImageBitmap(bitmap);
 		}
 		else
-			imageLoader.loadImage(lillypadsImage, getMenuPath());
+			imageLoader.display(lillypadsImage, getMenuPath());
 
 		this.lillypadsImage.setOnTouchListener(this.touchListener);
 
@@ -224,13 +224,13 @@ public class HomeActivity extends BaseActivity {
 			// goes to the click listener, so fewer than three fields means no image and no link.
 			if(link.length >= 3)
 			{
-				imageLoader.loadImage(sponsorImage,
+				imageLoader.displayWithOptionsAndListener(sponsorImage,
 									  "http://www.sponsor-images.example/upload/app/sponsors/"+link[2],
 									  new ImageOptions.Builder()
 											  .setCacheInMemory(true)
 											  .setScaleType(ImageScaleType.NONE)
 											  .build(),
-									  new SimpleImageLoadingListener(){
+									  new ProgressBarImageListener(){
 										  public void onLoadingComplete(String imageUri, View view,
 																		Bitmap loadedImage) {
 											  Animation anim = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.abc_fade_in);
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity {
 		}
 
         RateAppDialog.Companion rateAppDialog = RateAppDialog.Companion;
-        rateAppDialog.showRateDialog(getAccountDetails(), getConfigInfo(), brickWallEvent, this);
+        rateAppDialog.showRateDialog(getAccountDetails(), getConfigInfo(), databaseHelper, this);
 	}
 
 	@Override
@@ -444,7 +444,7 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	public void synchData(View v){
-		Navigator.retrieveEventInfo(getApplicationContext(), getConferenceData().getAppInfo());
+		Navigator.retrieveEventInfo(getApplicationContext(), getConferenceData().getEventID());
 		Toast.makeText(this, "Event Data is being updated in the background.", Toast.LENGTH_LONG).show();
 	}
 
@@ -476,12 +476,12 @@ public class HomeActivity extends BaseActivity {
 	}
 	
 	@Override
-    protected final void setupHeader() {
+    protected final void setupActionBar() {
 		// The factory argument 7 and the "Home" banner key are the values this screen passes.
 		this.actionBar = ActionBarFactory.create(7, this.getConferenceData());
 		
 		BannerViewFactory bFactory = new BannerViewFactory(this.getAppInfo(), this.getBannerDao(), this.imageLoader, getTracker());
-		this.addBanner(bFactory.createBannerView("Home"));
+		this.setBanner(bFactory.createBannerView("Home"));
     }
 
 	public void gotoSettings(View v){
@@ -498,12 +498,12 @@ public class HomeActivity extends BaseActivity {
 
 	// Opens the screen whose hotspot on the home image contains the touched point.
 	private void handleHotspotTouch(float x, float y) {
-		if (EventScribeApplication.getSettings().hasPresentations() && presentationsHotspot.containsPoint(x, y)) {
+		if (EventScribeApplication.getConfigInfo().hasPresentations() && presentationsHotspot.containsPoint(x, y)) {
 			Navigator.openMenuWithOptions(this, 2, null);
 			return;
 		}
-		if (EventScribeApplication.getSettings().hasPosters() && postersHotspot.containsPoint(x, y)) {
-			Navigator.openPosters(this, 3, null);
+		if (EventScribeApplication.getConfigInfo().hasPosters() && postersHotspot.containsPoint(x, y)) {
+			Navigator.openPosterMenu(this, 3, null);
 			return;
 		}
 		if (agendaHotspot.containsPoint(x, y)) {
@@ -511,26 +511,26 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// The attendees area opens if any one of several people-related features is on.
-		if ((EventScribeApplication.getSettings().showSpeakerBios() || EventScribeApplication.getSettings().hasPosters()
-				|| EventScribeApplication.getSettings().hasAttendees() || EventScribeApplication.getSettings().hasAppUsers())
+		if ((EventScribeApplication.getConfigInfo().showSpeakerBios() || EventScribeApplication.getConfigInfo().hasPosters()
+				|| EventScribeApplication.getConfigInfo().hasAttendees() || EventScribeApplication.getConfigInfo().hasAppUsers())
 				&& attendeesHotspot.containsPoint(x, y)) {
-			Navigator.openAttendees(this);
+			Navigator.openLandingScreen(this);
 			return;
 		}
-		if (EventScribeApplication.getSettings().hasExhibitors() && exhibitorsHotspot.containsPoint(x, y)) {
+		if (EventScribeApplication.getConfigInfo().hasExhibitors() && exhibitorsHotspot.containsPoint(x, y)) {
 			gotoExhibitors(null);
 			return;
 		}
-		if (EventScribeApplication.getSettings().hasSocial() && socialHotspot.containsPoint(x, y)) {
+		if (EventScribeApplication.getConfigInfo().hasSocial() && socialHotspot.containsPoint(x, y)) {
 			gotoSocial(null);
 			return;
 		}
 		if (infoHotspot.containsPoint(x, y)) {
-			Navigator.openInfo(this);
+			Navigator.openEventInfo(this);
 			return;
 		}
 		// Audio opens the same menu as presentations.
-		if (EventScribeApplication.getSettings().showAudio() && audioHotspot.containsPoint(x, y)) {
+		if (EventScribeApplication.getConfigInfo().showAudio() && audioHotspot.containsPoint(x, y)) {
 			Navigator.openMenuWithOptions(this, 2, null);
 		}
 	}

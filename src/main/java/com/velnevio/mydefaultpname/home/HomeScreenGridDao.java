@@ -35,7 +35,7 @@ public final class HomeScreenGridDao extends BaseDao {
     }
 
     @Override
-    public final void store(Object obj) {
+    public final void insert(Object obj) {
         HomeScreenGrid homeScreenGrid = (HomeScreenGrid) obj;
         try {
             dao.create(homeScreenGrid);

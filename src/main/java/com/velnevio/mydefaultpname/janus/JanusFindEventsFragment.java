@@ -147,7 +147,7 @@ public class JanusFindEventsFragment extends DagBaseRecyclerFragment {
     @Override
     public final Object filterItems(CharSequence query) {
         // The query text is ignored because filtering is disabled.
-        return appDataLoader.loadUpcomingApps(dataSource.getEventListQuery());
+        return appDataLoader.find(dataSource.buildEventQuery());
     }
 
     @Override

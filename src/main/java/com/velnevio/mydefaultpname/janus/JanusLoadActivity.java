@@ -165,7 +165,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
     protected void onResume() {
         super.onResume();
 
-        MenuItem2.Builder buttonFactory = new MenuItem2.Builder(this).setListener(this);
+        MenuItem2.Builder buttonFactory = new MenuItem2.Builder(this).setAccessRule(this);
         // Setup the secondary menu view
         secondaryMenu = new SecondaryMenuView.Builder()
                 .setActivity(this)
@@ -175,10 +175,10 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
                 .setBarLayout(secondaryMenuLayout)
                 .setButtonContainer(secondaryMenuIconLayout)
                 .setHighlightColor(janusJson.getMenuButtonBackgroundColor())
-                .setTabIndex(janusJson.getMenuButtonForegroundColor())
-                .setButtonFactory(buttonFactory)
+                .setHighlightTextColor(janusJson.getMenuButtonForegroundColor())
+                .setMenuItemBuilder(buttonFactory)
                 .build();
-        secondaryMenu.populate();
+        secondaryMenu.show();
         // Highlight the first button in the menu to show which section is visible
         secondaryMenu.highlightButton(0);
         // Label the third menu button with the Latest Events label
@@ -285,7 +285,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
      * Shows the fragment for the given tag.
      */
     @Override
-    public final void openFragment(String fragmentTag) {
+    public final void onMenuAction(String fragmentTag) {
         secondaryMenu.clearHighlights();
         currentFragmentTag = fragmentTag;
         showFragment(createFragment(fragmentTag));

@@ -22,6 +22,6 @@ final class JanusLoadSuccessTask implements Runnable {
   @Override
   public void run() {
     activity.dismissProgressDialog();
-    activity.openFragment(loadResult.getKey());
+    activity.onMenuAction(loadResult.getKey());
   }
 }

@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.janus.apps.JanusAppDao;
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData;
 import com.velnevio.mydefaultpname.login.LoginMarker;
 import com.velnevio.mydefaultpname.login.LoginService;
-import com.velnevio.mydefaultpname.navigation.NavigationHelper;
+import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.ScreenUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtil;
@@ -98,7 +98,7 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
                 appUserId = info[0];
                 qo.setOption("appEventID", info[1]);
                 // Get app data row
-                JanusAppData app = appDataRepository.findOne(qo);
+                JanusAppData app = appDataRepository.findFirst(qo);
                 // Ensures the app exists and the appuser value is correct, and checks eventkeys
                 if (app != null && !appUserId.isEmpty() && (!app.isHidden() || info[4].equals(app.getEventKey()))) {
                     // Retrieve the event and client IDs from the app data
@@ -119,7 +119,7 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
                 qo.setOption("appEventID", info[0]);
                 qo.setOption("eventKey", info[1]);
                 // Get app data row
-                JanusAppData app = appDataRepository.findOne(qo);
+                JanusAppData app = appDataRepository.findFirst(qo);
                 if (app != null) {
                     progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_event_information));
                     // Retrieve the event and client IDs from the app data
@@ -169,8 +169,8 @@ public class JanusQrScannerActivity extends BaseInjectedActivity implements ZXin
      * Starts the event screen and closes the scanner.
      */
     static void openEvent(JanusQrScannerActivity activity) {
-        NavigationHelper.reset();
-        activity.startActivity(NavigationHelper.createEventIntent(activity));
+        NavigationIntents.getInstance();
+        activity.startActivity(NavigationIntents.createBannerIntent(activity));
         activity.finish();
     }
 

@@ -41,7 +41,7 @@ final class AccessDialogRunnable implements Runnable {
             // If no app matches the event ID, only the cache is cleared.
             if (appInfo != null) {
                 appInfo.setLoggedIn(false);
-                appInfoDao.update(appInfo);
+                appInfoDao.update2(appInfo);
             }
             EventScribeApplication.clearCachedInfo();
         }

@@ -19,6 +19,6 @@ final class IosToastRunnable implements Runnable {
     public void run() {
         owner.currentActivity.startActivity(IosToastActivity.createIntent(
                 owner.currentActivity, event.getMessage(), event.getDuration(),
-                event.getEventId(), event.getClientId()));
+                event.getBackgroundColor(), event.getTextColor()));
     }
 }

@@ -103,7 +103,7 @@ public class LoginService extends IntentService {
             UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
 
             AppInfoDao appDao = new AppInfoDao(getApplicationContext());
-            appDao.update(appInfo);
+            appDao.update2(appInfo);
 
             JanusEventIdRepository janDao = new JanusEventIdRepository(getApplicationContext());
             JanusAppDao janusAppDao = new JanusAppDao(getApplicationContext());

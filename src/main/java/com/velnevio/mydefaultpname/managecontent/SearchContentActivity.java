@@ -96,7 +96,7 @@ public class SearchContentActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected final CharSequence getScreenTitle() {
+	protected final CharSequence getTitleText() {
 		return getString(R.string.content_manager);
 	}
 	

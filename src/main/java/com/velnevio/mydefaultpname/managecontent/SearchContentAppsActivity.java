@@ -43,8 +43,8 @@ public class SearchContentAppsActivity extends BaseSearchActivity  {
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarMenu = new EmptyMenu();
-		actionBarMenu.setTitle(getString(R.string.content_manager));
+		actionBar = new EmptyMenu();
+		actionBar.setTitle(getString(R.string.content_manager));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class SearchContentAppsActivity extends BaseSearchActivity  {
 	@Override
 	public final void displayItems(List items) {
 		appsAdapter = new ESListableAdapter<>(this, R.layout.listable_container_row, items,
-				appSelection, listableOptions, imageOptions);
+				appSelection, imageLoader, imageOptions);
 		setListAdapter(appsAdapter);
 	}
 	

@@ -22,7 +22,7 @@ public final class FavoriteIconBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object data, View view, int index) {
+	public void bind(Object data, View view, int index) {
 		MeetingListItem model	= (MeetingListItem) data;
 		ImageView icon		= (ImageView) view;
 		

@@ -18,7 +18,7 @@ public final class MeetingDataManager extends BaseDao<MeetingData, Integer> {
 
 	public MeetingDataManager(Context context) {
 		super(context);
-		dao = getHelper().getDao(MeetingData.class);
+		dao = getHelper().daoFor(MeetingData.class);
 	}
 
     @Override

@@ -15,7 +15,7 @@ public final class MeetingDescriptionBinder implements ViewBinder {
 
 
 	@Override
-	public void bindView(Object data, View view, int index) {
+	public void bind(Object data, View view, int index) {
 		MeetingListItem model	= (MeetingListItem) data;
 		TextView text		= (TextView) view;
 		

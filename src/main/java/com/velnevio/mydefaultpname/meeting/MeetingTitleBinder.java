@@ -25,7 +25,7 @@ public final class MeetingTitleBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object data, View view, int index) {
+	public void bind(Object data, View view, int index) {
 		MeetingListItem model	= (MeetingListItem) data;
 		TextView text		= (TextView) view;
 		Resources resources = text.getContext().getResources();

@@ -427,7 +427,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		whereMap.put("appEventID", getConfig().getAppEventID());
 
 		try {
-			List<Presentation> sessions = presentationDataSource.query("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
+			List<Presentation> sessions = presentationDataSource.queryPresentations("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE",
 					"",
 					whereMap);
 			for (Presentation session : sessions) {

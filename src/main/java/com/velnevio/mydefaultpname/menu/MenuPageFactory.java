@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.menu.items.FavoriteSourceNames;
 import com.velnevio.mydefaultpname.menu.items.Page88MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page77MenuItem;
+import com.velnevio.mydefaultpname.menu.items.CompletedTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page108MenuItem;
 import com.velnevio.mydefaultpname.menu.items.DownloadMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page36MenuItem;
+import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page22MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page70MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page58MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page56MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ExhibitorCategoriesMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ExhibitorsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page71MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page69MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page60MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ExpoHallMenuItem;
 import com.velnevio.mydefaultpname.menu.items.FacebookMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page44MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page55MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page37MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ForwardInfoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AtAGlanceMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page93MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page2MenuItem;
@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.menu.items.Page21MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page3MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page81MenuItem;
 import com.velnevio.mydefaultpname.menu.items.JanusMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page74MenuItem;
+import com.velnevio.mydefaultpname.menu.items.LeaderboardMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page40MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page4MenuItem;
 import com.velnevio.mydefaultpname.menu.items.MapsMenuItem;
@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page85MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page86MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page51MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page76MenuItem;
+import com.velnevio.mydefaultpname.menu.items.NewTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.NewsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.HomeMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page63MenuItem;
@@ -59,40 +59,40 @@ import com.velnevio.mydefaultpname.menu.items.SyncEventDataMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page33MenuItem;
 import com.velnevio.mydefaultpname.menu.items.QrScanMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ScavengerHuntMenuItem;
-import com.velnevio.mydefaultpname.menu.items.MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MenuItem2;
 import com.velnevio.mydefaultpname.menu.items.Page109MenuItem;
 import com.velnevio.mydefaultpname.menu.items.SettingsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page6MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page64MenuItem;
-import com.velnevio.mydefaultpname.menu.items.SnapshotMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TakePhotoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.SocialMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page7MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page99MenuItem;
-import com.velnevio.mydefaultpname.menu.items.SponsorListMenuItem;
+import com.velnevio.mydefaultpname.menu.items.SponsorsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page66MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page52MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page8MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page90MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page92MenuItem;
-import com.velnevio.mydefaultpname.menu.items.SocialNetworkMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TweetMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page73MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page54MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page9MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page48MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page65MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ViewSlidesMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page43MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page10MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page30MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page39MenuItem;
+import com.velnevio.mydefaultpname.menu.items.AddContactMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page29MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page75MenuItem;
+import com.velnevio.mydefaultpname.menu.items.AllTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page45MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page106MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page107MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page80MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page47MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page1MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page62MenuItem;
+import com.velnevio.mydefaultpname.menu.items.BoothListMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page72MenuItem;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.crashlytics.android.Crashlytics;
@@ -141,12 +141,12 @@ public final class MenuPageFactory {
 	 * menu item instance; none is cached or reused.
 	 */
 	public static View createPage(String mPageId,
-			MenuItem.Builder builder) {
+			MenuItem2.Builder builder) {
 		switch (mPageId) {
 		case "30":
 			return new Page30MenuItem().createView(builder);
 		case "39":
-			return new Page39MenuItem().createView(builder);
+			return new AddContactMenuItem().createView(builder);
 		case "29":
 			return new Page29MenuItem().createView(builder);
 		case "45":
@@ -154,7 +154,7 @@ public final class MenuPageFactory {
 		case "47":
 			return new Page47MenuItem().createView(builder);
 		case "62":
-			return new Page62MenuItem().createView(builder);
+			return new BoothListMenuItem().createView(builder);
 		case "1":
 			return new Page1MenuItem().createView(builder);
 		case "download":
@@ -164,15 +164,15 @@ public final class MenuPageFactory {
 		case "70":
 			return new Page70MenuItem().createView(builder);
 		case "56":
-			return new Page56MenuItem().createView(builder);
+			return new ExhibitorsMenuItem().createView(builder);
 		case "58":
-			return new Page58MenuItem().createView(builder);
+			return new ExhibitorCategoriesMenuItem().createView(builder);
 		case "71":
 			return new Page71MenuItem().createView(builder);
 		case "69":
 			return new Page69MenuItem().createView(builder);
 		case "60":
-			return new Page60MenuItem().createView(builder);
+			return new ExpoHallMenuItem().createView(builder);
 		// Many pages answer to both a numeric id and a word id, for example "31" and "facebook".
 		// The two labels must be kept in step: dropping one sends that spelling to the home
 		// fallback.
@@ -246,9 +246,9 @@ public final class MenuPageFactory {
 		case "64":
 			return new Page64MenuItem().createView(builder);
 		case "14":
-			return new SnapshotMenuItem().createView(builder);
+			return new TakePhotoMenuItem().createView(builder);
 		case "snapshot":
-			return new SnapshotMenuItem().createView(builder);
+			return new TakePhotoMenuItem().createView(builder);
 		case "13":
 			return new SocialMenuItem().createView(builder);
 		case "social":
@@ -256,9 +256,9 @@ public final class MenuPageFactory {
 		case "7":
 			return new Page7MenuItem().createView(builder);
 		case "12":
-			return new SponsorListMenuItem().createView(builder);
+			return new SponsorsMenuItem().createView(builder);
 		case "sponsors":
-			return new SponsorListMenuItem().createView(builder);
+			return new SponsorsMenuItem().createView(builder);
 		case "66":
 			return new Page66MenuItem().createView(builder);
 		case "26":
@@ -269,37 +269,37 @@ public final class MenuPageFactory {
 			return new Page8MenuItem().createView(builder);
 		case "52":
 			return new Page52MenuItem().createView(builder);
-		// "32", "twitter" and "11" all resolve to SocialNetworkMenuItem.
+		// "32", "twitter" and "11" all resolve to TweetMenuItem.
 		case "32":
 		case "twitter":
 		case "11":
-			return new SocialNetworkMenuItem().createView(builder);
+			return new TweetMenuItem().createView(builder);
 		case "54":
 			return new Page54MenuItem().createView(builder);
 		case "9":
 			return new Page9MenuItem().createView(builder);
 		case "48":
-			return new Page48MenuItem().createView(builder);
+			return new ViewSlidesMenuItem().createView(builder);
 		case "43":
 			return new Page43MenuItem().createView(builder);
 		case "10":
 			return new Page10MenuItem().createView(builder);
 		case "65":
-			return new Page65MenuItem().createView(builder);
-		// "65", "67" and "68" all build Page65MenuItem, so the three ids give the same kind of
+			return new ViewUpdatedSlidesMenuItem().createView(builder);
+		// "65", "67" and "68" all build ViewUpdatedSlidesMenuItem, so the three ids give the same kind of
 		// view.
 		case "67":
-			return new Page65MenuItem().createView(builder);
+			return new ViewUpdatedSlidesMenuItem().createView(builder);
 		case "68":
-			return new Page65MenuItem().createView(builder);
+			return new ViewUpdatedSlidesMenuItem().createView(builder);
 		case "63":
 			return new Page63MenuItem().createView(builder);
 		case "72":
 			return new Page72MenuItem().createView(builder);
 		case "36":
-			return new Page36MenuItem().createView(builder);
+			return new EmailMenuItem().createView(builder);
 		case "37":
-			return new Page37MenuItem().createView(builder);
+			return new ForwardInfoMenuItem().createView(builder);
 		case "59":
 			return new Page59MenuItem().createView(builder);
 		case "79":
@@ -309,13 +309,13 @@ public final class MenuPageFactory {
 		case "73":
 			return new Page73MenuItem().createView(builder);
 		case "74":
-			return new Page74MenuItem().createView(builder);
+			return new LeaderboardMenuItem().createView(builder);
 		case "75":
-			return new Page75MenuItem().createView(builder);
+			return new AllTasksMenuItem().createView(builder);
 		case "76":
-			return new Page76MenuItem().createView(builder);
+			return new NewTasksMenuItem().createView(builder);
 		case "77":
-			return new Page77MenuItem().createView(builder);
+			return new CompletedTasksMenuItem().createView(builder);
 		case "80":
 			return new Page80MenuItem().createView(builder);
 		case "40":
@@ -324,10 +324,10 @@ public final class MenuPageFactory {
 			return new Page81MenuItem().createView(builder);
 		case "82":
 			return new Page82MenuItem().createView(builder);
-		// Id "83" builds Page56MenuItem, the same class as id "56", and has no Page83 class of its
+		// Id "83" builds ExhibitorsMenuItem, the same class as id "56", and has no Page83 class of its
 		// own.
 		case "83":
-			return new Page56MenuItem().createView(builder);
+			return new ExhibitorsMenuItem().createView(builder);
 		case "84":
 			return new Page84MenuItem().createView(builder);
 		case "85":

@@ -119,7 +119,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		String messageId = intent.getStringExtra(EXTRA_MESSAGE_ID);
 		
 		// Load in data:
-		message = messageStore.findMessage(messageId);
+		message = messageStore.findById(messageId);
 		
 		//Show or hide the "reply" menu item:
 		if (optionsMenu != null) {
@@ -156,7 +156,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		if (!TextChecks.isYes(message.getViewed())) {
 			// Mark the note as viewed:
 			message.setViewed("1");
-			messageStore.updateMessage(message);
+			messageStore.update2(message);
 		}
 		
 		//only show the reply button if there is a sender
@@ -182,17 +182,17 @@ public class MessageDetailsActivity extends BaseActivity {
 			message.setBookmarked("1");
 			showBookmarked();
 		}
-		messageStore.updateMessage(message);
+		messageStore.update2(message);
 	}
 	
 	
 	
 	
 	private void showBookmarked() {
-		imageLoader.displayImage(bookmarkIcon, ViewSizes.placeholderUri1);
+		imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri1);
 	}
 	private void showUnbookmarked() {
-		imageLoader.displayImage(bookmarkIcon, ViewSizes.placeholderUri2);
+		imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri2);
 	}
 	
 	
@@ -231,10 +231,10 @@ public class MessageDetailsActivity extends BaseActivity {
 	
 	
 	@Override
-	protected final void setupHeader() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
-		addBanner(bannerViewFactory.createBannerView("Default"));
+		setBanner(bannerViewFactory.createBannerView("Default"));
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		// later.
 		syncDataDao.saveData(syncData);
 		Toast.makeText(getApplicationContext(), "Sending...", Toast.LENGTH_SHORT).show();
-		Navigator.uploadSyncData(getApplicationContext(), syncData, "Message Sent",
+		Navigator.startSyncNow(getApplicationContext(), syncData, "Message Sent",
 				"There was an issue contacting the server.  Message will be sent automatically later.");
 	}
 

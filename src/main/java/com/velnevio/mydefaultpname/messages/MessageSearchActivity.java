@@ -123,7 +123,7 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 		options.setOption("appClientID", getAccountDetails().getAppClientID());
 		options.setOption("appEventID", getAccountDetails().getAppEventID());		
 		
-		messages = messageStore.findMessages(options);
+		messages = messageStore.find(options);
 		
 		return messages;
 	}
@@ -159,7 +159,7 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 	 * @return
 	 */
 	@Override
-	protected final CharSequence getScreenTitle() {
+	protected final CharSequence getTitleText() {
 		return "Messages";
 	}
 	
@@ -185,12 +185,12 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 
 
 	@Override
-	protected final void setupHeader() {
+	protected final void setupActionBar() {
 		labelManager = new LabelProvider(getConfigInfo().getLabels());
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		actionBar.setTitle("Messages");
 		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
-		addBanner(bannerViewFactory.createBannerView("Default"));
+		setBanner(bannerViewFactory.createBannerView("Default"));
 	}
 	
 	

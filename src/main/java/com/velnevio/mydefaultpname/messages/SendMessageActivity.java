@@ -93,7 +93,7 @@ public class SendMessageActivity extends BaseActivity {
 		messageData.setViewed("1");
 		messageData.setImage("");
 		messageData.setLink("");		
-		messageStore.saveMessage(messageData);
+		messageStore.insert(messageData);
 		
 		
 		//Sync msg
@@ -131,7 +131,7 @@ public class SendMessageActivity extends BaseActivity {
 	 * This method sets up the header.
 	 */
 	@Override
-	protected final void setupHeader() {
+	protected final void setupActionBar() {
 		// initializes the ActionBar
 		actionBar = new SendMessageMenu(getConferenceData());
 	}

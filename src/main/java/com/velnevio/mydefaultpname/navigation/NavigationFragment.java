@@ -309,7 +309,7 @@ public class NavigationFragment extends ESFragmentList {
 		items.add(linkGroup4);
 
 		if (eventJson.hasTutorial()) {
-			items.add(new TutorialItem(eventJson.getTutorialSettings().getTitle()));
+			items.add(new TutorialItem(eventJson.getTutorialSettings().getMenuLabel()));
 		}
 
 		// Resources and support are always added, whatever the hamburger settings say.

@@ -143,7 +143,7 @@ public final class Navigator {
 	// Starting
 	//
 
-	public static void startMainMenu(Context context) {
+	public static void openHome(Context context) {
 		Intent intent = null;
 		
 		// Home screen version 2 or higher routes to BrickWallActivity; any lower value, including
@@ -692,7 +692,7 @@ public final class Navigator {
 		}
 	}
 
-	private static void showPosterImage(Context context, PosterData data) {
+	static void showPosterImage(Context context, PosterData data) {
 		// The cache is checked again after loading, because a finished load does not prove the
 		// file was stored. A miss shows a toast on the UI thread, and this cast assumes the
 		// context is an Activity.
@@ -787,7 +787,7 @@ public final class Navigator {
 		context.startActivity(new Intent(context, NewsSearchActivity.class));
 	}
 
-	public static void openExhibitorNoteTaking(Context context, BoothData data) {
+	public static void openBoothNotes(Context context, BoothData data) {
 		Intent i = new Intent(context, ExhibitorNoteTakingActivity.class);
 		i.putExtra("boothExtra", data);
 		context.startActivity(i);

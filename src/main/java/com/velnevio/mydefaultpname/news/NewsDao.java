@@ -18,7 +18,7 @@ public final class NewsDao extends
 
 	public NewsDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(NewsData.class);
+		dao = getHelper().daoFor(NewsData.class);
 	}
 
 	@Override

@@ -131,8 +131,8 @@ class NewsTraverseActivity: BaseActivity() {
     }
 
     override fun setupActionBar() {
-        actionBarBehavior = ActionBarFactory.create(9, getActionBarHost())
-        actionBarBehavior!!.setTitle(news.title)
+        actionBar = ActionBarFactory.create(9, conferenceData)
+        actionBar!!.setTitle(news.title)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -105,7 +105,7 @@ public class PhotoDetailsActivity extends BaseActivity {
 					.findViewById(R.id.loading);
 
 			// The listener hides the loading view when the load ends, whether it worked or failed.
-			imageLoader.displayImage(pagerImage, photos.get(position).getFilename(),
+			imageLoader.displayWithOptionsAndListener(pagerImage, photos.get(position).getFilename(),
 					displayOptions, new PhotoLoadingListener(this, loadingView));
 			// Page view must be added to the container here and returned so isViewFromObject can
 			// match it.

@@ -121,7 +121,7 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle("Photos");
-		addBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}
 

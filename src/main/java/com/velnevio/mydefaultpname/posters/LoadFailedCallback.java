@@ -15,7 +15,7 @@ final class LoadFailedCallback implements Callback {
         this.service = service;
     }
     @Override
-    public void call() {
+    public void invoke() {
         service.finishLoading();
         EventBus.getDefault().post(new PosterUpdateEvent());
     }

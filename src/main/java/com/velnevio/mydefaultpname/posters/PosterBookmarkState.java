@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.posters;
 import android.widget.Toast;
 
 import com.velnevio.mydefaultpname.bookmarks.BookmarkState;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.j256.ormlite.dao.Dao;
@@ -41,7 +42,7 @@ final class PosterBookmarkState implements BookmarkState {
     @Override
     public void toggleBookmark() {
         try {
-            Dao<PosterData, String> posterDao = activity.dbHelper.getCachedDao(PosterData.class);
+            Dao<PosterData, String> posterDao = DatabaseHelper.getInstance(activity).daoFor(PosterData.class);
             posterDao.refresh(activity.poster);
             activity.poster.toggleBookmark(activity.getAccountDetails());
             posterDao.update(activity.poster);

@@ -25,7 +25,7 @@ public final class PosterDao extends BaseDao<PosterData, String> {
 
     public PosterDao(Context context) {
         super(context);
-        dao = getHelper().getCachedDao(PosterData.class);
+        dao = getHelper().daoFor(PosterData.class);
     }
 
     @Override

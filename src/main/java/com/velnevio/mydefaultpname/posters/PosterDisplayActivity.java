@@ -165,7 +165,7 @@ public class PosterDisplayActivity extends BaseActivity {
         // images; otherwise the spinner is hidden too so it doesn't spin forever.
         if (poster.bmpExists() && TextChecks.isYes(getConfig().getShowPosterImages())) {
             final String urlPath = poster.getThumbnailURL(getResources().getString(R.string.thumbnail_poster_size));
-            imageLoader.loadImage(posterThumbnail, urlPath, options,
+            imageLoader.displayWithOptionsAndListener(posterThumbnail, urlPath, options,
                     new FadeInProgressListener(progressBar));
 
             posterThumbnail.setOnClickListener(thumbnailClickListener);
@@ -195,7 +195,7 @@ public class PosterDisplayActivity extends BaseActivity {
         reportingData.setDataId(poster.getId());
         reportingData.setDataType("PosterViewsData");
         // Each opening of this screen records one poster view for reporting.
-        Navigator.saveReporting(applicationContext, reportingData);
+        Navigator.startReportingSave(applicationContext, reportingData);
 
         // Start the download of this poster
         poster.downloadPoster(getAccountDetails());
@@ -234,24 +234,23 @@ public class PosterDisplayActivity extends BaseActivity {
 
             PosterMenuCallback listener = new PosterMenuCallback(this);
             MenuItem2.Builder builder = new MenuItem2.Builder(this)
-                    .setListener(listener)
+                    .setAccessRule(listener)
                     .setPoster(poster)
-                    .setAppInfo(getAppInfo())
+                    .setSessionData(getConferenceData())
                     .setShareable(new PosterShareable(poster, getConfig().suppressShareUrl()))
-                    .setEventInfo(getEventInfo())
                     .setAccount(getAccount());
 
             SecondaryMenuView.Builder menuBuilder = new SecondaryMenuView.Builder()
                     .setActivity(this)
                     .setImageLoader(imageLoader)
-                    .setButtonFactory(getAppInfo())
+                    .setConferenceData(getConferenceData())
                     .setJsonString(getAppInfo().getSecondaryMenus().getPosterJson())
                     .setBarImageView(secondaryMenuBackground)
                     .setBarLayout(secondaryMenuLayout)
                     .setButtonContainer(secondaryMenuIconLayout)
                     .setMenuItemBuilder(builder)
                     .setActionFilter(new ArrayList<>(Arrays.asList(buttons)));
-            menuBuilder.build().populate();
+            menuBuilder.build().show();
         }
     }
 

@@ -21,7 +21,7 @@ public final class PosterFavorites implements Favoritable {
         for (PosterData item : dao.findAll()) {
             // Clears the bookmark for each poster across all events, not just the given one.
             item.toggleBookmark(conference.getAccountDetails(), false);
-            dao.updateItem(item);
+            dao.update2(item);
         }
     }
 
@@ -35,7 +35,7 @@ public final class PosterFavorites implements Favoritable {
 
         for (PosterData item : dao.find(options)) {
             item.toggleBookmark(conference.getAccountDetails(), true);
-            dao.updateItem(item);
+            dao.update2(item);
         }
     }
 

@@ -33,7 +33,7 @@ public final class PosterListItem extends ListableItem {
     }
 
     @Override
-    public String getDisplayTitle() {
+    public String getTitle() {
         // With flag 32768 and a number, the title reads "(12) Title"; with no number it falls back
         // to the plain title.
         if (hasFlag(32768)) {
@@ -123,13 +123,13 @@ public final class PosterListItem extends ListableItem {
     public void toggleBookmark() {
         PosterDao posterDao = new PosterDao(EventScribeApplication.getInstance());
 
-        posterDao.refreshItem(poster);
+        posterDao.refresh2(poster);
         if (TextChecks.isYes(poster.getBookmarked())) {
             poster.toggleBookmark(conference.getAccountDetails(), false);
         } else {
             poster.toggleBookmark(conference.getAccountDetails(), true);
         }
-        posterDao.updateItem(poster);
+        posterDao.update2(poster);
 
         SyncDataDao dataDao
                 = new SyncDataDao(EventScribeApplication.getInstance(), conference);

@@ -232,7 +232,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
         if (menuId == 11) {
             setSideIndexReady(true);
             final SectionHeaderBuilder<String> builder = new SectionHeaderBuilder<>(items,
-                    new PosterTrackSectionProvider(this));
+                    new PosterMenuLabelExtractor(this));
             headerDecoration.setSections(builder.buildHeaders());
         } else {
             setSideIndexReady(false);

@@ -1,11 +1,11 @@
 package com.velnevio.mydefaultpname.posters;
 
-import com.velnevio.mydefaultpname.recycler.SectionAdapter;
+import com.velnevio.mydefaultpname.recycler.SectionHeaderBuilder;
 
 /**
  * Section label is the first character of the string, uppercased; an empty string throws.
  */
-final class PosterMenuLabelExtractor implements SectionAdapter.LabelExtractor {
+final class PosterMenuLabelExtractor implements SectionHeaderBuilder.LabelExtractor {
     private final PosterMenuActivity activity;
 
     PosterMenuLabelExtractor(PosterMenuActivity activity) {

@@ -74,8 +74,8 @@ public class PosterQualitySelectionActivity extends BaseActivity {
 
   @Override
   protected final void setupActionBar() {
-    getActionBarBehavior().setup();
-    getActionBarBehavior().show();
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayShowCustomEnabled(true);
     TextView titleTV = (TextView) findViewById(R.id.action_bar_title);
     titleTV.setText(getResources().getString(R.string.poster_quality_title));
     titleTV.setTextColor(getConfigInfo().getNavigationForegroundColor());

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.events.DataLoadEvent;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.recycler.EmptyViewBinder;
+import com.velnevio.mydefaultpname.recycler.NoOpViewBinder;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerItem;
 import com.velnevio.mydefaultpname.recycler.RecyclerViewAdapter;
@@ -259,7 +260,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         return posterFilter.filter(posters, constraint);
 
       case 9:
-        List<PosterData> listItems = posterFilter.filter(posterStore.buildQuery(options), constraint);
+        List<PosterData> listItems = posterFilter.filter(posterStore.find(options), constraint);
         if ("Number".equals(posterSort)) {
           Collections.sort(listItems, new AlphaNumComparator());
         }
@@ -303,7 +304,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
           labeller = new PosterTimeLabelExtractor(this);
           break;
         case 6:
-          labeller = new NumberLabelExtractor(this);
+          labeller = new PosterSearchLabelExtractor(this);
           break;
         case 3:
           labeller = new TrackLabelExtractor(this);
@@ -312,7 +313,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
           labeller = new RoomLabelExtractor(this);
           break;
         default:
-          labeller = new TitleLabelExtractor(this);
+          labeller = new PosterTitleIndexer(this);
           break;
       }
 
@@ -341,12 +342,12 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
     SyncDataDao dao = new SyncDataDao(this, conferenceData);
     PosterDataSyncer syncer = new PosterDataSyncer(getApplicationContext(), getAccountDetails(), dao);
 
-    BookmarkIconBinder icon = new BookmarkIconBinder(imageManager,
-        new BookmarkClickListener<PosterData>(new PosterBookmarkItemFactory(posterStore, getAccountDetails(), syncer), imageManager, imageOptions, this));
+    BookmarkIconBinder icon = new BookmarkIconBinder(imageLoader,
+        new BookmarkClickListener<PosterData>(new PosterBookmarkItemFactory(posterStore, getAccountDetails(), syncer), imageLoader, imageOptions, this));
 
-    ViewBinder<PosterData> thumbnail = TextChecks.isYes(getConfigInfo().getShowPosterImages())
-        ? new ThumbnailBinder(getResources().getString(R.string.thumbnail_poster_size), imageManager, imageOptions)
-        : new EmptyViewBinder<PosterData>();
+    ViewBinder<PosterData, ImageView> thumbnail = TextChecks.isYes(getConfigInfo().getShowPosterImages())
+        ? new ThumbnailBinder(getResources().getString(R.string.thumbnail_poster_size), imageLoader, imageOptions)
+        : new NoOpViewBinder<PosterData, ImageView>();
 
     posterAdapter = new RecyclerAdapterBuilder<PosterData>()
         .setItems(items)
@@ -368,7 +369,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
   @Override
   protected final void setupActionBar() {
-    actionBarBehavior = ActionBarFactory.create(16, getConferenceData());
+    actionBar = ActionBarFactory.create(16, getConferenceData());
 
     String title;
     // An active filter text takes priority over the search-option title.
@@ -421,10 +422,10 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
       }
     }
 
-    actionBarBehavior.setTitle(title);
+    actionBar.setTitle(title);
 
-    BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageManager, getTracker());
-    setBannerView(factory.createBannerView("Posters"));
+    BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
+    setBanner(factory.createBannerView("Posters"));
   }
 
 // ======================================================== //

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.posters;
 
-import com.velnevio.mydefaultpname.recycler.SectionAdapter;
+import com.velnevio.mydefaultpname.recycler.SectionHeaderBuilder;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
-final class PosterSearchLabelExtractor implements SectionAdapter.LabelExtractor {
+final class PosterSearchLabelExtractor implements SectionHeaderBuilder.LabelExtractor {
     private final PosterSearchActivity activity;
 
     PosterSearchLabelExtractor(PosterSearchActivity activity) {

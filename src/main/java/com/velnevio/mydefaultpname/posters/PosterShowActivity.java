@@ -100,7 +100,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
 
         Intent intent = getIntent();
         poster = (PosterData) intent.getSerializableExtra("posterData");
-		posterDao = databaseHelper.getDao(PosterData.class);
+		posterDao = databaseHelper.daoFor(PosterData.class);
 		
 		posterView = (WebView) findViewById(R.id.poster);
 		posterView.getSettings().setAllowFileAccess(true);
@@ -337,7 +337,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
 	}
 
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(14, getConferenceData());
 	}	
 

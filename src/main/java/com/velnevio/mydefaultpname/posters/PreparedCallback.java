@@ -15,7 +15,7 @@ final class PreparedCallback implements Callback {
         this.service = service;
     }
     @Override
-    public void call() {
+    public void invoke() {
         service.finishLoading();
         service.play();
         EventBus.getDefault().post(new PosterUpdateEvent());

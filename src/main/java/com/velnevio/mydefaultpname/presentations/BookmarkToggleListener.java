@@ -20,9 +20,9 @@ final class BookmarkToggleListener implements BookmarkState {
     public void toggleBookmark() {
         // Reloads the presentation first so the toggle applies to the stored state rather than a
         // stale copy.
-        activity.presentationLoader.refresh(activity.presentation);
+        activity.presentationLoader.refresh3(activity.presentation);
         activity.presentation.toggleBookmark();
-        activity.presentationLoader.update(activity.presentation);
+        activity.presentationLoader.updatePresentation(activity.presentation);
 
         // The sync record is saved before the sync starts, so the change is kept even if the sync
         // fails.

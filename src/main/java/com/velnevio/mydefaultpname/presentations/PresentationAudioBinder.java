@@ -20,7 +20,7 @@ public final class PresentationAudioBinder implements ViewBinder {
     }
 
     @Override
-    public void bindView(Object item, View view, int position) {
+    public void bind(Object item, View view, int position) {
         PresentationData presentationData = (PresentationData) item;
 
         TextView audioText = (TextView) view;

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;
@@ -167,13 +168,13 @@ public class PresentationBrowseByDateActivity extends
     }
 
     @Override
-    protected final void configureHeader() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
         final BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
-        final View banner = factory.createBannerView("Presentations");
-        setBannerView(banner);
+        final BannerView banner = factory.createBannerView("Presentations");
+        setBanner(banner);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.bookmarks.BookmarkClickListener;
@@ -492,13 +493,13 @@ public class PresentationBrowseByDateWithFilterActivity extends
     }
 
     @Override
-    protected final void configureHeader() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
         final BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
-        final View banner = factory.createBannerView("Presentations");
-        setBannerView(banner);
+        final BannerView banner = factory.createBannerView("Presentations");
+        setBanner(banner);
     }
 
     @Override

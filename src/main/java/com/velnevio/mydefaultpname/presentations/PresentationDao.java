@@ -69,7 +69,7 @@ public final class PresentationDao extends ConferenceBoundDao<PresentationData, 
    */
   public PresentationDao (Context context, ConferenceData conf) {
     super(context, conf);
-    dao = getHelper().getDao(PresentationData.class);
+    dao = getHelper().daoFor(PresentationData.class);
   }
 
   /**
@@ -436,10 +436,10 @@ public final class PresentationDao extends ConferenceBoundDao<PresentationData, 
    * @throws SQLException 
    */
   public final PresentationList queryBySchedule (
-    String sortString, //  Query's ORDER BY statement
+    String scheduleId,        //  Query's WHERE schedule AND SchedulePresenterID = scheduleId
     CharSequence filter,
     HashMap<String,String> f, //  Data for WHERE statement
-    String scheduleId         //  Query's WHERE schedule AND SchedulePresenterID = scheduleId
+    String sortString         //  Query's ORDER BY statement
   ) throws SQLException {
     //  Query from ScheduleData:
     GenericRawResults<String[]> p = dao.queryRaw(

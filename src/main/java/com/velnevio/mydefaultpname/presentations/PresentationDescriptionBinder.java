@@ -22,7 +22,7 @@ public final class PresentationDescriptionBinder implements ViewBinder {
     }
 
     @Override
-	public void bindView(Object data, View view, int dataIndex) {
+	public void bind(Object data, View view, int dataIndex) {
 		PresentationData p = (PresentationData) data;
 		// The formatted title is parsed as HTML, so markup in the title or number is rendered, not
 		// shown as text.

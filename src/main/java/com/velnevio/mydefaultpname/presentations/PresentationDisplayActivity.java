@@ -37,7 +37,7 @@ import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInProgressListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuView;
-import com.velnevio.mydefaultpname.menu.items.MenuItemFactory;
+import com.velnevio.mydefaultpname.menu.items.MenuItem2;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.permissions.PermissionUtils;
@@ -218,7 +218,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// A thumbnail needs both slides and a valid URL; otherwise it is removed from the layout.
 		if (presentation.getPresentationData().hasSlides(getConference()) &&
 			URLUtil.isValidUrl(presentation.getThumbnailURL())) {
-			imageLoader.displayImage(thumbnail, presentation.getThumbnailURL(), imageOptions);
+			imageLoader.displayWithOptions(thumbnail, presentation.getThumbnailURL(), imageOptions);
 			thumbnail.setOnClickListener(new PresentationOpenClickListener(this));
 		} else {
 			thumbnail.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		}
 
 		/* Reload the presentation's synced data. */
-		presentationLoader.refreshPresentation(presentation);
+		presentationLoader.refresh3(presentation);
 
 		/* Look up the schedule entry for this presentation. */
 
@@ -596,7 +596,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				queryOptions.setOption("notesPresentationID", presentation.getId());
 				queryOptions.setAlias("notesText", "");
 				NotesDao notesDao = new NotesDao(getApplicationContext());
-				List<?> notesList = notesDao.findAll(queryOptions);
+				List<?> notesList = notesDao.find(queryOptions);
 				// No matching notes row gives action "3"; otherwise the schedule's MP3 segments
 				// flag picks "64" (yes) or "63" (no).
 				if (notesList.size() == 0) {
@@ -616,19 +616,19 @@ public class PresentationDisplayActivity extends BaseActivity {
 				}
 			}
 
-			MenuItemFactory.Builder menuBuilder = new MenuItemFactory.Builder(this)
-					.setBookmarkListener(bListener)
+			MenuItem2.Builder menuBuilder = new MenuItem2.Builder(this)
+					.setEventManager(bListener)
 					.setPresentation(presentation)
-					.setConference(getConference())
+					.setSessionData(getConference())
 					.setAccount(getAccount())
 					.setShareable(shareable)
 					.setSchedule(schedule)
-                    .setActionHandler(getActionHandler());
+                    .setAccessRule(getActionHandler());
 
 			new SecondaryMenuView.Builder()
                .setActivity(this)
                .setImageLoader(this.imageLoader)
-               .setConference(this.getConference())
+               .setConferenceData(this.getConference())
                .setJsonString(this.getConference().getConfigInfo().getPresentationJson())
                .setBarImageView(this.secondaryMenuBackground)
                .setBarLayout(this.secondaryMenuLayout)
@@ -636,7 +636,7 @@ public class PresentationDisplayActivity extends BaseActivity {
                .setMenuItemBuilder(menuBuilder)
                .setActionFilter(new ArrayList<>(Arrays.asList(actions)))
                .build()
-               .display();
+               .show();
 		}
 		
 		// No tertiary menu JSON for this role collapses its bar to zero height.
@@ -644,25 +644,25 @@ public class PresentationDisplayActivity extends BaseActivity {
 			.secondaryMenuFor(getAccount().getRole(),
 				getConfig().getEventJson().getBoostSettings().getMenuJson());
 		if (TextChecks.isNotEmptyText(json)) {
-			MenuItemFactory.Builder menuBuilder = new MenuItemFactory.Builder(this)
+			MenuItem2.Builder menuBuilder = new MenuItem2.Builder(this)
 				.setPresentation(presentation)
-				.setConference(getConference())
+				.setSessionData(getConference())
 				.setAccount(getAccount())
 				.setShareable(shareable)
 				.setSchedule(schedule)
-				.setActionHandler(getActionHandler());
+				.setAccessRule(getActionHandler());
 
 			new SecondaryMenuView.Builder()
 				.setActivity(this)
 				.setImageLoader(this.imageLoader)
-				.setConference(this.getConference())
+				.setConferenceData(this.getConference())
 				.setJsonString(json)
 				.setBarImageView(this.tertiaryMenuBackground)
 				.setBarLayout(this.tertiaryMenuLayout)
 				.setButtonContainer(this.tertiaryMenuIconLayout)
 				.setMenuItemBuilder(menuBuilder)
 				.build()
-				.display();
+				.show();
 		} else {
 			ViewUtils.ViewSizes.setHeight(this.tertiaryMenuLayout, 0);
 		}
@@ -707,7 +707,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		qo.setOption("appEventID", getAccount().getAppEventID());
 		qo.setOption("spPID", pid);
 
-		List<SponsorData> spList = sponsorData.findAll(qo);
+		List<SponsorData> spList = sponsorData.find(qo);
 		boolean hasLogo = false;
 		// The holder is made visible for any sponsor, but collapsed to zero height below unless at
 		// least one sponsor has a logo.
@@ -732,7 +732,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				iv.setCropToPadding(true);
 				sponsorsView.addView(iv);
 
-				imageLoader.displayImage(iv, sponsor.getSpLogo(), imageOptions);
+				imageLoader.displayWithOptions(iv, sponsor.getSpLogo(), imageOptions);
 				if (TextChecks.isNotEmptyText(sponsor.getSpURL())) {
 					// Only sponsors with a URL are clickable.
 					iv.setOnClickListener(new SponsorClickListener(this, sponsor));
@@ -798,7 +798,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			
 			if (TextChecks.isNotEmptyText(presenterData.getPhoto())) {
 				// show photo
-				imageLoader.displayImageWithListener(rowIcon, presenterData.getPhoto(),
+				imageLoader.displayWithOptionsAndListener(rowIcon, presenterData.getPhoto(),
 						builder.build(), new FadeInProgressListener());
 				isPhotoDisplayed = true;
 			} else {
@@ -892,12 +892,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 	 */
 	
 	@Override
-	protected final void setupBanner() {
+	protected final void setupActionBar() {
         this.actionBarConfig = ActionBarFactory.create(
         		14, this.getConference());
 
         if (this.getConfig().showPresAbstractBanner()) {
-             addBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader,
+             setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader,
              		getTracker()).createBannerView("Presentations"));
         }
 	}

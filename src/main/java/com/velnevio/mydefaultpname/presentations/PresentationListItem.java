@@ -64,21 +64,21 @@ public final class PresentationListItem extends ListableItem {
 	 */
 	@Override
 	public void toggleBookmark() {
-		PresentationDao pDao = new PresentationDao(EventScribeApplication.getInstance(), conferenceData);
-		pDao.refresh(presentation);
+		PresentationDao pDao = new PresentationDao(EventScribeApplication.getInstance(), conference);
+		pDao.refresh3(presentation);
 		
 		presentation.toggleBookmark();
 		
 		pDao.updatePresentation(presentation);
 		
-		SyncDataDao sDao = new SyncDataDao(EventScribeApplication.getInstance(), conferenceData);
+		SyncDataDao sDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncData syncData = new SyncData();
 		syncData.setDataId(presentation.getId());
 		syncData.setDataType("PresentationData");
 		syncData.setPostData(presentation.getSyncPostData());
 		sDao.saveData(syncData);
 		
-		Navigator.autoSyncEvent(EventScribeApplication.getInstance(), conferenceData);
+		Navigator.autoSyncEvent(EventScribeApplication.getInstance(), conference);
 		return;
 	}
 
@@ -227,7 +227,7 @@ public final class PresentationListItem extends ListableItem {
 	}
 	
 	@Override
-	public String getTitleText() {
+	public String getTitle() {
 		if(hasFlag(1024)) {
 			if(TextChecks.isNotEmptyText(presentation.getNumber())) {
 				return presentation.getTitle() + " (" + presentation.getNumber() + ") ";

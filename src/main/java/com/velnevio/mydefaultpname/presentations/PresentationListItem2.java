@@ -14,7 +14,7 @@ public final class PresentationListItem2 extends ListableItem {
 	}
 	
 	@Override
-	public String getTitle2() {
+	public String getTitle() {
 		return presentation.getPresentationData().getTitle();
 	}
 }

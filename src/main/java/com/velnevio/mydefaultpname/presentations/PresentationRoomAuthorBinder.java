@@ -28,7 +28,7 @@ public final class PresentationRoomAuthorBinder implements ViewBinder {
     }
 
     @Override
-    public void bindView(Object item, View view, int position) {
+    public void bind(Object item, View view, int position) {
         PresentationData presentationData = (PresentationData) item;
         bindRoomAndAuthors(presentationData, (TextView) view);
     }

@@ -26,7 +26,7 @@ public final class PresentationThumbnailBinder implements ViewBinder {
     }
 
     @Override
-	public void bindView(Object data, View view, int dataIndex) {
+	public void bind(Object data, View view, int dataIndex) {
     	PresentationData presentationData = (PresentationData) data;
     	ImageView thumbnail = (ImageView) view;
     	

@@ -105,8 +105,8 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 			// The id alone is not enough: the same presenter id can exist under several events or
 			// clients, so all three columns are matched.
 			qb.where().eq("presenterID", id).and()
-			.eq("appEventID", getEventConfig().getEventID()).and()
-			.eq("appClientID", getEventConfig().getClientID());
+			.eq("appEventID", getConference().getEventID()).and()
+			.eq("appClientID", getConference().getClientID());
 			presenterDatas = dao.query(qb.prepare());
 			
 			// Exactly one row is required; zero or several rows are routed to the same catch as a
@@ -116,7 +116,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 						presenterDatas.size() + ".  Should be one");
 			}
 			
-			presenter = new Presenter(presenterDatas.get(0), getEventConfig());
+			presenter = new Presenter(presenterDatas.get(0), getConference());
 			
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
@@ -143,13 +143,13 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 			// An empty ids array yields an empty IN clause and so no matches; the cast passes the
 			// array as varargs rather than as one value.
 			qb.where().in("presenterID", (Object[])ids).and()
-			.eq("appEventID", getEventConfig().getEventID()).and()
-			.eq("appClientID", getEventConfig().getClientID());
+			.eq("appEventID", getConference().getEventID()).and()
+			.eq("appClientID", getConference().getClientID());
 			presenterDatas = dao.query(qb.prepare());
 			
 			// If the query throws, this line is skipped and null is returned, so callers must
 			// check for null.
-			presenters = new PresenterList(presenterDatas, getEventConfig());
+			presenters = new PresenterList(presenterDatas, getConference());
 			
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
@@ -171,11 +171,11 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		try {
 			qb = dao.queryBuilder();
 			
-			qb.where().eq("appEventID", getEventConfig().getEventID()).and()
-			.eq("appClientID", getEventConfig().getClientID());
+			qb.where().eq("appEventID", getConference().getEventID()).and()
+			.eq("appClientID", getConference().getClientID());
 			presenterDatas = dao.query(qb.prepare());
 			
-			presenters = new PresenterList (presenterDatas, getEventConfig());
+			presenters = new PresenterList (presenterDatas, getConference());
 			
 		} catch (SQLException e) {
 			Crashlytics.logException(e);
@@ -212,13 +212,13 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 					String.valueOf(currentPresentation.getId()), String.valueOf(accountLog.getAppClientID()),
 					String.valueOf(accountLog.getAppEventID())).getResults();
 
-			PresenterDao pDao = new PresenterDao(ctx, getEventConfig());
+			PresenterDao pDao = new PresenterDao(ctx, getConference());
 		
 			QueryOptions qo = new QueryOptions();
 			for(String[] pdfResults : presenterUrlResults)
 			{
 				qo.reset();
-				qo.setOption("appEventID", getEventConfig().getEventID());
+				qo.setOption("appEventID", getConference().getEventID());
 				qo.setOption("presenterID", pdfResults[0]);
 				// Each presenter is loaded again through a separate DAO, so the row carries the
 				// full stored fields, not just the four raw columns.
@@ -258,7 +258,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 	 * @return the organizations.
 	 */
 	public List<String> buildQuery(QueryOptions qo) {
-		qo.setOption("appEventID", getEventConfig().getEventID());
+		qo.setOption("appEventID", getConference().getEventID());
 		// Selecting only the organization column with a case-insensitive sort key lets rows that
 		// differ only in case sort next to each other.
 		qo.setAlias("presenterOrganization", "");
@@ -290,7 +290,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		qo.setAlias("country", "");
 		qo.addExtraItems(new String[]{"country"});
 		qo.setKey(String.format("%s COLLATE NOCASE", "country"));
-		qo.setOption("appEventID", getEventConfig().getEventID());
+		qo.setOption("appEventID", getConference().getEventID());
 		qo.enable();
       	List<PresenterData> presentersList = find(qo);
       	
@@ -307,7 +307,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		qo.setAlias("state", "");
 		qo.addExtraItems(new String[]{"state"});
 		qo.setKey(String.format("%s COLLATE NOCASE", "state"));
-		qo.setOption("appEventID", getEventConfig().getEventID());
+		qo.setOption("appEventID", getConference().getEventID());
 		qo.enable();
       	List<PresenterData> presentersList = find(qo);
       	
@@ -324,7 +324,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		qo.setAlias("city", "");
 		qo.addExtraItems(new String[]{"city"});
 		qo.setKey(String.format("%s COLLATE NOCASE", "city"));
-		qo.setOption("appEventID", getEventConfig().getEventID());
+		qo.setOption("appEventID", getConference().getEventID());
 		qo.enable();
       	List<PresenterData> presentersList = find(qo);
       	
@@ -344,7 +344,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		// Credentials are sorted by the plain column with no NOCASE collation, and duplicates are
 		// kept.
 		qo.addItem("presenterCredentials");
-		qo.setOption("appEventID", getEventConfig().getEventID());
+		qo.setOption("appEventID", getConference().getEventID());
 		qo.enable();
       	List<PresenterData> presentersList = find(qo);
       	
@@ -357,7 +357,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 	
 	public PresentationData getPresentationData(String presentationID, Context ctx) {
 		QueryOptions qo = new QueryOptions();
-		PresentationDao dao = new PresentationDao(ctx, getEventConfig());
+		PresentationDao dao = new PresentationDao(ctx, getConference());
 		qo.setOption("harvPresID", presentationID);
 		return dao.findFirst(qo);
 	}
@@ -395,7 +395,7 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		{ 
 			// grab their presenter info
 			qo.reset();
-			qo.setOption("appEventID", getEventConfig().getEventID());
+			qo.setOption("appEventID", getConference().getEventID());
 			qo.setOption("presenterID", pdfResults[0]);
 			PresenterData currentPresenterData = findFirst(qo);
 			// if their token and URL are valid
@@ -443,13 +443,13 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 			for (String[] eachPresenterId : presentersList) {
 				
 				qo.reset();
-				qo.setOption("appEventID", getEventConfig().getEventID());
+				qo.setOption("appEventID", getConference().getEventID());
 				qo.setOption("presenterID", eachPresenterId[0]);
 				PresenterData pData = findFirst(qo);
 				presenterDataList.add(pData);
 				
 			}
-			presenters = new PresenterList(presenterDataList, getEventConfig());
+			presenters = new PresenterList(presenterDataList, getConference());
 			
 		} catch (SQLException e) {
 			
@@ -472,8 +472,8 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 		}
 		try {
 			QueryBuilder<PresenterData,String> qb = dao.queryBuilder();
-			qb.where().eq("appClientID", getEventConfig().getClientID())
-			.and().eq("appEventID", getEventConfig().getEventID()).and().notIn("presenterID", presenterIds);
+			qb.where().eq("appClientID", getConference().getClientID())
+			.and().eq("appEventID", getConference().getEventID()).and().notIn("presenterID", presenterIds);
 			
 			
 			List<PresenterData> presenterDatas = dao.query(qb.prepare());

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.utils.ViewUtils;
  */
 final class PresenterIconBinder implements ViewBinder {
    @Override
-   public final void bindView(Object data, View view, int position) {
+   public final void bind(Object data, View view, int position) {
       final PresenterData d = (PresenterData)data;
       ImageView v = (ImageView)view;
       // Placeholder 1 marks a bookmarked row and placeholder 2 an unbookmarked one.

@@ -45,14 +45,14 @@ public final class PresenterListItem extends ListableItem {
 	@Override
 	public int getIconSize() {
 		// Flag 33554432 selects the smaller icon size and also gates showing a photo.
-		return isFlagSet(33554432) ? 4 : 8;
+		return hasFlag(33554432) ? 4 : 8;
 	}
 
 	@Override
 	public boolean hasPhotoUrl() {
 		// getPhotoUrl always contains the fixed prefix, so the non-empty check passes whenever the
 		// flag is set, even with no photo file name.
-		return isFlagSet(33554432) && TextChecks.isNotEmptyText(getPhotoUrl());
+		return hasFlag(33554432) && TextChecks.isNotEmptyText(getPhotoUrl());
 	}
 
 	@Override

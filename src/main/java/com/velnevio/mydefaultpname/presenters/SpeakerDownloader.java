@@ -46,7 +46,7 @@ public final class SpeakerDownloader extends ConferenceDownloader {
 		// A sync is needed when no zip is configured or the stored zip for this event differs from
 		// the current one, and only when the conference has presentations.
 		return (!TextChecks.isNotEmptyText(getSpeakerZip2()) || !UserPrefs
-				.getString2("speakerZip"
+				.getString("speakerZip"
 						+ conference.getAccountDetails()
 								.getAppEventID())
 				.equals(getSpeakerZip2()))

@@ -24,7 +24,7 @@ final class SpeakerPhotoBinder implements ViewBinder<PresenterData, ImageView> {
 	}
 
 	@Override
-	public void bindView(PresenterData item, ImageView view, int position) {
+	public void bind(PresenterData item, ImageView view, int position) {
 		// Binds one speaker photo by appending the stored photo name to the fixed upload path.
 		PresenterData presenter = (PresenterData) item;
 		ImageView imageView = (ImageView) view;

@@ -21,7 +21,7 @@ final class VipImageColorBinder implements ViewBinder<PresenterData, ImageView> 
 	}
 
 	@Override
-	public void bindView(PresenterData item, ImageView view, int position) {
+	public void bind(PresenterData item, ImageView view, int position) {
 		PresenterData presenter = (PresenterData) item;
 		ImageView image = (ImageView) view;
 
@@ -31,6 +31,6 @@ final class VipImageColorBinder implements ViewBinder<PresenterData, ImageView> 
 			((RoundedImageView)image).setBorderColor(image.getResources().getColor(R.color.white));
 		}
 		// The border is set first; the delegate then loads the image into the same view.
-		delegate.bindView(presenter, image, position);
+		delegate.bind(presenter, image, position);
 	}
 }

@@ -18,7 +18,7 @@ final class VipTextColorBinder implements ViewBinder<PresenterData, TextView> {
 	}
 
 	@Override
-	public void bindView(PresenterData item, TextView view, int position) {
+	public void bind(PresenterData item, TextView view, int position) {
 		PresenterData presenter = (PresenterData) item;
 		TextView text = (TextView) view;
 
@@ -30,6 +30,6 @@ final class VipTextColorBinder implements ViewBinder<PresenterData, TextView> {
 			text.setTextColor(text.getResources().getColor(R.color.white));
 		}
 		// The colour is set before delegating, so the delegate can still override it.
-		delegate.bindView(presenter, text, position);
+		delegate.bind(presenter, text, position);
 	}
 }

@@ -92,8 +92,8 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         findViewById<ZXingScannerView>(R.id.scanView).setResultHandler(null)
     }
 
-    override fun setupBanners() {
-        val bf = BannerViewFactory(getBannerContext(), getBannerOptions(), bannerLoader, getBannerAccount()).createBannerView("Home")
+    override fun setupActionBar() {
+        val bf = BannerViewFactory(appInfo, bannerDao, imageLoader, tracker).createBannerView("Home")
         setBanner(bf)
     }
 

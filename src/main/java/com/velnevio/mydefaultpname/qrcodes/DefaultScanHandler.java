@@ -25,7 +25,7 @@ public final class DefaultScanHandler implements ScanHandler {
 
         PosterDao pDao = new PosterDao(c);
         PosterData posterData =
-                pDao.findPoster(conference.getAccountDetails(),
+                pDao.toggleBookmark(conference.getAccountDetails(),
                         posterId, conference);
 
         if (posterData != null) {
@@ -62,7 +62,7 @@ public final class DefaultScanHandler implements ScanHandler {
             }
         } else if (taskData.getAchievement() == null || !TextChecks.isYes(taskData.getAchievement().getStatus())) {
             taskData.setScanned("1");
-            taskRepository.updateTask(taskData);
+            taskRepository.update2(taskData);
             Intent intent = new Intent(c, TaskDisplayActivity.class);
             intent.putExtra("taskExtra", taskData);
             c.startActivity(intent);

@@ -89,9 +89,9 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
     }
 
     @Override
-    protected final void setupBanner() {
-        BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerConfig(), bannerLoader, getBannerOptions());
-        showBanner(factory.createBannerView("Home"));
+    protected final void setupActionBar() {
+        BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
+        setBanner(factory.createBannerView("Home"));
     }
 
     /**

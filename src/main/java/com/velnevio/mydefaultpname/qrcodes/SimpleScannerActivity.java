@@ -66,9 +66,9 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     }
 
     @Override
-    protected final void setupBanner() {
-        BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerConfig(), bannerLoader, getBannerOptions());
-        showBanner(factory.createBannerView("Home"));
+    protected final void setupActionBar() {
+        BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
+        setBanner(factory.createBannerView("Home"));
     }
 
     /**

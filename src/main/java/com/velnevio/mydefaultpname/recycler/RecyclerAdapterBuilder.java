@@ -21,7 +21,7 @@ public final class RecyclerAdapterBuilder<T> {
      * Every binder starts as a no-op, so an unset binder leaves its view untouched rather than
      * being null.
      */
-    private final ViewBinder<T, ? super View> defaultBinder = new NoOpViewBinder<T>();
+    private final ViewBinder<T, ? super View> defaultBinder = new NoOpViewBinder<>();
     List<T> items;
     int layoutResId = R.layout.recycler_row;
     ViewBinder<T, ? super TextView> textBinder = defaultBinder;

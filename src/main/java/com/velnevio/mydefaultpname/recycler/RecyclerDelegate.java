@@ -14,9 +14,9 @@ import java.util.List;
  */
 public interface RecyclerDelegate<T> {
 
-    void applyQuery(QueryOptions options);
+    void applyParams(QueryOptions options);
 
-    void applyParams(RecyclerCallback callback);
+    void setCallback(RecyclerCallback callback);
 
     boolean isCollapsed();
 

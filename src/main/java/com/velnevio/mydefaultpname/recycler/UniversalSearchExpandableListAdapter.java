@@ -19,36 +19,36 @@ import butterknife.ButterKnife;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.appusers.AppUser;
-import com.velnevio.mydefaultpname.appusers.AppUserListable;
+import com.velnevio.mydefaultpname.appusers.AppUserListItem;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeListable;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListable;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
-import com.velnevio.mydefaultpname.documents.DocumentListable;
+import com.velnevio.mydefaultpname.documents.DocumentListItem;
 import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.recycler.FeedAdapterConfig;
 import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.images.listeners.DefaultImageLoadingListener;
-import com.velnevio.mydefaultpname.listable.Listable;
+import com.velnevio.mydefaultpname.images.loader.ProgressBarImageListener;
+import com.velnevio.mydefaultpname.listable.ListItem;
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.posters.PosterListable;
-import com.velnevio.mydefaultpname.posters.speakers.PosterSpeaker;
-import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerListable;
+import com.velnevio.mydefaultpname.posters.PosterListItem;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerItem;
+import com.velnevio.mydefaultpname.posters.speakers.SpeakerListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presentations.PresentationListItem2;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.search.SearchGroup;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
-import com.velnevio.mydefaultpname.team_members.TeamMemberListable;
+import com.velnevio.mydefaultpname.team_members.TeamMemberListItem;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.b.TextViewBinder;
 import com.velnevio.mydefaultpname.utils.b.ViewSizes;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
-import com.velnevio.mydefaultpname.whoswho.WhoListable;
+import com.velnevio.mydefaultpname.whoswho.WhoListItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +85,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 	public UniversalSearchExpandableListAdapter(Context context,
 			List<SearchGroup> listDataHeader,
 			HashMap<SearchGroup, List> listChildData, ImageManager loader, ConferenceData acc, ImageOptions imageOptions,
-			AdapterConfig<PresenterData> presenterConfig, FeedAdapterConfig<FeedData> feedConfig) {
+			RecyclerAdapterBuilder<PresenterData> presenterConfig, FeedAdapterConfig<FeedData> feedConfig) {
 		this.context = context;
 		this.groups = listDataHeader;
 		this.childrenByGroup = listChildData;
@@ -93,8 +93,8 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 		this.displayContext = acc;
 		this.imageOptions = imageOptions;
 		this.titleBinder = presenterConfig.textBinder;
-		this.bookmarkBinder = presenterConfig.primaryImageBinder;
-		this.thumbnailBinder = presenterConfig.secondaryImageBinder;
+		this.bookmarkBinder = presenterConfig.imageBinder;
+		this.thumbnailBinder = presenterConfig.iconBinder;
 		this.feedBinder = feedConfig;
 	}
 
@@ -249,25 +249,25 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
         } else if (type == 3) {
 			PosterData ad = (PosterData) getChild(groupItem, childItem);
-			bindListable(new PosterListable(ad, this.displayContext, options), holder);
+			bindListable(new PosterListItem(ad, this.displayContext, options), holder);
         } else if (type == 4) {
-			PosterSpeaker ad = (PosterSpeaker) getChild(groupItem, childItem);
-			bindListable(new PosterSpeakerListable(ad, this.displayContext, options), holder);
+			PosterSpeakerItem ad = (PosterSpeakerItem) getChild(groupItem, childItem);
+			bindListable(new SpeakerListItem(ad, this.displayContext, options), holder);
         } else if (type == 6) {
             AppUser ad = (AppUser) getChild(groupItem, childItem);
-            bindListable(new AppUserListable(ad, this.displayContext, options), holder);
+            bindListable(new AppUserListItem(ad, this.displayContext, options), holder);
         } else if (type == 7) {
             AttendeeData ad = (AttendeeData) getChild(groupItem, childItem);
             bindListable(new AttendeeListable(ad, this.displayContext, options), holder);
         } else if (type == 8) {
             WhoData ad = (WhoData) getChild(groupItem, childItem);
-            bindListable(new WhoListable(ad, this.displayContext, options), holder);
+            bindListable(new WhoListItem(ad, this.displayContext, options), holder);
         } else if (type == 9) {
             DocumentData ad = (DocumentData) getChild(groupItem, childItem);
-            bindListable(new DocumentListable(ad, this.displayContext, options), holder);
+            bindListable(new DocumentListItem(ad, this.displayContext, options), holder);
         } else if (type == 10) {
             TeamMember ad = (TeamMember) getChild(groupItem, childItem);
-            bindListable(new TeamMemberListable(ad, this.displayContext, options), holder);
+            bindListable(new TeamMemberListItem(ad, this.displayContext, options), holder);
         }
 
 		return convertView;
@@ -420,7 +420,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
     }
 
     //region Listable Binding
-    private void bindListable(Listable listable, UniversalItem widgets) {
+    private void bindListable(ListItem listable, UniversalItem widgets) {
         ImageView thumbnail = widgets.thumbnail;
         TextView pretitle = widgets.pretitle;
         TextView title = widgets.title;
@@ -510,14 +510,14 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             if (TextChecks.isNotEmptyText(listable.getBadgeUrl1())) {
                 this.imageLoader.displayWithOptionsAndListener(badge1,
                         listable.getBadgeUrl1(), this.imageOptions,
-                        new DefaultImageLoadingListener());
+                        new ProgressBarImageListener());
             } else {
                 badge1.setVisibility(View.GONE);
             }
             if (TextChecks.isNotEmptyText(listable.getBadgeUrl2())) {
                 this.imageLoader.displayWithOptionsAndListener(badge2,
                         listable.getBadgeUrl2(), this.imageOptions,
-                        new DefaultImageLoadingListener());
+                        new ProgressBarImageListener());
             } else {
                 badge2.setVisibility(View.GONE);
             }
@@ -532,7 +532,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             thumbnail.setVisibility(listable.getThumbnailVisibility());
             this.imageLoader.displayWithOptionsAndListener(thumbnail,
                     listable.getThumbnailUrl(), this.imageOptions,
-                    new DefaultImageLoadingListener());
+                    new ProgressBarImageListener());
 
         } else if (thumbnail != null) {
             thumbnail.setVisibility(View.GONE);
@@ -578,9 +578,9 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
      */
     private final class VisitedClickListener implements View.OnClickListener {
 
-        Listable listable = null;
+        ListItem listable = null;
 
-        public VisitedClickListener(Listable listable) {
+        public VisitedClickListener(ListItem listable) {
             this.listable = listable;
         }
 
@@ -606,9 +606,9 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
      */
     private final class BookmarkClickListener implements View.OnClickListener {
 
-        Listable listable = null;
+        ListItem listable = null;
 
-        public BookmarkClickListener(Listable listable) {
+        public BookmarkClickListener(ListItem listable) {
             this.listable = listable;
         }
 

@@ -100,7 +100,7 @@ public final class ReportingCounter {
 		int total = 0;
 		
 		final PosterDao posterData = new PosterDao(EventScribeApplication.getInstance());
-		final List<PosterData> posterList = posterData.queryByParams(baseParams());
+		final List<PosterData> posterList = posterData.findByParams(baseParams());
 		
 		for (final PosterData poster : posterList) {
 			if (poster.posterDownloaded(acctDetails, "")) {
@@ -116,14 +116,14 @@ public final class ReportingCounter {
 		
 		final Map<String, String> params = baseParams();
 		params.put("bookmarked", "1");
-		final List<PosterData> posterList = posterData.queryByParams(params);
+		final List<PosterData> posterList = posterData.findByParams(params);
 		
 		return posterList.size();
 	}
 	
 	public int countPosterNotes () {
 		final PosterDao posterData = new PosterDao(EventScribeApplication.getInstance());
-		return posterData.queryWithNotes(baseParams()).size();
+		return posterData.findWithNotes(baseParams()).size();
 	}
 	
 	public int countPosterViews () {

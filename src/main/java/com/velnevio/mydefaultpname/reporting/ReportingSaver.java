@@ -15,7 +15,7 @@ public final class ReportingSaver implements ReportingSink {
         // Give special care to logging data.
         // Simply store the data without tallying it up with others.
         if (ReportingData.LOG_DATA_TYPE.equals(data.getDataType())) {
-            dao.create(data);
+            dao.create2(data);
             return;
         }
 
@@ -30,7 +30,7 @@ public final class ReportingSaver implements ReportingSink {
         // The first occurrence creates the row with a count of "1" in extraData.
         if (retVal.size() == 0) {
             data.setExtraData("1");
-            dao.create(data);
+            dao.create2(data);
         }
         else {
             // Only the first match is incremented if duplicates exist.
@@ -42,7 +42,7 @@ public final class ReportingSaver implements ReportingSink {
             final int bar = foo + 1;
 
             storedData.setExtraData("" + bar);
-            dao.update(storedData);
+            dao.update2(storedData);
         }
     }
 

@@ -115,7 +115,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 			}			
 			
 			p.setAuthorsDisplay(authorsBuilder.toString());
-			presentationDao.update(p);
+			presentationDao.update2(p);
 		}
 		
 		// Set flag on presenters that are ARS speakers
@@ -138,7 +138,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 						speaker.setARSSpeaker(false);
 					}
 					
-					presenterDao.update(speaker);
+					presenterDao.update2(speaker);
 				}
 			}
 		}

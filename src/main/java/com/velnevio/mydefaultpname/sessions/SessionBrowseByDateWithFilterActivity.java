@@ -426,11 +426,11 @@ public class SessionBrowseByDateWithFilterActivity extends
     }
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        setBannerView(new BannerViewFactory(getAppInfo(), getBannerDao(),
+        setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(),
                                 imageLoader, getTracker())
                   .createBannerView("Presentations"));
     }

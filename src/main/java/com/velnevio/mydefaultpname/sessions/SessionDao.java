@@ -24,7 +24,7 @@ public final class SessionDao extends ConferenceBoundDao {
 	public SessionDao(Context context, ConferenceData conferenceData) {
 		super(context, conferenceData);
 
-		dao = super.getHelper().getDao(SessionData.class);
+		dao = super.getHelper().daoFor(SessionData.class);
 	}
 
 	@Override

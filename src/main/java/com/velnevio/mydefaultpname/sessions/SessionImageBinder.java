@@ -22,7 +22,7 @@ public final class SessionImageBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(Object item, View view, int position) {
+    public final void bind(Object item, View view, int position) {
         PresentationData data = (PresentationData) item;
         ImageView imageView = (ImageView) view;
         if (data.getId() == null) {
@@ -34,7 +34,7 @@ public final class SessionImageBinder implements ViewBinder {
             imageView.setClickable(false);
         } else {
             imageView.setClickable(true);
-            delegate.bindView(data, imageView, position);
+            delegate.bind(data, imageView, position);
         }
     }
 

@@ -14,7 +14,7 @@ final class SessionLabelProvider implements SectionHeaderBuilder.LabelExtractor 
 	}
 
 	@Override
-	public final CharSequence getLabel(Object item) {
+	public final CharSequence extractLabel(Object item) {
 		SessionData data = (SessionData) item;
         return data.getSsLabel();
 	}

@@ -13,7 +13,7 @@ final class SessionLabelProvider2 implements SectionHeaderBuilder.LabelExtractor
     }
 
     @Override
-    public final CharSequence getLabel(final Object item) {
+    public final CharSequence extractLabel(final Object item) {
         // The item must be a SessionData; any other type throws ClassCastException.
         return ((SessionData) item).getSsLabel();
     }

@@ -16,6 +16,6 @@ public final class SessionListItemFactory extends ListItemFactory {
     @Override
     public final ListItem createItem(Object obj) {
         SessionData sd = (SessionData) obj;
-        return new SessionListItem(sd, conferenceData, index);
+        return new SessionListItem(sd, conference, options);
     }
 }

@@ -19,7 +19,7 @@ public final class SessionSectionProvider implements SectionProvider {
     }
 
     @Override
-    public final List<SectionDecoration.Section> getSections() {
+    public final List<SectionDecoration.Section> buildHeaders() {
         // Sized to the session count, since there is at most one section per session.
         List<SectionDecoration.Section> sections = new ArrayList<>(sessions.size());
         String label = "";

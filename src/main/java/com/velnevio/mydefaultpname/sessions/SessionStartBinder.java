@@ -19,7 +19,7 @@ public final class SessionStartBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindView(Object item, View view, int position) {
+    public final void bind(Object item, View view, int position) {
         PresentationData data = (PresentationData) item;
         TextView startView = (TextView) view;
         if (data.getId() == null) {

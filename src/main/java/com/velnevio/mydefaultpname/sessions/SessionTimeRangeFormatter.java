@@ -14,7 +14,7 @@ final class SessionTimeRangeFormatter implements SectionHeaderBuilder.LabelExtra
 	}
 
 	@Override
-	public final CharSequence getLabel(Object item) {
+	public final CharSequence extractLabel(Object item) {
 		PresentationData data = (PresentationData) item;
 		String start = data.getStart();
         // Only an exact empty string triggers the fallback; a null start prints "null".

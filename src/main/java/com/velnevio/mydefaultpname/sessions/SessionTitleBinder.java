@@ -26,7 +26,7 @@ public final class SessionTitleBinder implements ViewBinder {
         this.presentationSettings = presentationSettings;
     }
 
-    @Override public final void bindView(Object item, View view, int position) {
+    @Override public final void bind(Object item, View view, int position) {
     	PresentationData data = (PresentationData) item;
     	TextView titleView = (TextView) view;
     	if (data.getId() == null) {

@@ -255,7 +255,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		}
 
 		adapter = listBuilder.setItems(sessions).create(this);
-		getRecyclerView().attachAdapter(adapter);
+		getRecyclerView().setAdapter(adapter);
 
 		SectionHeaderBuilder headerBuilder = new
 				SectionHeaderBuilder<>(sessions, new SessionLabelProvider(this));
@@ -263,7 +263,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		if (2 == getConfig().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
 			SectionProvider sectionProvider = new SessionSectionProvider(sessions);
-			navHeaderDecoration.setSections(sectionProvider.getSections());
+			navHeaderDecoration.setSections(sectionProvider.buildHeaders());
 		}
 	}
 
@@ -294,7 +294,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	}
 
 	@Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle(getConfig().getLabelSearchByDay());
 

@@ -95,7 +95,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
         sessions = children;
 
         // A new adapter is built on every call, so the list always reflects the last query result.
-        getRecyclerView().attachAdapter(listBuilder.setItems(children).create(this));
+        getRecyclerView().setAdapter(listBuilder.setItems(children).create(this));
 
         final SectionHeaderBuilder headerBuilder = new
                 SectionHeaderBuilder<>(sessions, new SessionLabelProvider2(this));
@@ -115,7 +115,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData> 
     }
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConference());
         actionBar.setTitle(getIntent().getStringExtra("dateExtra"));
 

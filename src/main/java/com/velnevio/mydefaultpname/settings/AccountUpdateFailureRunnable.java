@@ -14,7 +14,7 @@ final class AccountUpdateFailureRunnable implements Runnable {
         // check if the progress dialog hasnt' been closed
         if (activity.progressFragment != null && activity.progressFragment.isVisible()) {
             activity.progressFragment.dismiss();
-            activity.showError(activity.getString(R.string.account_update_failed));
+            activity.showMessage(activity.getString(R.string.account_update_failed));
         }
     }
 }

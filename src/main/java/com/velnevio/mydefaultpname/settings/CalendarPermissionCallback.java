@@ -20,7 +20,7 @@ final class CalendarPermissionCallback implements PermissionAction {
 
     @Override
     public final void onDenied() {
-        activity.showError(activity.getString(R.string.calendar_permission_required));
+        activity.showMessage(activity.getString(R.string.calendar_permission_required));
     }
 
     @Override

@@ -623,7 +623,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			return;
 		}
 		CalendarPermissionCallback callback = new CalendarPermissionCallback(activity, option);
-		activity.runWithPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, callback);
+		activity.requestPermissions(new String[]{"android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR"}, callback);
 	}
 
 	static void dismissProgressFragment(SettingsActivity activity) {
@@ -640,8 +640,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBarController = ActionBarFactory.create(22, getConferenceData());
-		actionBarController.setTitle(getResources().getString(R.string.settings));
+		actionBar = ActionBarFactory.create(22, getConferenceData());
+		actionBar.setTitle(getResources().getString(R.string.settings));
 		
 		BannerViewFactory bannerFactory = null;
 		if (settingsOption == 1) {

@@ -12,7 +12,7 @@ public final class SettingsInfoDao extends BaseDao<SettingsInfo, Integer> {
     public SettingsInfoDao(final Context context) {
         super(context);
         // The ORMLite dao is fetched once, when this object is made.
-        dao = getHelper().getDaoFor(SettingsInfo.class);
+        dao = getHelper().daoFor(SettingsInfo.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SponsorDao extends BaseDao<SponsorData, Integer> {
     public SponsorDao(final Context context) {
         super(context);
         // The dao is fetched once when this object is made.
-        dao = getHelper().getDaoFor(SponsorData.class);
+        dao = getHelper().daoFor(SponsorData.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SyncDataDao extends ConferenceBoundDao {
 	}
 	
 	@Override
-	public void saveObject(Object o) {
+	public void insert(Object o) {
 		saveData((SyncData) o);
 	}
 	
@@ -81,7 +81,7 @@ public final class SyncDataDao extends ConferenceBoundDao {
 
 	public SyncDataDao(Context context, ConferenceData conference) {
 		super(context, conference);
-		dao = getHelper().getDaoFor(SyncData.class);
+		dao = getHelper().daoFor(SyncData.class);
 	}
 	  
 	Dao<SyncData, Integer> dao = null;

@@ -12,7 +12,7 @@ public final class SyncFileDao extends BaseDao<SyncFile, Integer> {
 
 	public SyncFileDao(Context context) {
 		super(context);
-		dao = getHelper().getDaoFor(SyncFile.class);
+		dao = getHelper().daoFor(SyncFile.class);
 	}
 	
 	private Dao<SyncFile, Integer> dao = null;

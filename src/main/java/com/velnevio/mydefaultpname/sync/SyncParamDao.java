@@ -12,7 +12,7 @@ public final class SyncParamDao extends BaseDao<SyncParam, Integer> {
 
 	public SyncParamDao(Context context) {
 		super(context);
-		dao = getHelper().getDaoFor(SyncParam.class);
+		dao = getHelper().daoFor(SyncParam.class);
 	}
 	
 	private Dao<SyncParam, Integer> dao = null;

@@ -47,7 +47,7 @@ public final class SyncWorker {
 				if (success) {
 					// Update local event
 					du.setSynced("1");
-					syncStore.update(du);
+					syncStore.update2(du);
 				} else {
 					// Something failed, know that not all events synced successfully
 					allSynced = false;

@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.tasks.achievements.AchievementRepository;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.b.TextViewBinder;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -165,10 +166,10 @@ public class TaskDisplayActivity extends BaseActivity {
 
 		BoothData theBooth;
 		try {
-			theBooth = DatabaseHelper.getDao(BoothData.class)
+			theBooth = databaseHelper.<Dao<BoothData, String>, BoothData>daoFor(BoothData.class)
 					.queryForId(iconName);
 		} catch (SQLException e1) {
-			onDatabaseError();
+			handleDatabaseError();
 			return null;
 		}
 		
@@ -230,12 +231,12 @@ public class TaskDisplayActivity extends BaseActivity {
 			// comparable within the same boot.
 			task.setFailedTime("" + SystemClock.elapsedRealtime());
 			Toast.makeText(this, task.getWrongAnswerErrorString(getConfigInfo(), getApplicationContext()), Toast.LENGTH_LONG).show();
-			taskDao.update(task);
+			taskDao.update2(task);
 		}
 
-		achievementDao.save(achievement);
+		achievementDao.saveAchievement(achievement);
 		task.setAchievement(achievement);
-		taskDao.update(task);
+		taskDao.update2(task);
 
 		// Show the total points of all completed tasks
 		if (TextChecks.isYes(achievement.getStatus())) {
@@ -277,15 +278,15 @@ public class TaskDisplayActivity extends BaseActivity {
 		syncData.setPostData(TextUtils.join("@@@", postData));
 		// Queued with synced unset; SyncWorker sends it later, matching the handler by the
 		// "TaskData" type.
-		syncStore.save(syncData);
+		syncStore.saveData(syncData);
 
 		// Leaves the task screen for the event's navigation target after every submit, right or
 		// wrong.
-		Navigator.navigate(getApplicationContext(), getConference().getEventInfo());
+		Navigator.autoSyncEvent(getApplicationContext(), getConference());
 		finish();
 	}
 
 	@Override
-	protected final void refreshViews() {
+	protected final void setupActionBar() {
 	}
 }

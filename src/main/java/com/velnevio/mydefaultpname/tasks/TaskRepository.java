@@ -27,7 +27,7 @@ public final class TaskRepository
 	 */
 	public TaskRepository(Context context) {
 		super(context);
-		dao = getHelper().getDao(TaskData.class);
+		dao = getHelper().daoFor(TaskData.class);
 	}
 	//METHODS================================================================
 	

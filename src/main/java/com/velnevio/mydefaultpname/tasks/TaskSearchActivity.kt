@@ -309,7 +309,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
       val taskLogo = header!!.findViewById<ImageView>(R.id.task_logo)
       val eventJson = configInfo.eventJson
       if (eventJson != null && TextChecks.isNotEmptyText(eventJson.taskLogoUri)) {
-        imageLoader.displayImage(taskLogo, eventJson.taskLogoUri)
+        imageLoader.display(taskLogo, eventJson.taskLogoUri)
       } else {
         taskLogo.visibility = View.GONE
       }
@@ -371,8 +371,8 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
   }
 
   override fun setupActionBar() {
-    actionBarBehavior = ActionBarFactory.create(16, conference)
-    actionBarBehavior.setTitle(taskText!!.getText(0))
+    actionBar = ActionBarFactory.create(16, conference)
+    actionBar.setTitle(taskText!!.getText(0))
   }
 
   @org.greenrobot.eventbus.Subscribe

@@ -19,7 +19,7 @@ public final class TeamMemberDao extends BaseDao<TeamMember, String> {
 	public TeamMemberDao(Context c) {
 		super(c);
 
-		dao = getHelper().createDao(TeamMember.class);
+		dao = getHelper().daoFor(TeamMember.class);
 		
 	}
 

@@ -45,7 +45,7 @@ public final class TeamMemberDownloadTask extends ConferenceDownloader {
 				TextChecks.isNotEmptyText(conference.getConfigInfo().getTeamMemberZip())) {
 			// A new zip value has no stored "1" under its own key, which triggers a fresh
 			// download.
-			return !UserPrefs.getPreference(this.getTeamMemberZip()).equals(this.getTeamMemberZip());
+			return !UserPrefs.getString(this.getTeamMemberZip()).equals(this.getTeamMemberZip());
 		}
 		return false;
 	}
@@ -56,10 +56,10 @@ public final class TeamMemberDownloadTask extends ConferenceDownloader {
 		if (TextChecks.isNotEmptyText(this.getTeamMemberZip())) {
 			// Saved under the zip value itself, so a changed zip later counts as not yet
 			// downloaded.
-			UserPrefs.savePreference(this.getTeamMemberZip(), "1");
+			UserPrefs.putString(this.getTeamMemberZip(), "1");
 		}
 
 		// A per-event flag showing that team members have been fetched at least once.
-		UserPrefs.saveEventPreference("teamMembersDownloaded", "1", conference.getEventID());
+		UserPrefs.putStringWithSuffix("teamMembersDownloaded", "1", conference.getEventID());
 	}
 }

@@ -27,7 +27,7 @@ public final class TeamMemberFavoritesListener  implements Favoritable{
 		List<TeamMember> all = dao.findAll();
 		for(TeamMember teamMember : all) {
 			teamMember.setBookmarked("0");
-			dao.update(teamMember);
+			dao.update2(teamMember);
 		}
 		
 	}
@@ -51,7 +51,7 @@ public final class TeamMemberFavoritesListener  implements Favoritable{
 		for(TeamMember tm : all) {
 			// Only sets the flag; bookmarks already present on other members are left unchanged.
 			tm.setBookmarked("1");
-			dao.update(tm);
+			dao.update2(tm);
 		}
 	}
 

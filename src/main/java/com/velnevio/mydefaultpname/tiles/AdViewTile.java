@@ -191,7 +191,7 @@ public final class AdViewTile extends ImageTile2 {
 			
 			layout.setOnClickListener(
 			        new TrackedClickListener(
-			                this.listener.createAction(getWidget()),
+			                this.listener.createClickListener(getWidget()),
 			                new OpenAdClickListener(
 			                        this,
 			                        chosenAd

@@ -168,7 +168,7 @@ public final class FullScreenTile extends WidgetTile {
 			layout.setBackground(new ColorDrawable(Color.parseColor("#00000000")));
 		}
 
-		layout.setOnClickListener(TileClickListenerFactory.createClickListener(getWidget()));
+		layout.setOnClickListener(listener.createClickListener(getWidget()));
 		return layout;
 	}
 	

@@ -241,7 +241,7 @@ public final class GridSaver {
 								if (s.getColorsHash() != null) {
 									// When a colors hash is given, it overrides any background
 									// RGBA the sponsor widget already had.
-									s.setBgRGBA(s.getColorsHash().toRgba());
+									s.setBgRGBA(s.getColorsHash().getBgRGBA2());
 								}
 								sponsorScreenWidgetDao.insert(s);
 

@@ -333,7 +333,7 @@ public final class ImageTile extends WidgetTile {
 		}
 
 
-		layout.setOnClickListener(TileClickListenerFactory.createClickListener(getWidget()));
+		layout.setOnClickListener(listener.createClickListener(getWidget()));
 		return layout;
 	}
 	

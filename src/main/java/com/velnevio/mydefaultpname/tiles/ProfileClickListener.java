@@ -17,6 +17,6 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Navigator.openProfile(v.getContext());
+        Navigator.openAttendeeProfile(v.getContext());
     }
 }

@@ -251,7 +251,7 @@ public final class ProfileTile extends WidgetTile {
             homeTileLayout.setOnTouchListener(new GradientTouchListener(String.format("#%08X", Integer.valueOf(bgColor))));
         }
         homeTileLayout.setBackground(tileBackground);
-        homeTileLayout.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+        homeTileLayout.setOnClickListener(listener.createClickListener(getWidget()));
         return homeTileLayout;
     }
 

@@ -68,7 +68,7 @@ public final class SubwidgetTileView extends WidgetTile {
 		// Replaces whatever action the widget had with 13 before the click listener is built from
 		// it, so every tile of this kind gets that action.
 		getWidget().setAction(13);
-		tile.setOnClickListener(TileClickListenerFactory.create(getWidget()));
+		tile.setOnClickListener(listener.createClickListener(getWidget()));
 		
 		// Must run before any view anchors to R.id.qrImageId; if encoding fails there is no such
 		// view and those anchor rules have no effect.

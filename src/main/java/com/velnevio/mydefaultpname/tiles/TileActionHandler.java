@@ -70,15 +70,15 @@ public final class TileActionHandler implements TileActionFactory {
     private static HashMap<String, String> buildFilterMap(final HomeScreenWidget widget) {
         HashMap<String, String> hash = new HashMap<String, String>(3);
 
-        if (TextChecks.hasText(widget.getBuildCodeFilter1())) {
+        if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter1())) {
             hash.put("scheduleCodeApp", widget.getBuildCodeFilter1());
         }
 
-        if (TextChecks.hasText(widget.getBuildCodeFilter2())) {
+        if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter2())) {
             hash.put("scheduleCode2", widget.getBuildCodeFilter2());
         }
 
-        if (TextChecks.hasText(widget.getBuildCodeFilter3())) {
+        if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter3())) {
             hash.put("scheduleCode3", widget.getBuildCodeFilter3());
         }
 
@@ -101,7 +101,7 @@ public final class TileActionHandler implements TileActionFactory {
             context.startActivity(SponsorScreenActivity.createIntent(context, widget.getInternalId()));
         }
         // web links
-        else if (TextChecks.hasText(widget.getWebLink())) {
+        else if (TextChecks.isNotEmptyText(widget.getWebLink())) {
             // An image link opens in the image viewer only if it is already cached; otherwise it
             // falls through to the PDF and URL handling below.
             if (FileUtils.isImageFileName(widget.getWebLink()) && (ImageCache.getCachedFile(widget.getWebLink()) != null)) {
@@ -151,18 +151,18 @@ public final class TileActionHandler implements TileActionFactory {
         }
 
         // documents search
-        else if ((widget.getAction() == 54) && TextChecks.hasText(widget.getBuildCode())) {
+        else if ((widget.getAction() == 54) && TextChecks.isNotEmptyText(widget.getBuildCode())) {
             context.startActivity(DocumentSearchActivity.createIntent(context, widget.getBuildCode()));
         }
 
         // scan a code
         else if (widget.getAction() == 53) {
             ScanHandlerFactory.createHandler(widget.getScanUrl())
-                    .handleScan(context, widget.getScanUrl(), ConferenceData.forEvent(accountDetails.getAppEventID()));
+                    .handle(context, widget.getScanUrl(), ConferenceData.forEvent(accountDetails.getAppEventID()));
         }
 
         // launch native twitter client for hashtag
-        else if ((widget.getAction() == 56) && TextChecks.hasText(widget.getHashtag())) {
+        else if ((widget.getAction() == 56) && TextChecks.isNotEmptyText(widget.getHashtag())) {
             Navigator.openTwitterHashtag(context, widget.getHashtag());
         }
 
@@ -183,19 +183,19 @@ public final class TileActionHandler implements TileActionFactory {
             // This builds a Bundle with the same keys buildFilterMap uses, because session browse
             // takes a Bundle rather than a map.
             Bundle bundle = new Bundle();
-            if (TextChecks.hasText(widget.getBuildCodeFilter1())) {
+            if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter1())) {
                 bundle.putString("scheduleCodeApp", widget.getBuildCodeFilter1());
             }
 
-            if (TextChecks.hasText(widget.getBuildCodeFilter2())) {
+            if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter2())) {
                 bundle.putString("scheduleCode2", widget.getBuildCodeFilter2());
             }
 
-            if (TextChecks.hasText(widget.getBuildCodeFilter3())) {
+            if (TextChecks.isNotEmptyText(widget.getBuildCodeFilter3())) {
                 bundle.putString("scheduleCode3", widget.getBuildCodeFilter3());
             }
 
-            Navigator.openSessionBrowse(ctx, bundle, configInfo.showSessions(), psj.getBrowseStyle(), psj.getBrowseOptions());
+            Navigator.openSessionBrowse(ctx, bundle, configInfo.showSessions(), psj.isTabbedBrowseByDayEnabled(), psj.isSuperSessionsEnabled());
         }
 
         // Launch Session Menu, Pre Filtered
@@ -207,7 +207,7 @@ public final class TileActionHandler implements TileActionFactory {
         // Launch Presentation Search Menu
         else if ((widget.getAction() == 51) && widget.hasBuildCodeFilter()) {
             HashMap<String, String> hash = buildFilterMap(widget);
-            Navigator.searchPresentations(context, hash);
+            Navigator.openPresenterSearchWithFilters(context, hash);
         }
 
         // Launch All Presentations Menu
@@ -243,7 +243,7 @@ public final class TileActionHandler implements TileActionFactory {
         // launch the boost team member search
         else if ((widget.getAction() == 49)) {
             // Holders below the configured access level get a toast and nothing opens.
-            if (accountDetails.hasTeamMemberAccess(configInfo.getEventJson().getBoostSettings().getTeamMemberAccessLevel())) {
+            if (accountDetails.hasTeamMemberAccess(configInfo.getEventJson().getBoostSettings().getTeamMemberRoles())) {
                 Navigator.openTeamMemberSearch(context);
             } else {
                 ToastUtil.showToast(context, context.getString(R.string.access_level_error_message));
@@ -252,11 +252,11 @@ public final class TileActionHandler implements TileActionFactory {
         // launch glance screen
         else if (widget.getAction() == 47) {
             Bundle bundle = new Bundle();
-            if (TextChecks.hasText(widget.getGlanceBuildCodeFilter())) {
+            if (TextChecks.isNotEmptyText(widget.getGlanceBuildCodeFilter())) {
                 bundle.putString("buildCodeFilter", widget.getGlanceBuildCodeFilter());
             }
 
-            if (TextChecks.hasText(widget.getGlanceRoomFilter())) {
+            if (TextChecks.isNotEmptyText(widget.getGlanceRoomFilter())) {
                 bundle.putString("roomFilter", widget.getGlanceRoomFilter());
             }
 
@@ -274,7 +274,7 @@ public final class TileActionHandler implements TileActionFactory {
         }
 
         // poster search
-        else if ((widget.getAction() == 2) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 2) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             HashMap<String, String> hash = new HashMap<String, String>();
             hash.put("buildCodeFilter", widget.getBuildCodeFilter());
 
@@ -283,14 +283,14 @@ public final class TileActionHandler implements TileActionFactory {
         }
 
         // poster search with build code
-        else if ((widget.getAction() == 40) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 40) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             // The second argument becomes the searchOption value in the bundle. For example, 1
             // here gives {searchOption=1, buildCodeFilter=<filter>}.
             Navigator.openPosterSearch(context, createSearchBundle(widget.getBuildCodeFilter(), 1));
         }
 
         // all posters filter menu
-        else if ((widget.getAction() == 41) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 41) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             HashMap<String, String> hash = new HashMap<String, String>();
             hash.put("buildCodeFilter", widget.getBuildCodeFilter());
 
@@ -298,22 +298,22 @@ public final class TileActionHandler implements TileActionFactory {
         }
 
         // all posters with build code
-        else if ((widget.getAction() == 42) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 42) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             Navigator.openPosterSearch(context, createSearchBundle(widget.getBuildCodeFilter(), 5));
         }
 
         // Session Posters by Date
-        else if ((widget.getAction() == 59) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 59) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             Navigator.openPosterSearch(context, createSearchBundle(widget.getBuildCodeFilter(), 2));
         }
 
         // Board Number Posters by Date
-        else if ((widget.getAction() == 60) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 60) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             Navigator.openPosterSearch(context, createSearchBundle(widget.getBuildCodeFilter(), 12));
         }
 
         // Current Date Posters by Date
-        else if ((widget.getAction() == 61) && TextChecks.hasText(widget.getBuildCodeFilter())) {
+        else if ((widget.getAction() == 61) && TextChecks.isNotEmptyText(widget.getBuildCodeFilter())) {
             Navigator.openPosterSearch(context, createSearchBundle(widget.getBuildCodeFilter(), 13));
         }
 

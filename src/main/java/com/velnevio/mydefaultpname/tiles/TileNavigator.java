@@ -90,10 +90,10 @@ public final class TileNavigator implements TileAction {
             case 12:
                 // Codes 12 and 13 cast the activity and throw ClassCastException unless it is a
                 // BaseActivity.
-                new NavigationRequest((BaseActivity) activity).execute();
+                new NavigationRequest((BaseActivity) activity).request();
                 return;
             case 13:
-                new NavigationOpenRequest((BaseActivity) activity).execute();
+                new NavigationOpenRequest((BaseActivity) activity).request();
                 return;
             case 14:
                 Navigator.openUniversalSearch(activity);

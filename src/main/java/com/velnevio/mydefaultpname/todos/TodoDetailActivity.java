@@ -444,7 +444,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             TeamMemberDao teamMemberDao = new TeamMemberDao(applicationContext);
             QueryOptions options = new QueryOptions();
             options.setOption("appEventID", activity.getAppInfo().getEventID());
-            options.orderBy("lastName, firstName");
+            options.addItem("lastName, firstName");
             activity.teamMembers = teamMemberDao.find(options);
             activity.teamMembers.add(0, new TeamMember());
         }

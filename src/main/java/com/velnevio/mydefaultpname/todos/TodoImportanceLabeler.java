@@ -10,7 +10,7 @@ final class TodoImportanceLabeler implements SectionHeaderBuilder.LabelExtractor
   final TodoSearchActivity activity;
 
   @Override
-  public CharSequence label(Object t) {
+  public CharSequence extractLabel(Object t) {
     TodoData item = (TodoData) t;
     // Switching on a String throws if importance is null.
     switch (item.getImportance()) {

@@ -136,7 +136,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
     }
 
     @Override
-    protected final int getContentLayoutId() {
+    protected final int getLayoutId() {
         return R.layout.todo_search;
     }
 
@@ -145,7 +145,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         actionBar.setTitle(getString(R.string.todo_list));
 
-        showBanner(new BannerViewFactory(
+        setBanner(new BannerViewFactory(
                 getAppInfo(),
                 getBannerDao(), imageLoader, getTracker()).createBannerView("Default"));
     }
@@ -159,7 +159,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         TodoImageBinder imageBinder = new TodoImageBinder(imageLoader, imageOptions);
 
         todoAdapter = new RecyclerAdapterBuilder<TodoData>()
-                .setRecordViewLayout(R.layout.todo_search_row)
+                .setLayoutResId(R.layout.todo_search_row)
                 .setItems(items)
                 .setTextBinder(titleBinder)
                 .setImageBinder(imageBinder)

@@ -12,7 +12,7 @@ public final class TodoStore extends BaseDao<TodoData, String> {
 
 	public TodoStore(Context context) {
 		super(context);
-		dao = getHelper().getDao(TodoData.class);
+		dao = getHelper().daoFor(TodoData.class);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class TrackDataRepository extends BaseDao<TrackData, String> {
 
 	public TrackDataRepository(Context appContext) {
 		super(appContext);
-		dao = getHelper().createDao(TrackData.class);
+		dao = getHelper().daoFor(TrackData.class);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class TutorialActivity extends BaseActivity {
     private boolean justFinish = false;
     
     @Override
-    protected final void setupContent() {
+    protected final void setupActionBar() {
         
     }
 

@@ -15,7 +15,7 @@ import com.twitter.sdk.android.tweetui.TweetTimelineListAdapter;
 public class TwitterListActivity extends BaseActivity {
 
     @Override
-    protected final void loadFeed() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(21, getConferenceData());
         actionBar.setTitle(hashtag);
     }

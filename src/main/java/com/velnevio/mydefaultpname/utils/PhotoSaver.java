@@ -86,7 +86,7 @@ public final class PhotoSaver {
 
         // save photo record in DB
         PhotoDataStore photoDB = new PhotoDataStore();
-        photoDB.create(photoToSave);
+        photoDB.create2(photoToSave);
 
         // The banner is drawn into the photo file after the record is stored, so the record points
         // to the composed image.

@@ -15,7 +15,7 @@ public final class WhoDataHelper extends BaseDao<WhoData, String> {
 	public WhoDataHelper(Context context) {
 		super(context);
 		// The DAO is looked up once per helper instance and reused by every call.
-		this.dao = getHelper().getDaoFor(WhoData.class);
+		this.dao = getHelper().daoFor(WhoData.class);
 	}
 
 	@Override

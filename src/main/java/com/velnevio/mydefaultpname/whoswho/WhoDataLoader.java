@@ -36,7 +36,7 @@ public final class WhoDataLoader extends ConferenceDownloader {
 		// the one stored after the last download for this event.
 		return TextChecks.isYes(conference.getConfigInfo().getWhosWhoMode()) &&
 				TextChecks.isNotEmptyText(conference.getConfigInfo().getWhosWhoURL()) &&
-				!UserPrefs.getString2("whosWhoZip" + conference.getAccountDetails().getAppEventID()).equals(getWhoUrl());
+				!UserPrefs.getString("whosWhoZip" + conference.getAccountDetails().getAppEventID()).equals(getWhoUrl());
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public final class WhoListItem extends ListableItem {
 	}	
 
 	@Override
-	public String getFullName() {
+	public String getTitle() {
 		StringBuilder nameBuilder = new StringBuilder();
 		// A missing name part shows as "null" in the result, because StringBuilder appends null
 		// that way.
@@ -41,7 +41,7 @@ public final class WhoListItem extends ListableItem {
 	@Override
 	public int getViewType() {
 		// The view type depends on the display flag that the factory passes in.
-		if (this.hasDisplayFlag(33554432)) {
+		if (this.hasFlag(33554432)) {
 			return 4;
 		} else {
 			return 8;

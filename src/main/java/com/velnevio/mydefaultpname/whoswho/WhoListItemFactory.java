@@ -18,7 +18,7 @@ public final class WhoListItemFactory extends ListItemFactory {
 	public ListItem createItem(Object object) {
 		WhoData who = (WhoData) object;
 		// The object must be a WhoData, or the cast throws ClassCastException.
-		return new WhoListItem(who, conference, displayType);
+		return new WhoListItem(who, conference, options);
 	}
 
 }

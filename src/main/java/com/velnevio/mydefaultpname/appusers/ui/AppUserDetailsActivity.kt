@@ -72,27 +72,27 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
 
         // This reads eventJson directly, while the custom fields block below treats eventJson as
         // possibly null.
-        boostSettings = configInfo().eventJson.boostSettings
+        boostSettings = configInfo.eventJson.boostSettings
 
         //Pull up the selected app user
         val uniqueID = intent.getStringExtra("appUserId")
         val options = QueryOptions()
         options.setOption("accountID", uniqueID)
-        options.setOption("appEventID", conference().eventId)
+        options.setOption("appEventID", conference.eventId)
         // The lookup needs both the account ID from the intent and the current event ID. If no row
         // matches, the next line throws, and the screen cannot open without a stored user.
-        appUser = appUserStore!!.queryForFirst(options)
+        appUser = appUserStore!!.findFirst(options)
         val existingUser: AppUser = appUser!!
 
         //Now we fill the view with the particular app user
             //If there is an app user pic
-            if (TextChecks.isNotEmptyText(existingUser.photo) && ("2" == configInfo().appUserImageFlag || "1" == configInfo().appUserImageFlag)) {
+            if (TextChecks.isNotEmptyText(existingUser.photo) && ("2" == configInfo.appUserImageFlag || "1" == configInfo.appUserImageFlag)) {
                 val displayOptions = ImageOptions.Builder()
                         .setCacheInMemory(true)
                         .setCacheOnDisk(true)
                         .setResetViewBeforeLoading()
                         .build()
-                imageLoader.displayImage(appUserPic, existingUser.photo, displayOptions, FadeInProgressListener())
+                imageLoader.displayWithOptionsAndListener(appUserPic, existingUser.photo, displayOptions, FadeInProgressListener())
             } else {
                 //If there is no app user pic, then hide the imageview
                 appUserPic.setVisibility(View.GONE)
@@ -119,74 +119,74 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         TextViewBinder.setTextOrHide(officePhone, existingUser.officePhone, "Office Phone: " + existingUser.officePhone, View.GONE)
         // This runs after the phone fields are filled, so the config setting overrides any phone
         // number that is present.
-        if (configInfo().hideAppUserPhone()) {
+        if (configInfo.hideAppUserPhone()) {
             cellPhone.setVisibility(View.GONE)
             officePhone.setVisibility(View.GONE)
         }
 
         // Hide the e-mail when configured or for role 7
-        if (configInfo().hideAppUserEmail() || "7" == account().role) {
+        if (configInfo.hideAppUserEmail() || "7" == account.role) {
             email.setVisibility(View.GONE)
         } else {
             email.text = existingUser.email
         }
 
         // Secondary Menu Setup
-        if (TextChecks.isNotEmptyText(configInfo().appUserJson)) {
+        if (TextChecks.isNotEmptyText(configInfo.appUserJson)) {
 
             // Data mapper
-            val mapper = PersonMapper(AccessControl(account().role, boostSettings))
-            val shareable = AppUserShareable(existingUser, eventInfo().eventName)
+            val mapper = PersonMapper(AccessControl(account.role, boostSettings))
+            val shareable = AppUserShareable(existingUser, eventInfo.eventName)
             val sbuilder = MenuItem2.Builder(this)
-                .setConference(conference())
-                .setBookmarkState(createMenuActionListener())
-                .setMenuActionHandler(this)
-                .setAccount(account())
+                .setSessionData(conference)
+                .setEventManager(createMenuActionListener())
+                .setAccessRule(this)
+                .setAccount(account)
                 .setShareable(shareable)
-                .setPerson(mapper.fromAppUser(existingUser, false, configInfo().hideAppUserEmail(), configInfo().hideAppUserPhone()))
+                .setPerson(mapper.fromAppUser(existingUser, false, configInfo.hideAppUserEmail(), configInfo.hideAppUserPhone()))
 
             // Secondary Menu
             SecondaryMenuView.Builder()
                 .setActivity(this)
                 .setImageLoader(imageLoader)
-                .setConference(conference())
-                .setJsonString(configInfo().appUserJson)
+                .setConferenceData(conference)
+                .setJsonString(configInfo.appUserJson)
                 .setBarImageView(secondaryMenuBackground)
                 .setBarLayout(secondaryMenuLayout)
                 .setButtonContainer(secondaryMenuIconLayout)
-                .setButtonFactory(sbuilder)
+                .setMenuItemBuilder(sbuilder)
                 .setRestricted()
                 .build()
-                .populate()
+                .show()
         }
 
         // Tertiary Menu Setup
         val tjson = AppUserMenu(
-            configInfo()
-        ).getSecondaryMenuJson(account().role, boostSettings.appUserRoles)
+            configInfo
+        ).getSecondaryMenuJson(account.role, boostSettings.appUserRoles)
         if (TextChecks.isNotEmptyText(tjson)) {
-            val mapper = PersonMapper(AccessControl(account().role, boostSettings))
-            val shareable = AppUserShareable(existingUser, eventInfo().eventName)
+            val mapper = PersonMapper(AccessControl(account.role, boostSettings))
+            val shareable = AppUserShareable(existingUser, eventInfo.eventName)
             val tbuilder = MenuItem2.Builder(this)
-                .setConference(conference())
-                .setBookmarkState(createMenuActionListener())
-                .setMenuActionHandler(this)
-                .setAccount(account())
+                .setSessionData(conference)
+                .setEventManager(createMenuActionListener())
+                .setAccessRule(this)
+                .setAccount(account)
                 .setShareable(shareable)
-                .setPerson(mapper.fromAppUser(existingUser, true, configInfo().hideAppUserEmail(), false))
+                .setPerson(mapper.fromAppUser(existingUser, true, configInfo.hideAppUserEmail(), false))
 
             SecondaryMenuView.Builder()
                 .setActivity(this)
                 .setImageLoader(imageLoader)
-                .setConference(conference())
+                .setConferenceData(conference)
                 .setJsonString(tjson)
                 .setBarImageView(tertiaryMenuBackground)
                 .setBarLayout(tertiaryMenuLayout)
                 .setButtonContainer(tertiaryMenuIconLayout)
-                .setButtonFactory(tbuilder)
+                .setMenuItemBuilder(tbuilder)
                 .setRestricted()
                 .build()
-                .populate()
+                .show()
         } else {
             // The tertiary layout is collapsed by height, not by visibility.
             ViewSizes.setHeight(tertiaryMenuLayout, 0)
@@ -228,7 +228,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
 
         // Add Custom Fields if supplied
         existingUser.let { user ->
-            configInfo().eventJson?.let { json ->
+            configInfo.eventJson?.let { json ->
                 json.appUserJson?.let { ajson ->
                     ajson.fields
                         ?.filterNotNull()
@@ -368,26 +368,25 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
 
     // Actionbar / menu related methods
     override fun setupActionBar() {
-        customActionBar = ActionBarFactory.create(
+        actionBar = ActionBarFactory.create(
             15,
-            conference()
+            conference
         )
-        val bannerFactory = BannerViewFactory(eventInfo(), bannerSettings(), imageLoader, bannerData())
-        setBanner(bannerFactory.create("People"))
+        val bannerFactory = BannerViewFactory(appInfo, bannerDao, imageLoader, tracker)
+        setBanner(bannerFactory.createBannerView("People"))
     }
 
     /**
      * The title is always empty; the banner set in setupActionBar is what identifies the screen.
      */
-    override val titleText: CharSequence
-        get() = ""
+    override fun getTitleText(): CharSequence = ""
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Share builds a new shareable from the user loaded in onCreate.
         if (R.id.share == item.itemId) {
             Navigator.openShareable(
                 this,
-                AppUserShareable(appUser!!, eventInfo().eventName)
+                AppUserShareable(appUser!!, eventInfo.eventName)
             )
             return true
         }
@@ -402,7 +401,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
                 Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show()
             } else {
                 val user = appUser!!
-                val info: ConfigInfo = configInfo()
+                val info: ConfigInfo = configInfo
                 // When the config hides e-mail or phone, an empty string is passed in place of
                 // that value.
                 val userEmail = if (info.hideAppUserEmail()) "" else user.email
@@ -424,7 +423,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
                     // The change is written back through the DAO, so the "already added" check
                     // still holds the next time this user is opened.
                     appUser!!.addedToContacts = "1"
-                    appUserStore!!.update(appUser!!)
+                    appUserStore!!.update2(appUser!!)
                 } else {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG)
                         .show()
@@ -436,7 +435,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         // Action "19" opens the message dialog only when the account allows sharing; otherwise an
         // alert explains that anonymous messages cannot be sent.
         if (action == "19") {
-            if (TextChecks.isYes(account().accountShareFlag)) {
+            if (TextChecks.isYes(account.accountShareFlag)) {
                 val dialog = AlertDialog.Builder(this)
                 dialog.setTitle("Send Message")
                 val input = EditText(this)
@@ -467,7 +466,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         // Action "36" starts an e-mail. The config hide flag is checked first, so a stored address
         // is never used while e-mail is hidden.
         if (action == "36") {
-            if (configInfo().hideAppUserEmail()) {
+            if (configInfo.hideAppUserEmail()) {
                 Toast.makeText(this, "This feature is not available.", Toast.LENGTH_SHORT).show()
             } else {
                 if (TextChecks.isNotEmptyText(appUser!!.email)) {
@@ -488,16 +487,16 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
 
     // Queues the given app user for syncing and starts the sync
     fun syncAppUser(user: AppUser) {
-        val syncManager = SyncDataManager(EventScribeApplication.getAppContext(), conference())
+        val syncManager = SyncDataManager(EventScribeApplication.getAppContext(), conference)
         // The request is submitted to the manager before the sync starts, so the user is already
         // queued when the sync runs.
-        AppUserSyncRequest(syncManager, user, conference().clientId).submit()
-        Navigator.startSync(applicationContext, conference())
+        AppUserSyncRequest(syncManager, user, conference.clientId).submit()
+        Navigator.startSync(applicationContext, conference)
     }
 
     // Queues a message to the displayed app user and tries to send it right away
     fun sendMessage(message: String) {
-        val syncManager = SyncDataManager(applicationContext, conference())
+        val syncManager = SyncDataManager(applicationContext, conference)
         val data = SyncData()
         data.setDataId("No Message Created")
         data.setDataType("MessageData")
@@ -505,12 +504,12 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         // client ID, recipient account ID, subject, body, an empty slot, then a random ID.
         // Reordering or removing an entry changes what is sent.
         val postData = ArrayList<String?>()
-        postData.add(account().accountID)
-        postData.add(account().accountEventID)
-        postData.add(account().accountClientID)
+        postData.add(account.accountID)
+        postData.add(account.accountEventID)
+        postData.add(account.accountClientID)
         postData.add(appUser!!.accountID)
         // The subject uses the sender's share names, not the recipient's name.
-        postData.add("Message From " + account().accountShareFirstName + " " + account().accountShareLastName)
+        postData.add("Message From " + account.accountShareFirstName + " " + account.accountShareLastName)
         postData.add(message)
         postData.add("")
         // A fresh random UUID is created for every call, so two sends of the same text are still
@@ -523,7 +522,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         // reached. The failure text shown to the user depends on this.
         syncManager.save(data)
         Toast.makeText(applicationContext, "Sending...", Toast.LENGTH_SHORT).show()
-        Navigator.sendSyncData(
+        Navigator.startSyncNow(
             applicationContext,
             data,
             "Message Sent",

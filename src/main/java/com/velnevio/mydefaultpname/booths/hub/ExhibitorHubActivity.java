@@ -57,7 +57,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 			hoursText.setText(eHours[1]);
 		}
 		
-		Dao<ExpoScheduleData, Integer> dao = databaseHelper.getDaoFor(ExpoScheduleData.class);
+		Dao<ExpoScheduleData, Integer> dao = databaseHelper.daoFor(ExpoScheduleData.class);
 		QueryBuilder<ExpoScheduleData, Integer> qb = dao.queryBuilder();
 		try {
 			// Only schedule rows for the current client and event are shown; both columns must
@@ -90,7 +90,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 			
 		} catch (SQLException e) {
 			// A failed query leaves the schedule empty and defers handling to the base activity.
-			onDatabaseError();
+			handleDatabaseError();
 		}
 		
 	}
@@ -107,10 +107,10 @@ public class ExhibitorHubActivity extends BaseActivity {
 		// booth is never assigned in this class, so this call needs it to be set before onResume
 		// runs.
 		MenuItem2.Builder builder = new MenuItem2.Builder(this)
-				.withAccount(getAccount())
-				.withEventInfo(getEventInfo())
-				.withSection("ExpoHub")
-				.withFacebook(booth.getCompanyFacebook());
+				.setAccount(getAccount())
+				.setSessionData(getConferenceData())
+				.setBadgeLabel("ExpoHub")
+				.setEventId(booth.getCompanyFacebook());
 		
 		
 		// Each comma-separated entry of the expo menu becomes one footer page, in config order.
@@ -120,11 +120,11 @@ public class ExhibitorHubActivity extends BaseActivity {
 		}
 	}
 	@Override protected final void setupActionBar() {
-		actionBarView = ActionBarFactory.create(16, getConferenceData());
-		actionBarView.setTitle("");
+		actionBar = ActionBarFactory.create(16, getConferenceData());
+		actionBar.setTitle("");
 
 		// Show the expo banner
-		addBanner(new BannerViewFactory(getBannerActivity(), getBannerSettings(), bannerHolder, getBannerCallback())
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 			.createBannerView("Expo"));
 	}
 	

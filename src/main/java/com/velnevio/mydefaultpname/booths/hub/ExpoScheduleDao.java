@@ -14,7 +14,7 @@ public final class ExpoScheduleDao extends BaseDao<ExpoScheduleData, Integer> {
 	public ExpoScheduleDao(Context context) {
 		super(context);
 		// This runs after the super constructor, so dao is still null during super(context).
-		this.dao = getHelper().getDaoFor(ExpoScheduleData.class);
+		this.dao = getHelper().daoFor(ExpoScheduleData.class);
 	}
 	
   /**

@@ -19,7 +19,7 @@ public final class ExhibitorNotesDao extends BaseDao<ExhibitorNotesData, String>
 	Dao<ExhibitorNotesData, String> dao = null;
 	public ExhibitorNotesDao(final Context context) {
 		super(context);
-		this.dao = getHelper().getDaoFor(ExhibitorNotesData.class);
+		this.dao = getHelper().daoFor(ExhibitorNotesData.class);
 	}
 	
 	@Override public final void createOrUpdateAll(Iterable<ExhibitorNotesData> noteData) {

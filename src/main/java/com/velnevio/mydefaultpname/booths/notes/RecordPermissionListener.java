@@ -54,7 +54,7 @@ final class RecordPermissionListener implements PermissionAction {
   }
 
   @Override public final void onDenied() {
-    activity.showToast(activity.getString(R.string.microphone_permission_required));
+    activity.showMessage(activity.getString(R.string.microphone_permission_required));
   }
 
   @Override public final int getType() {

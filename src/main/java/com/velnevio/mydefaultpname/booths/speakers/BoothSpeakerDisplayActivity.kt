@@ -138,7 +138,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
     }
 
     override fun setupActionBar() {
-        customActionBar = ActionBarFactory.create(16, conference)
+        actionBar = ActionBarFactory.create(16, conference)
     }
 
     /**

@@ -14,7 +14,7 @@ public final class BoothSponsorItemFactory extends ListItemFactory {
     @Override
     public final ListItem createItem(Object obj) {
         // Every object given to this factory must be a BoothData, or the cast fails.
-        return new BoothSponsorListable((BoothData) obj, settings, options);
+        return new BoothSponsorListable((BoothData) obj, conference, options);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class BoothSponsorListable extends ListableItem {
     public final int getVisibility() {
         // With the hide-logo option set the logo takes no space; without a logo it stays invisible
         // but keeps its space so rows line up.
-        return hasOption(67108864) ? View.GONE : booth.hasLogo() ? View.VISIBLE : View.INVISIBLE;
+        return hasFlag(67108864) ? View.GONE : booth.hasLogo() ? View.VISIBLE : View.INVISIBLE;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class BoothSponsorListable extends ListableItem {
     @Override
     public final boolean hasImage() {
         // An image is loaded only when a logo exists and logos are not hidden.
-        return booth.hasLogo() && !hasOption(67108864);
+        return booth.hasLogo() && !hasFlag(67108864);
     }
 }

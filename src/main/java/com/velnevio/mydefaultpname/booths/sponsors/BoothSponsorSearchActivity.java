@@ -110,7 +110,7 @@ public class BoothSponsorSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected final void setupViews() {
+    protected final void setupActionBar() {
         // Action bar type 16 is passed as it stands to the factory.
         actionBar = ActionBarFactory.create(16, getConference());
         String sponsorText = labels.getLabel(45);

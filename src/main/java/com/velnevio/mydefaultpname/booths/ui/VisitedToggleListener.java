@@ -18,12 +18,12 @@ final class VisitedToggleListener implements MenuCallback {
     }
 
     @Override
-    public final boolean isChecked() {
+    public final boolean isVisited() {
         return TextChecks.isYes(fragment.booth.getVisited());
     }
 
     @Override
-    public final void toggle() {
+    public final void toggleVisited() {
         // Flips the flag between "1" and "0"; any value that is not a yes counts as not visited.
         if (TextChecks.isYes(fragment.booth.getVisited())) {
             fragment.booth.setVisited("0");

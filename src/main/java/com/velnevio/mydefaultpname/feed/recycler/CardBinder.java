@@ -17,7 +17,7 @@ final class CardBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindItem(Object item, View view, int position) {
+    public final void bind(Object item, View view, int position) {
     }
 
     @Override

@@ -19,6 +19,6 @@ final class ColorBinder implements ViewBinder {
     }
 
     @Override
-    public void bindItem(Object item, View view, int pos) {
+    public void bind(Object item, View view, int pos) {
     }
 }

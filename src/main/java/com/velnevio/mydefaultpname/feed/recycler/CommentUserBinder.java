@@ -50,7 +50,7 @@ final class CommentUserBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindItem(Object object, View view, int position) {
+    public final void bind(Object object, View view, int position) {
         FeedData feedData = (FeedData) object;
 
         ImageView profileImageView = (ImageView) view.findViewById(R.id.feed_user_iv);

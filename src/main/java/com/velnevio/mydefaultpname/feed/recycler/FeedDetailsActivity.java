@@ -145,7 +145,7 @@ public class FeedDetailsActivity extends BaseRecyclerActivity<FeedData> {
         // filterItems always returns exactly one entry, so index 0 is that entry.
         final FeedData thisFeedData = feedData.get(0);
         FeedRecyclerBuilder adapterBuilder = new FeedRecyclerBuilder(this, feedSettings,
-                imageLoader, imageOptions, navigationColors, getEventInfo(), getUserInfo(), feedRepository);
+                imageLoader, imageOptions, navigationColors, getConferenceData(), getAccountDetails(), feedRepository);
 
         UserRowBinder userRowBinder = new UserRowBinder(imageLoader, imageOptions, feedSettings.getUserNameStyle(),
                 new ProfileClickListener(), feedSettings.getCommentStyle(), feedSettings.getCommentDateStyle(),

@@ -19,7 +19,7 @@ final class FeedLabelBinder implements ViewBinder {
     }
 
     @Override
-    public void bindItem(Object item, View view, int pos) {
+    public void bind(Object item, View view, int pos) {
 
         FeedData feedData = (FeedData) item;
         TextView textView = (TextView) view;

@@ -24,7 +24,7 @@ final class FeedLikeBinder implements ViewBinder {
     }
 
     @Override
-    public void bindItem(Object item, View view, int pos) {
+    public void bind(Object item, View view, int pos) {
 
         FeedData feedData = (FeedData) item;
         ImageView imageView = (ImageView) view;

@@ -14,7 +14,7 @@ final class FeedLikeCountBinder implements ViewBinder {
     }
 
     @Override
-    public void bindItem(Object item, View view, int pos) {
+    public void bind(Object item, View view, int pos) {
 
         FeedData feedData = (FeedData) item;
         TextView textView = (TextView) view;

@@ -20,7 +20,7 @@ final class FeedPhotoBinder implements ViewBinder {
     }
 
     @Override
-    public void bindItem(Object item, View view, int pos) {
+    public void bind(Object item, View view, int pos) {
 
         // Binds one feed post's photo view; a post with no photo hides the view so rows without an
         // image take no space.

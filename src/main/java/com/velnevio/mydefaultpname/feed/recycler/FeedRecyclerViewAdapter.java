@@ -282,59 +282,59 @@ final class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             hideView(h.heart);
             hideView(h.line);
 
-            appUserCommentBinder.bindItem(appUser, h.appUserCommentBlock, position);
+            appUserCommentBinder.bind(appUser, h.appUserCommentBlock, position);
 
         } else if (h.getViewType() == 0) {
             // First row shows the feed item itself
             final FeedData feedli = feedData;
             // The cell binder receives the title view, not the cell, as in the plain list path.
-            cellBinder.bindItem((T) feedli, h.title, h.getAdapterPosition());
-            secondaryLayoutBinder.bindItem((T) feedli, h.secondaryLayoutHolder, h.getAdapterPosition());
-            titleBinder.bindItem((T) feedli, h.title, h.getAdapterPosition());
-            bookmarkedBinder.bindItem((T) feedli, h.bookmarked, h.getAdapterPosition());
-            thumbnailBinder.bindItem((T) feedli, h.thumbnail, h.getAdapterPosition());
-            switchBinder.bindItem((T) feedli, h.compoundButton, h.getAdapterPosition());
-            subheadBinder.bindItem((T) feedli, h.subhead, h.getAdapterPosition());
-            extraBinder.bindItem((T) feedli, h.extra, h.getAdapterPosition());
-            continuableBinder.bindItem((T) feedli, h.continuable, h.getAdapterPosition());
-            timestampBinder.bindItem((T) feedli, h.timestamp, h.getAdapterPosition());
-            imageBinder.bindItem((T) feedli, h.image, h.getAdapterPosition());
-            rowLikesBinder.bindItem((T) feedli, h.rowLikes, h.getAdapterPosition());
-            rowLikeBinder.bindItem((T) feedli, h.rowLike, h.getAdapterPosition());
-            rowLikeImageBinder.bindItem((T) feedli, h.rowLikeImage, h.getAdapterPosition());
-            rowShareBinder.bindItem((T) feedli, h.rowShare, h.getAdapterPosition());
-            rowShareImageBinder.bindItem((T) feedli, h.rowShareImage, h.getAdapterPosition());
-            rowCommentBinder.bindItem((T) feedli, h.rowComment, h.getAdapterPosition());
-            rowCommentImageBinder.bindItem((T) feedli, h.rowCommentImage, h.getAdapterPosition());
-            appUserBlockBinder.bindItem((T) feedli, h.appUserBlock, h.getAdapterPosition());
+            cellBinder.bind((T) feedli, h.title, h.getAdapterPosition());
+            secondaryLayoutBinder.bind((T) feedli, h.secondaryLayoutHolder, h.getAdapterPosition());
+            titleBinder.bind((T) feedli, h.title, h.getAdapterPosition());
+            bookmarkedBinder.bind((T) feedli, h.bookmarked, h.getAdapterPosition());
+            thumbnailBinder.bind((T) feedli, h.thumbnail, h.getAdapterPosition());
+            switchBinder.bind((T) feedli, h.compoundButton, h.getAdapterPosition());
+            subheadBinder.bind((T) feedli, h.subhead, h.getAdapterPosition());
+            extraBinder.bind((T) feedli, h.extra, h.getAdapterPosition());
+            continuableBinder.bind((T) feedli, h.continuable, h.getAdapterPosition());
+            timestampBinder.bind((T) feedli, h.timestamp, h.getAdapterPosition());
+            imageBinder.bind((T) feedli, h.image, h.getAdapterPosition());
+            rowLikesBinder.bind((T) feedli, h.rowLikes, h.getAdapterPosition());
+            rowLikeBinder.bind((T) feedli, h.rowLike, h.getAdapterPosition());
+            rowLikeImageBinder.bind((T) feedli, h.rowLikeImage, h.getAdapterPosition());
+            rowShareBinder.bind((T) feedli, h.rowShare, h.getAdapterPosition());
+            rowShareImageBinder.bind((T) feedli, h.rowShareImage, h.getAdapterPosition());
+            rowCommentBinder.bind((T) feedli, h.rowComment, h.getAdapterPosition());
+            rowCommentImageBinder.bind((T) feedli, h.rowCommentImage, h.getAdapterPosition());
+            appUserBlockBinder.bind((T) feedli, h.appUserBlock, h.getAdapterPosition());
 
         } else {
             // General path for list of objects
             final T data = items.get(position);
 
-            cellBinder.bindItem(data, h.title, h.getAdapterPosition());
-            secondaryLayoutBinder.bindItem(data, h.secondaryLayoutHolder, h.getAdapterPosition());
-            titleBinder.bindItem(data, h.title, h.getAdapterPosition());
-            bookmarkedBinder.bindItem(data, h.bookmarked, h.getAdapterPosition());
-            thumbnailBinder.bindItem(data, h.thumbnail, h.getAdapterPosition());
-            switchBinder.bindItem(data, h.compoundButton, h.getAdapterPosition());
-            subheadBinder.bindItem(data, h.subhead, h.getAdapterPosition());
-            extraBinder.bindItem(data, h.extra, h.getAdapterPosition());
-            continuableBinder.bindItem(data, h.continuable, h.getAdapterPosition());
-            timestampBinder.bindItem(data, h.timestamp, h.getAdapterPosition());
-            imageBinder.bindItem(data, h.image, h.getAdapterPosition());
-            rowLikesBinder.bindItem(data, h.rowLikes, h.getAdapterPosition());
-            rowLikeBinder.bindItem(data, h.rowLike, h.getAdapterPosition());
-            rowLikeImageBinder.bindItem(data, h.rowLikeImage, h.getAdapterPosition());
-            rowShareBinder.bindItem(data, h.rowShare, h.getAdapterPosition());
-            rowShareImageBinder.bindItem(data, h.rowShareImage, h.getAdapterPosition());
-            rowCommentBinder.bindItem(data, h.rowComment, h.getAdapterPosition());
-            rowCommentImageBinder.bindItem(data, h.rowCommentImage, h.getAdapterPosition());
-            comment1Binder.bindItem(data, h.comment1, h.getAdapterPosition());
-            comment2Binder.bindItem(data, h.comment2, h.getAdapterPosition());
-            comment3Binder.bindItem(data, h.comment3, h.getAdapterPosition());
-            loadMoreBinder.bindItem(data, h.loadMore, h.getAdapterPosition());
-            appUserBlockBinder.bindItem(data, h.appUserBlock, h.getAdapterPosition());
+            cellBinder.bind(data, h.title, h.getAdapterPosition());
+            secondaryLayoutBinder.bind(data, h.secondaryLayoutHolder, h.getAdapterPosition());
+            titleBinder.bind(data, h.title, h.getAdapterPosition());
+            bookmarkedBinder.bind(data, h.bookmarked, h.getAdapterPosition());
+            thumbnailBinder.bind(data, h.thumbnail, h.getAdapterPosition());
+            switchBinder.bind(data, h.compoundButton, h.getAdapterPosition());
+            subheadBinder.bind(data, h.subhead, h.getAdapterPosition());
+            extraBinder.bind(data, h.extra, h.getAdapterPosition());
+            continuableBinder.bind(data, h.continuable, h.getAdapterPosition());
+            timestampBinder.bind(data, h.timestamp, h.getAdapterPosition());
+            imageBinder.bind(data, h.image, h.getAdapterPosition());
+            rowLikesBinder.bind(data, h.rowLikes, h.getAdapterPosition());
+            rowLikeBinder.bind(data, h.rowLike, h.getAdapterPosition());
+            rowLikeImageBinder.bind(data, h.rowLikeImage, h.getAdapterPosition());
+            rowShareBinder.bind(data, h.rowShare, h.getAdapterPosition());
+            rowShareImageBinder.bind(data, h.rowShareImage, h.getAdapterPosition());
+            rowCommentBinder.bind(data, h.rowComment, h.getAdapterPosition());
+            rowCommentImageBinder.bind(data, h.rowCommentImage, h.getAdapterPosition());
+            comment1Binder.bind(data, h.comment1, h.getAdapterPosition());
+            comment2Binder.bind(data, h.comment2, h.getAdapterPosition());
+            comment3Binder.bind(data, h.comment3, h.getAdapterPosition());
+            loadMoreBinder.bind(data, h.loadMore, h.getAdapterPosition());
+            appUserBlockBinder.bind(data, h.appUserBlock, h.getAdapterPosition());
         }
     }
 }

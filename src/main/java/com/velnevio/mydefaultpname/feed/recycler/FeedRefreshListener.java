@@ -16,7 +16,7 @@ final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     public void onRefresh() {
         // Pull-to-refresh re-downloads the feed for the current event, channel and date filter.
         activity.startService(FeedDownloadService.createIntent(activity.getApplicationContext(),
-                activity.getEventSettings().getEventId(),
+                activity.getConferenceData().getEventID(),
                 activity.channelName,
                 activity.dateFilterValue));
     }

@@ -218,7 +218,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
     }
 
     @Override
-    protected final void setupBanner() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceData());
         setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker()).createBannerView("None"));
     }

@@ -23,7 +23,7 @@ final class FeedSourceChangeListener implements RadioGroup.OnCheckedChangeListen
 
         // Downloads the feed again with the new date filter.
         activity.startService(FeedDownloadService.createIntent(activity.getApplicationContext(),
-                activity.getEventSettings().getEventId(),
+                activity.getConferenceData().getEventID(),
                 activity.channelName,
                 activity.dateFilterValue));
 

@@ -26,9 +26,9 @@ public final class TaggedClickBinder<T, V extends View> implements ViewBinder<T,
     }
 
     @Override
-    public final void bindItem(T item, V view, int position) {
+    public final void bind(T item, V view, int position) {
         view.setTag(item);
         view.setOnClickListener(clickListener);
-        delegateBinder.bindItem(item, view, position);
+        delegateBinder.bind(item, view, position);
     }
 }

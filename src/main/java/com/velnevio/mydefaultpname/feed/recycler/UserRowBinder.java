@@ -49,7 +49,7 @@ final class UserRowBinder implements ViewBinder {
     }
 
     @Override
-    public final void bindItem(Object object, View view, int position) {
+    public final void bind(Object object, View view, int position) {
         AppUser appUser = (AppUser) object;
 
         ImageView profileImageView = (ImageView) view.findViewById(R.id.feed_user_iv);

@@ -64,7 +64,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
 	        collectionsHolder.setVisibility(View.VISIBLE);
 	        
 	        ViewBinder textBinder = new JanusIconTextBinder();
-	        ViewBinder imageBinder = new JanusAlbumImageBinder(imageLoader, defaultImageOptions);
+	        ViewBinder imageBinder = new JanusAlbumImageBinder(imageLoader, imageCache);
 	
 	        collectionsAdapter = new RecyclerAdapterBuilder<JanusAppData>()
 	        		.setItems(pair.first)
@@ -84,7 +84,7 @@ public class JanusMyAppsSearchFragment extends DagBaseRecyclerFragment {
         	myEventsHolder.setVisibility(View.VISIBLE);
         	myEvents.setVisibility(View.VISIBLE);
         	ViewBinder textBinder = new JanusEventTitleBinder();
-	        ViewBinder imageBinder = new JanusAlbumImageBinder(imageLoader, defaultImageOptions);
+	        ViewBinder imageBinder = new JanusAlbumImageBinder(imageLoader, imageCache);
 	        ViewBinder dateBinder = new JanusDatesBinder();
 
 	        RecyclerAdapterBuilder<JanusAppData> arb = new RecyclerAdapterBuilder<JanusAppData>();

@@ -257,12 +257,12 @@ public class JanusProfileActivity extends BaseActivity {
      * edit-mode-on one.
      */
     final void showDefaultPhoto() {
-        imageLoader.displayImage(attendeePhotoIV, "drawable://2131230831");
+        imageLoader.display(attendeePhotoIV, "drawable://2131230831");
         attendeePhotoIV.setOnClickListener(new SetEditModeOffClickListener(this));
     }
 
     private void loadPhoto(String filepath) {
-        imageLoader.loadImage(attendeePhotoIV, filepath, new ProfileImageLoadListener(this));
+        imageLoader.displayWithListener(attendeePhotoIV, filepath, new ProfileImageLoadListener(this));
         attendeePhotoIV.setOnClickListener(new SetEditModeOnClickListener(this));
     }
 
@@ -510,7 +510,7 @@ public class JanusProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onViewsBound() {
+    protected final void setupActionBar() {
 
     }
 }

@@ -12,6 +12,6 @@ final class AllTasksClickListener implements OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// The click is handed to the access rule with action "75".
-		owner.accessRule.performAction("75");
+		owner.accessRule.onMenuAction("75");
 	}
 }

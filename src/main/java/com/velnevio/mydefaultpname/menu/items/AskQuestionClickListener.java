@@ -40,7 +40,7 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 							item.poster.getPosterID()));
 		} else {
 			AskQuestionMenuItem.sendQuestionEmail(
-					item.config, view.getContext(), item.sessionData);
+					item.person, view.getContext(), item.sessionData);
 		}
 	}
 	

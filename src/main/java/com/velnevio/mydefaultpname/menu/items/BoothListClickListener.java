@@ -20,7 +20,7 @@ final class BoothListClickListener implements View.OnClickListener {
 		// When an access rule is set, section "62" opens through it. Otherwise booth search opens
 		// directly, with no filter text.
 		if (item.accessRule != null) {
-			item.accessRule.openSection("62");
+			item.accessRule.onMenuAction("62");
 		} else {
 			Navigator.openBoothSearch(
 					view.getContext(), 1, (String) null);

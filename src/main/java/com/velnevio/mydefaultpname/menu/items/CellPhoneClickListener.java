@@ -33,10 +33,10 @@ final class CellPhoneClickListener
         if (menuItem.presenter != null) {
             phoneString = menuItem.presenter.getCellPhone(
                     menuItem.account.getRole(),
-                    menuItem.sessionData.getEventInfo().getEventJson().getBoostSettings()
-                            .getCellPhoneVisibility());
-        } else if (menuItem.config != null) {
-            phoneString = menuItem.config.getCellPhone();
+                    menuItem.sessionData.getConfigInfo().getEventJson().getBoostSettings()
+                            .getSpeakerPhoneRoles());
+        } else if (menuItem.person != null) {
+            phoneString = menuItem.person.getCellPhone();
         }
 
         // No number is offered for role "7"

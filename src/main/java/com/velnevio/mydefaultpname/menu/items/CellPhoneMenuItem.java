@@ -29,11 +29,11 @@ public final class CellPhoneMenuItem extends MenuItem2 {
             return !TextChecks
                     .isNotEmptyText((CharSequence) presenter.getCellPhone(
                             account.getRole(),
-                            sessionData.getEventInfo().getEventJson()
-                                    .getBoostSettings().getCellPhoneVisibility()));
+                            sessionData.getConfigInfo().getEventJson()
+                                    .getBoostSettings().getSpeakerPhoneRoles()));
         }
-        if (config != null) {
-            return !TextChecks.isNotEmptyText((CharSequence) config.getCellPhone());
+        if (person != null) {
+            return !TextChecks.isNotEmptyText((CharSequence) person.getCellPhone());
         }
         // With neither a presenter nor a config there is no number, so the item stays restricted.
         return true;

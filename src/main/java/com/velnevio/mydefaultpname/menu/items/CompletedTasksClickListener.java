@@ -18,7 +18,7 @@ final class CompletedTasksClickListener
     public final void onClick(View view)
     {
         // Fixed code; accessRule is dereferenced without a null check, so it must be set.
-        item.accessRule.checkAccess("77");
+        item.accessRule.onMenuAction("77");
     }
 
     final CompletedTasksMenuItem item;

@@ -25,7 +25,7 @@ final class ContactPermissionCallback implements PermissionAction {
         // The action runs only when moduleData is null and an access rule exists, so a grant can
         // do nothing at all.
         if (owner.menuItem.moduleData == null && owner.menuItem.accessRule != null) {
-            owner.menuItem.accessRule.performAction("39");
+            owner.menuItem.accessRule.onMenuAction("39");
         }
     }
 

@@ -10,10 +10,14 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
  */
 final class DownloadPostersClickListener
         implements View.OnClickListener {
-    final DownloadPostersMenuItem menuItem;
+    final MenuItem2 menuItem;
 
     DownloadPostersClickListener(
             DownloadPostersMenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    DownloadPostersClickListener(DownloadMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

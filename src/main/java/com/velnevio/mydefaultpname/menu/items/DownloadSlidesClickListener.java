@@ -10,10 +10,14 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
  */
 final class DownloadSlidesClickListener
         implements View.OnClickListener {
-    final DownloadSlidesMenuItem menuItem;
+    final MenuItem2 menuItem;
 
     DownloadSlidesClickListener(
             DownloadSlidesMenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    DownloadSlidesClickListener(DownloadMenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -33,16 +33,16 @@ final class EmailClickListener
             ToastUtil.showToast(view.getContext(), view.getContext().getString(com.velnevio.accesscba.R.string.email_unavailable_for_person));
         } else
         {
-            if (item.config != null)
+            if (item.person != null)
             {
                 // An empty config email leads to the toast inside sendEmail.
-                EmailMenuItem.sendEmail(item.config.getEmail(), view.getContext());
+                EmailMenuItem.sendEmail(item.person.getEmail(), view.getContext());
                 return;
             }
             // With no presenter, config or rule, the click does nothing.
             if (item.accessRule != null)
             {
-                item.accessRule.checkAccess("36");
+                item.accessRule.onMenuAction("36");
                 return;
             }
         }

@@ -29,10 +29,10 @@ public final class EmailMenuItem extends MenuItem2
         {
         	return !presenter.hasEmail();
         }
-        if (config != null)
+        if (person != null)
         {
             // Restricted when the config email is null or empty.
-            return !TextChecks.isNotEmptyText((CharSequence) config.getEmail());
+            return !TextChecks.isNotEmptyText((CharSequence) person.getEmail());
         } else
         {
             // With neither presenter nor config, the item is not restricted; the click then falls

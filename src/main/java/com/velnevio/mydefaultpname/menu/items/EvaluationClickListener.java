@@ -25,7 +25,7 @@ final class EvaluationClickListener
         if (item.presentation != null && TextChecks.isNotEmptyText((CharSequence) item.presentation.getEvalUrl()))
         {
             // The URL template combines presentation and account values before it is opened.
-            Navigator.openUrl(view.getContext(), (new PresentationAccountTemplate(item.presentation, item.account, item.presentation.getEvalUrl())).build());
+            Navigator.openUrl(view.getContext(), (new PresentationAccountTemplate(item.presentation, item.account, item.presentation.getEvalUrl())).getTemplate());
             return;
         } else
         {

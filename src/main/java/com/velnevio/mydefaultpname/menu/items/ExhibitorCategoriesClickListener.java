@@ -22,7 +22,7 @@ final class ExhibitorCategoriesClickListener
         // When a rule exists the search never opens directly; checkAccess decides.
         if (item.accessRule != null)
         {
-            item.accessRule.checkAccess("58");
+            item.accessRule.onMenuAction("58");
             return;
         } else
         {

@@ -22,7 +22,7 @@ final class ExhibitorsClickListener
         // A non-null rule replaces direct navigation entirely.
         if (item.accessRule != null)
         {
-            item.accessRule.checkAccess("56");
+            item.accessRule.onMenuAction("56");
             return;
         } else
         {

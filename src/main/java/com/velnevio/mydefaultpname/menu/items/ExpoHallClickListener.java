@@ -21,7 +21,7 @@ final class ExpoHallClickListener implements android.view.View.OnClickListener
         if (item.accessRule != null)
         {
             // A rule, when present, handles the click and the map is skipped.
-            item.accessRule.checkAccess("60");
+            item.accessRule.onMenuAction("60");
             return;
         }
         // Label "ExpoHub" does nothing here; badgeLabel must be non-null.

@@ -26,7 +26,7 @@ import com.velnevio.mydefaultpname.utils.ToastUtil;
 		
 		// Checks run in order: restricted access, then an external favorite, and only then a local
 		// toggle. Each of the first two just shows a toast.
-		if (favoriteItem.eventManager.isAccessRestricted()) {
+		if (favoriteItem.eventManager.isBlocked()) {
 			ToastUtil.showToast(
 					view.getContext(),
 					view.getResources().getString(R.string.block_fav));

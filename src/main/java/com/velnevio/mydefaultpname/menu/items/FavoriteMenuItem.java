@@ -65,7 +65,7 @@ public final class FavoriteMenuItem extends MenuItem2 {
 	 * This reports whether the favorite is controlled externally and so cannot be toggled here.
 	 */
 	final boolean createClickListener() {
-		return eventManager.isExternalFavorite();
+		return eventManager.isExternal();
 	}
 	
 }

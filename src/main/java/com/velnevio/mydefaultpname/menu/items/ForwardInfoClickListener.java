@@ -21,15 +21,15 @@ final class ForwardInfoClickListener
     {
         // config only gates sharing; the email content comes entirely from shareable, which must
         // be non-null.
-        if (item.config != null)
+        if (item.person != null)
         {
-            ShareUtils.shareByEmail(view.getContext(), item.shareable.getEmailsTo(), item.shareable.getEmailSubject(), item.shareable.getEmailBody(), item.shareable.getShareFile());
+            ShareUtils.shareEmailWithFile(view.getContext(), item.shareable.getEmailsTo(), item.shareable.getEmailSubject(), item.shareable.getEmailBody(), item.shareable.getShareFile());
             return;
         }
         // Without config, the access rule handles the click; if it is also null, nothing happens.
         if (item.accessRule != null)
         {
-            item.accessRule.checkAccess("37");
+            item.accessRule.onMenuAction("37");
             return;
         } else
         {

@@ -23,7 +23,7 @@ final class JanusClickListener implements View.OnClickListener {
 			Toast.makeText(v.getContext(), v.getContext().getString(R.string.janus_please_login_to_event), Toast.LENGTH_LONG).show();
 		} else { 
 			// accessRule must be non-null here, because it is used without a check.
-			menuItem.accessRule.select(menuItem.janusKey);
+			menuItem.accessRule.onMenuAction(menuItem.janusKey);
 		}
 	}
 }

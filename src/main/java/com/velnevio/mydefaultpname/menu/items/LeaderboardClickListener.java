@@ -18,7 +18,7 @@ final class LeaderboardClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (menuItem.accessRule != null) {
-			menuItem.accessRule.select("74");
+			menuItem.accessRule.onMenuAction("74");
 		} else {
 			Navigator.openTaskSearchWithFilter(v.getContext());
 		}

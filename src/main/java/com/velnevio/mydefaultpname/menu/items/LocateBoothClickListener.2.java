@@ -30,7 +30,7 @@ final class LocateBoothClickListener
         } else
         {
             // Opening is handled by the registry, not by Navigator.
-            item.menuRegistry.openMap();
+            item.menuRegistry.onSelected();
             return;
         }
     }

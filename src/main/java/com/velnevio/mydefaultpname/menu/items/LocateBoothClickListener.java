@@ -25,6 +25,6 @@ final class LocateBoothClickListener implements View.OnClickListener {
 					Toast.LENGTH_LONG).show();
 			return;
 		}
-		menuItem.menuRegistry.openMap();
+		menuItem.menuRegistry.onSelected();
 	}
 }

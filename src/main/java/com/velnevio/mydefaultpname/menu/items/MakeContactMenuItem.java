@@ -22,7 +22,7 @@ public final class MakeContactMenuItem extends MenuItem2
     {
         // Restriction means config is null; the click then shows a dialog instead of opening
         // contacts.
-        return config == null;
+        return person == null;
     }
 
     @Override

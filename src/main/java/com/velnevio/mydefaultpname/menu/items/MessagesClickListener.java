@@ -18,7 +18,7 @@ final class MessagesClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (menuItem.accessRule != null) {
-			menuItem.accessRule.select("19");
+			menuItem.accessRule.onMenuAction("19");
 		} else {
 			Navigator.openMessageSearch(v.getContext());
 		}

@@ -14,6 +14,6 @@ final class NewTasksClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		menuItem.accessRule.select("76");
+		menuItem.accessRule.onMenuAction("76");
 	}
 }

@@ -30,8 +30,8 @@ final class OfficePhoneClickListener
             return;
         }
 
-        if (menuItem.config != null) {
-            phoneString = menuItem.config.getOfficePhone();
+        if (menuItem.person != null) {
+            phoneString = menuItem.person.getOfficePhone();
         }
 
         // No number is offered for role "7"

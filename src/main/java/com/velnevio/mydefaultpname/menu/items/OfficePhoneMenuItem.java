@@ -23,8 +23,8 @@ public final class OfficePhoneMenuItem extends MenuItem2 {
             return true;
         }
 
-        if (config != null) {
-            return !TextChecks.isNotEmptyText((CharSequence) config.getOfficePhone());
+        if (person != null) {
+            return !TextChecks.isNotEmptyText((CharSequence) person.getOfficePhone());
         }
         return true;
     }

@@ -18,7 +18,7 @@ final class RequestInfoClickListener
     public final void onClick(View view)
     {
         // Passes config as the recipient; a null config sends nothing.
-        RequestInfoMenuItem.sendInformationRequest(item.config, view.getContext(), item.sessionData);
+        RequestInfoMenuItem.sendInformationRequest(item.person, view.getContext(), item.sessionData);
     }
 
     final RequestInfoMenuItem item;

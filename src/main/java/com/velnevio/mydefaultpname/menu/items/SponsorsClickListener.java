@@ -16,6 +16,6 @@ final class SponsorsClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		Navigator.openSponsors(view.getContext());
+		Navigator.openBoothSponsorSearch(view.getContext());
 	}
 }

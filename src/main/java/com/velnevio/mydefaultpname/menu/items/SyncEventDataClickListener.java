@@ -22,7 +22,7 @@ final class SyncEventDataClickListener
     public final void onClick(View view) {
         // The toast shows right after the sync starts because the sync runs in the background and
         // does not block.
-        Navigator.startSync(view.getContext(), menuItem.sessionData.getEventId());
+        Navigator.retrieveEventInfo(view.getContext(), menuItem.sessionData.getEventID());
         Toast.makeText(view.getContext(),
                 "Event Data is being updated in the background.",
                 Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ final class TakeNotesClickListener implements OnClickListener {
 	public void onClick(final View view) {
 		// A presentation is checked before a booth; if both are null, nothing opens.
 		if (owner.presentation != null) { 
-			Navigator.openTakeNotes(view.getContext(), owner.presentation, 1, owner.sessionData, false, 1);
+			Navigator.openSlides(view.getContext(), owner.presentation, 1, owner.sessionData, false, 1);
 		} else if (owner.booth != null) {
 			Navigator.openBoothNotes(view.getContext(), owner.booth);
 		}

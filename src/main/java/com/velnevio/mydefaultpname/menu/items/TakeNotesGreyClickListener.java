@@ -15,7 +15,7 @@ final class TakeNotesGreyClickListener implements OnClickListener {
 	public void onClick(final View view) {
 		// A presentation takes precedence over a booth; with neither set, a click does nothing.
 		if (owner.presentation != null) { 
-			Navigator.openTakeNotes(view.getContext(), owner.presentation, 1, owner.sessionData, false, 1);
+			Navigator.openSlides(view.getContext(), owner.presentation, 1, owner.sessionData, false, 1);
 		} else if (owner.booth != null) {
 			Navigator.openBoothNotes(view.getContext(), owner.booth);
 		}

@@ -23,9 +23,9 @@ final class TextCellClickListener implements OnClickListener {
 		if (DeviceFeatures.hasTelephony()) { 
 			String cell = null;
 			if (owner.presenter != null) {
-				cell = owner.presenter.getCellPhone(owner.account.getRole(), owner.sessionData.getConfig().getEventJson().getBoostSettings().getCellPhoneSetting());				
-			} else if (owner.config != null) {
-				cell = owner.config.getCellPhone();
+				cell = owner.presenter.getCellPhone(owner.account.getRole(), owner.sessionData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerPhoneRoles());				
+			} else if (owner.person != null) {
+				cell = owner.person.getCellPhone();
 			}
 			// Role "7" never gets a number, so it always ends up at the no-cell toast.
 			if ("7".equals(owner.account.getRole())) {
@@ -33,8 +33,8 @@ final class TextCellClickListener implements OnClickListener {
 			}
 			// The message body stays empty unless a config supplies text.
 			String body = "";
-			if (owner.config != null) { 
-				body = owner.config.getTextMessage();
+			if (owner.person != null) { 
+				body = owner.person.getPrependedTextMessage();
 			}
 			if (TextChecks.isNotEmptyText(cell)) {
 				// An smsto URI opens the messaging app with the number filled in, and sms_body

@@ -32,9 +32,9 @@ public final class TextCellMenuItem extends MenuItem2 {
 			// The presenter's number depends on the account role and the event's cell-phone
 			// setting; config is the fallback.
 			if (presenter != null) {
-				return !TextChecks.isNotEmptyText(presenter.getCellPhone(account.getRole(), sessionData.getConfig().getEventJson().getBoostSettings().getCellPhoneSetting()));
-			} else if(config!=null) {
-				return !TextChecks.isNotEmptyText(config.getCellPhone());
+				return !TextChecks.isNotEmptyText(presenter.getCellPhone(account.getRole(), sessionData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerPhoneRoles()));
+			} else if(person!=null) {
+				return !TextChecks.isNotEmptyText(person.getCellPhone());
 			} 
 		}
 		// With neither a presenter nor a config, there is no number, so access stays restricted.

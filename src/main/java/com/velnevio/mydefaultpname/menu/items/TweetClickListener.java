@@ -19,7 +19,7 @@ final class TweetClickListener implements OnClickListener {
 	public void onClick(final View view) {
 		// Same iconUrl test as isAccessRestricted, so hidden and clickable states agree.
 		if (TextChecks.isNotEmptyText(owner.iconUrl)) {
-			Navigator.openWebView(view.getContext(), owner.sessionData.getConfig().getTwitterURL());							
+			Navigator.openWebView(view.getContext(), owner.sessionData.getConfigInfo().getTwitterURL(), false);							
 		} else { 
 			Context context = view.getContext();
 			ToastUtil.showToast(context, context.getString(R.string.no_twitter_for_person));				

@@ -17,9 +17,9 @@ final class VideoClickListener implements OnClickListener {
 		// A poster's video link wins over the presentation's; both URLs are filled from the
 		// presentation and account.
 		if (owner.poster != null) {
-			Navigator.openExternalLink(view.getContext(), new PresentationAccountTemplate(owner.presentation, owner.account, owner.poster.getVideoLink()).getUrl());
+			Navigator.openUrl(view.getContext(), new PresentationAccountTemplate(owner.presentation, owner.account, owner.poster.getVideoLink()).getTemplate());
 		} else if (owner.presentation != null) {
-			Navigator.openExternalLink(view.getContext(), new PresentationAccountTemplate(owner.presentation, owner.account, owner.presentation.getUrlVideo()).getUrl());
+			Navigator.openUrl(view.getContext(), new PresentationAccountTemplate(owner.presentation, owner.account, owner.presentation.getUrlVideo()).getTemplate());
 		}
 	}
 }

@@ -27,8 +27,8 @@ final class ViewOldSlidesClickListener
     public final void onClick(View view) {
         // Access is checked again at click time because the item can still be clicked after it was
         // built.
-        if (!AppUtils.canAccessPresentation(menuItem.sessionData.getAccount(),
-                menuItem.sessionData.getEventInfo(), menuItem.presentation)) {
+        if (!AppUtils.canAccessPresentation(menuItem.sessionData.getAccountDetails(),
+                menuItem.sessionData.getConfigInfo(), menuItem.presentation)) {
             Toast.makeText(
                     view.getContext(),
                     view.getContext().getResources()
@@ -48,7 +48,7 @@ final class ViewOldSlidesClickListener
             // The final false is passed on to openPresentationWithSlides as given.
             Navigator.openPresentationWithSlides(view.getContext(),
                     menuItem.presentation, menuItem.sessionData, presenters,
-                    menuItem.sessionData.getEventInfo(), false);
+                    menuItem.sessionData.getConfigInfo(), false);
         }
     }
 }

@@ -22,8 +22,8 @@ public final class ViewOldSlidesMenuItem extends MenuItem2 {
      */
     @Override
     protected final boolean isAccessRestricted() {
-        return !AppUtils.canAccessPresentation(sessionData.getAccount(),
-                sessionData.getEventInfo(), presentation);
+        return !AppUtils.canAccessPresentation(sessionData.getAccountDetails(),
+                sessionData.getConfigInfo(), presentation);
     }
 
     @Override

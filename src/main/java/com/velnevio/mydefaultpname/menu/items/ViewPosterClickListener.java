@@ -16,6 +16,6 @@ final class ViewPosterClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		Navigator.openPoster(view.getContext(), owner.poster, owner.account);
+		Navigator.openPosterImage(view.getContext(), owner.poster, owner.account);
 	}
 }

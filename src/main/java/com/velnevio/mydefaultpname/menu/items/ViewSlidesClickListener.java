@@ -25,21 +25,21 @@ final class ViewSlidesClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		if (!AppUtils.canAccessPresentation(owner.sessionData.getAccount(), owner.sessionData.getConfig(), owner.presentation)) {
+		if (!AppUtils.canAccessPresentation(owner.sessionData.getAccountDetails(), owner.sessionData.getConfigInfo(), owner.presentation)) {
 			// The insufficient-access notice is posted on the event bus for 2500 ms, with the nav
 			// bar colours.
-			EventBus.getDefault().post(new InsufficientAccessEvent(owner.sessionData.getConfig().getInsuffienctAccessMessage(view.getResources()), 2500L, owner.sessionData.getConfig().getNavBgColor(), owner.sessionData.getConfig().getNavFgColor()));
+			EventBus.getDefault().post(new InsufficientAccessEvent(owner.sessionData.getConfigInfo().getInsuffienctAccessMessage(view.getResources()), 2500L, owner.sessionData.getConfigInfo().getNavBgColor(), owner.sessionData.getConfigInfo().getNavFgColor()));
 			return;
 		}
 		final PresenterDao ps = new PresenterDao(view.getContext(), owner.sessionData);
 		final DatabaseHelper dbHelper = DatabaseHelper.getInstance(view.getContext());
 		
-		final List<PresenterData> presenters = ps.getPresenters(view.getContext(), dbHelper, owner.account, owner.presentation);
+		final List<PresenterData> presenters = ps.getPresentersForPresentation(view.getContext(), dbHelper, owner.account, owner.presentation);
 		
 		// Slides open only when no download is running and at least one presenter is found;
 		// otherwise it shows a downloading toast.
 		if (!owner.presentation.isDownloadingData() && presenters.size() > 0) {
-			Navigator.openSlides(view.getContext(), owner.presentation, owner.sessionData, presenters, owner.sessionData.getConfig(), false);			
+			Navigator.openPresentationWithSlides(view.getContext(), owner.presentation, owner.sessionData, presenters, owner.sessionData.getConfigInfo(), false);			
 		} else { 
 			Log.d("View Slide Icon", "Slide Data Downloading");
 			// This toast uses the item's context, not the view's.

@@ -35,6 +35,6 @@ public final class ViewSlidesMenuItem extends MenuItem2 {
 	 */
 	@Override
 	protected boolean isAccessRestricted() {
-		return !AppUtils.canAccessPresentation(sessionData.getAccount(), sessionData.getConfig(), presentation);
+		return !AppUtils.canAccessPresentation(sessionData.getAccountDetails(), sessionData.getConfigInfo(), presentation);
 	}
 }

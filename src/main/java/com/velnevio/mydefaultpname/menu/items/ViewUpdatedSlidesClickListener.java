@@ -22,15 +22,15 @@ final class ViewUpdatedSlidesClickListener implements OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Unlike the plain slides item, a denied user gets a toast, not an event.
-		if (!AppUtils.canAccessPresentation(owner.sessionData.getAccount(), owner.sessionData.getConfig(), owner.presentation)) {
+		if (!AppUtils.canAccessPresentation(owner.sessionData.getAccountDetails(), owner.sessionData.getConfigInfo(), owner.presentation)) {
 			Toast.makeText(view.getContext(), view.getContext().getResources().getString(R.string.slide_access_level), Toast.LENGTH_LONG).show();				
 			return;
 		}
 		PresenterDao ps = new PresenterDao(view.getContext(), owner.sessionData);
 		DatabaseHelper dbHelper = DatabaseHelper.getInstance(view.getContext());
-		List<PresenterData> presenters = ps.getPresenters(view.getContext(), dbHelper, owner.account, owner.presentation);
+		List<PresenterData> presenters = ps.getPresentersForPresentation(view.getContext(), dbHelper, owner.account, owner.presentation);
 		
 		// This opens even with an empty presenter list; true selects updated slides.
-		Navigator.openSlides(view.getContext(), owner.presentation, owner.sessionData, presenters, owner.sessionData.getConfig(), true);
+		Navigator.openPresentationWithSlides(view.getContext(), owner.presentation, owner.sessionData, presenters, owner.sessionData.getConfigInfo(), true);
 	}
 }

@@ -32,6 +32,6 @@ public final class ViewUpdatedSlidesMenuItem extends MenuItem2 {
 
 	@Override
 	protected boolean isAccessRestricted() {
-		return !AppUtils.canAccessPresentation(sessionData.getAccount(), sessionData.getConfig(), presentation);
+		return !AppUtils.canAccessPresentation(sessionData.getAccountDetails(), sessionData.getConfigInfo(), presentation);
 	}
 }

@@ -32,9 +32,9 @@ final class WebsiteClickListener implements View.OnClickListener {
 			} else if (menuItem.presentation != null) {
 				url = new AccountUrlTemplate(menuItem.account, menuItem.button
 						.getWebLink(), menuItem.presentation).getTemplate();
-			} else if (menuItem.config != null) {
+			} else if (menuItem.person != null) {
 				url = new AccountUrlTemplate(menuItem.account, menuItem.button
-						.getWebLink(), menuItem.config).getTemplate();
+						.getWebLink(), menuItem.person).getTemplate();
 			} else {
 				url = new AccountUrlTemplate(menuItem.account,
 						menuItem.button.getWebLink()).getTemplate();

@@ -13,7 +13,7 @@ final class BrowseAAGlanceAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Opens the at-a-glance screen. The owner is stored but not read.
         Navigator.openGlance(activity);
     }

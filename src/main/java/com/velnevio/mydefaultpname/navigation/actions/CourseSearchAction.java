@@ -13,7 +13,7 @@ final class CourseSearchAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Opens the options menu with key 10. TrackSearchAction differs only in passing 9.
         Navigator.openMenuWithOptions(activity, 10, null);
     }

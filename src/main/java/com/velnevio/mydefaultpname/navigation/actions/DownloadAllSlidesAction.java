@@ -13,7 +13,7 @@ final class DownloadAllSlidesAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Opens the image downloader. The owner is stored but not read.
         Navigator.openImageDownloader(activity);
     }

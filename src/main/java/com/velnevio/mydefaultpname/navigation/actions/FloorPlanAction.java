@@ -16,7 +16,7 @@ final class FloorPlanAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         Navigator.openExhibitorMapWithFlag(activity);
     }
 }

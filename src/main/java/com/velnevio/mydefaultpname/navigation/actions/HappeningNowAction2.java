@@ -13,7 +13,7 @@ final class HappeningNowAction2 implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Same call as PresentationTitlesAction with key 6 in place of 0. Both trailing arguments
         // are null.
         Navigator.searchPresentationsByKey(activity, 6, null, null);

@@ -114,7 +114,7 @@ public class NavigationItem {
             action.perform(fragment.getActivity());
             // The fragment is notified only after perform returns normally; if perform throws,
             // this call is skipped.
-            fragment.onItemActionPerformed();
+            fragment.getDataAdapter();
         }
     }
 }

@@ -17,7 +17,7 @@ final class PresentationDaySearchAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // The browse screen starts from an empty Bundle. Its behaviour comes from the flags below.
         Bundle args = new Bundle();
         // showSessions is read from the owner's config at click time. The tab and super-session

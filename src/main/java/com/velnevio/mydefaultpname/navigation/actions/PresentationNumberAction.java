@@ -13,7 +13,7 @@ final class PresentationNumberAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Same search call as PresentationTitlesAction, but with key 12.
         Navigator.searchPresentationsByKey(activity, 12, null, null);
     }

@@ -13,7 +13,7 @@ final class PresentationTitlesAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Key 0 with null extras. Other presentation searches differ only in the key.
         Navigator.searchPresentationsByKey(activity, 0, null, null);
     }

@@ -63,7 +63,7 @@ public final class SessionListItem extends NavigationItem {
 		
 		
 		// Team Member browse by.
-		if(accountDetails.hasTeamMemberAccess(config.getEventJson().getBoostSettings().getTeamMemberAccessLevels())){
+		if(accountDetails.hasTeamMemberAccess(config.getEventJson().getBoostSettings().getTeamMemberRoles())){
 			menuItem = new NavigationItem(config.getTeamMemberBrowseByLabel());
 			menuItem.setAction(new TeamMemberAction(this));
 			menu.add(menuItem);

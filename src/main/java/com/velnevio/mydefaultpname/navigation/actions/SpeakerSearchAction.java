@@ -13,7 +13,7 @@ final class SpeakerSearchAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Opens presenter search with a null filter argument. The owner is not read.
         Navigator.openPresenterSearchWithFilters(activity, null);
     }

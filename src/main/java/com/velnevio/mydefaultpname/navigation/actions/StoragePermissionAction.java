@@ -14,11 +14,11 @@ final class StoragePermissionAction implements NavigationAction {
 	}
 	
 	@Override
-	public void run(Activity activity) {
+	public void perform(Activity activity) {
 		// The activity must be a BaseActivity, or this cast throws ClassCastException.
 		BaseActivity baseActivity = (BaseActivity) activity;
 		
 		// The callback gets this action so it can reach the FaqItem's url through owner.owner.
-		StoragePermissionRequest.request(baseActivity, new StoragePermissionCallback(this, activity)).execute();
+		StoragePermissionRequest.create(baseActivity, new StoragePermissionCallback(this, activity)).request();
 	}
 }

@@ -13,7 +13,7 @@ final class ThumbnailsAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Opens the thumbnail search screen. The owner is stored but not read.
         Navigator.openThumbnailSearch(activity);
     }

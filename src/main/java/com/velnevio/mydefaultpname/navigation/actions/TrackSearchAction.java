@@ -13,7 +13,7 @@ final class TrackSearchAction implements NavigationAction {
     }
 
     @Override
-    public void run(Activity activity) {
+    public void perform(Activity activity) {
         // Same call as CourseSearchAction with key 9. The owner is not read.
         Navigator.openMenuWithOptions(activity, 9, null);
     }

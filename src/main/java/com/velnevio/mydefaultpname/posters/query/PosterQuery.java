@@ -27,7 +27,7 @@ public abstract class PosterQuery implements ListLoader<PosterData> {
 	}
 
 	@Override
-	public final List<PosterData> fetchPosters() {
+	public final List<PosterData> fetch() {
 		// The options object is reused across calls, so it is reset first so that earlier search
 		// values or the bookmark filter do not carry over.
 		query.reset();

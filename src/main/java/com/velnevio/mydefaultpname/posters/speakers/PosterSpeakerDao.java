@@ -25,7 +25,7 @@ public final class PosterSpeakerDao extends ConferenceBoundDao<PosterData, Strin
 	
 	public PosterSpeakerDao(Context context, ConferenceData conference) {
 		super(context, conference);
-		dao = getHelper().getCachedDao(PosterData.class);
+		dao = getHelper().daoFor(PosterData.class);
 	}
 
 	public final void updateSpeaker(PosterSpeakerItem item) {

@@ -82,7 +82,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
                     .setCacheOnDisk(true)
                     .setResetViewBeforeLoading()
                     .build()
-            imageLoader.displayImage(image, posterSpeaker.photoUri, options, FadeInProgressListener())
+            imageLoader.displayWithOptionsAndListener(image, posterSpeaker.photoUri, options, FadeInProgressListener())
         } else {
             image.visibility = View.GONE
         }
@@ -267,9 +267,9 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
 
     override fun setupActionBar() {
         // The title joins two configured labels with a space.
-        customActionBar = ActionBarFactory.create(15, getConference())
-        customActionBar.setTitle(labels.getLabel(2) + " " + labels.getLabel(24))
-        setBannerView(BannerViewFactory(getEventInfo(), getBannerSettings(), imageLoader, getBannerLayout()).createBannerView("Default"))
+        actionBar = ActionBarFactory.create(15, getConference())
+        actionBar.setTitle(labels.getLabel(2) + " " + labels.getLabel(24))
+        setBanner(BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker()).createBannerView("Default"))
 
     }
 

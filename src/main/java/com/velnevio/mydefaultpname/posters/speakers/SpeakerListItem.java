@@ -18,7 +18,7 @@ public final class SpeakerListItem extends ListableItem {
 	}
 	
 	@Override
-	public final String getDisplayName() {
+	public final String getTitle() {
 		// Both branches give "Last, First", so flag 1024 changes nothing here.
 		if (hasFlag(1024)) {
 			return speaker.getLastName() + ", " + speaker.getFirstName();

@@ -121,7 +121,7 @@ public abstract class PresentationInteractor implements ListLoader<PresentationD
     }
 
     @Override
-    public List<PresentationData> loadPresentations() {
+    public List<PresentationData> fetch() {
         QueryOptions query = buildQuery();
         return presentation.find(query);
     }

@@ -13,7 +13,7 @@ final class TitleSortInteractor extends PresentationInteractor {
     }
 
     @Override
-    public List<PresentationData> loadPresentations() {
+    public List<PresentationData> fetch() {
         return null;
     }
 

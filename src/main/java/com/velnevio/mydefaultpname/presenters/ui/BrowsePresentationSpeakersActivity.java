@@ -71,7 +71,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 
 		AccessControl accessControl = new AccessControl(getAccount().getRole(),
 				getConfig().getEventJson().getBoostSettings());
-		PresenterRowBuilder presenterRowBuilder = new PresenterRowBuilder(getConfig(), accessControl, imageManager, displayOptions, presenterRepository, getConference());
+		PresenterRowBuilder presenterRowBuilder = new PresenterRowBuilder(getConfig(), accessControl, imageLoader, displayOptions, presenterRepository, getConference());
 		presenterController = new PresenterFilterFactory(presenterRowBuilder, accessControl);
 
 		// Filter "0" is the default, unfiltered view used until a footer option is chosen.
@@ -131,7 +131,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 		// Return to the previous list before leaving the screen.
 		if (previousRecyclerData != null && currentRecyclerData.isCollapsed()) {
 			currentRecyclerData = previousRecyclerData;
-			// The callback must be reattached because onDelegateChanged cleared it on the delegate
+			// The callback must be reattached because onDelegateSelected cleared it on the delegate
 			// being restored.
 			currentRecyclerData.setCallback(this);
 			applyFilter(filterSequence);
@@ -173,13 +173,13 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
 		actionBar = ActionBarFactory.create(16, getConference());
 		actionBar.setTitle(labels.getLabel(3));
 
-		BannerViewFactory bannerViewFactory = new BannerViewFactory(getBannerSource(),
-				getBannerContainer(), imageManager, getBannerCallback());
+		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(),
+				getBannerDao(), imageLoader, getTracker());
 		setBanner(bannerViewFactory.createBannerView("People"));
 	}
 
 	@Override
-	public final void onDelegateChanged(RecyclerDelegate recyclerData) {
+	public final void onDelegateSelected(RecyclerDelegate recyclerData) {
 		// The outgoing delegate is detached so it stops calling back once replaced; only one level
 		// of history is kept.
 		currentRecyclerData.setCallback(null);

@@ -26,6 +26,7 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccessControl;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bookmarks.BookmarkState;
@@ -249,15 +250,15 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 					&& info.getHomeScreenVersion() > 1;
 			if (showPresenterMenu) {
 				MenuItem2.Builder menuBuilder = new MenuItem2.Builder(getActivity())
-						.setConferenceData(eventContext)
-						.setBookmarkState(createBookmarkState(presenter))
-						.setMenuHandler(this)
+						.setSessionData(eventContext)
+						.setEventManager(createBookmarkState(presenter))
+						.setAccessRule(this)
 						.setPresenter(presenter)
-						.setFacebookLink(presenter.getFacebookLink())
-						.setTwitterLink(presenter.getTwitterLink())
+						.setEventId(presenter.getFacebookLink())
+						.setIconUrl(presenter.getTwitterLink())
 						.setShareable(new PresenterShareable(presenter))
-						.setAccountDetails(eventContext.getAccountDetails())
-						.setLinkedInLink(presenter.getLinkedInLink());
+						.setAccount(eventContext.getAccountDetails())
+						.setImageName(presenter.getLinkedInLink());
 
 				ImageView backgroundImageView = (ImageView) speakerFrag
 						.findViewById(R.id.secondary_menu_background_iv);
@@ -268,12 +269,12 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 				new SecondaryMenuView.Builder()
 						.setActivity(getActivity())
-						.setImageManager(imageLoader)
+						.setImageLoader(imageLoader)
 						.setConferenceData(eventContext)
-						.setMenuJson(eventContext.getConfigInfo().getPresenterJson())
-						.setBackgroundImageView(backgroundImageView)
-						.setMenuLayout(secondaryMenu)
-						.setIconsLayout(iconsContainer)
+						.setJsonString(eventContext.getConfigInfo().getPresenterJson())
+						.setBarImageView(backgroundImageView)
+						.setBarLayout(secondaryMenu)
+						.setButtonContainer(iconsContainer)
 						.setMenuItemBuilder(menuBuilder)
 						.build()
 						.show();
@@ -293,26 +294,26 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 			if(TextChecks.isNotEmptyText(tertiaryMenuJson)) {
 				MenuItem2.Builder tertiaryMenuBuilder = new MenuItem2.Builder(getActivity())
-						.setConferenceData(eventContext)
-						.setBookmarkState(createBookmarkState(presenter))
-						.setMenuHandler(this)
+						.setSessionData(eventContext)
+						.setEventManager(createBookmarkState(presenter))
+						.setAccessRule(this)
 						.setPresenter(presenter)
-						.setFacebookLink(presenter.getFacebookLink())
-						.setTwitterLink(presenter.getTwitterLink())
+						.setEventId(presenter.getFacebookLink())
+						.setIconUrl(presenter.getTwitterLink())
 						.setShareable(new PresenterShareable(presenter))
-						.setAccountDetails(eventContext.getAccountDetails())
-						.setLinkedInLink(presenter.getLinkedInLink());
+						.setAccount(eventContext.getAccountDetails())
+						.setImageName(presenter.getLinkedInLink());
 				
 				
 				
 				new SecondaryMenuView.Builder()
 						.setActivity(getActivity())
-						.setImageManager(imageLoader)
+						.setImageLoader(imageLoader)
 						.setConferenceData(eventContext)
-						.setMenuJson(tertiaryMenuJson)
-						.setBackgroundImageView(tertiaryMenuBackgroundImg)
-						.setMenuLayout(tertiaryMenu)
-						.setIconsLayout(tertiaryMenuIcons)
+						.setJsonString(tertiaryMenuJson)
+						.setBarImageView(tertiaryMenuBackgroundImg)
+						.setBarLayout(tertiaryMenu)
+						.setButtonContainer(tertiaryMenuIcons)
 						.setMenuItemBuilder(tertiaryMenuBuilder)
 						.build()
 						.show();
@@ -333,7 +334,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		}
 		 
 		@Override
-		public final void onMenuItemSelected(String pageID) {
+		public final void onMenuAction(String pageID) {
 			// Page "39" is the add-to-contacts item; every other page ID is ignored here.
 			if(pageID.equals("39")) {
 				// A presenter already marked as added is not sent again.
@@ -668,12 +669,12 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 
 	@Override
-	protected final void setupBanner() {
+	protected final void setupActionBar() {
 		
-		BannerViewFactory bannerFac = new BannerViewFactory(getBannerContext(), 
-				getBannerConfig(), bannerHolder, getBannerListener());
-		View bannerView = bannerFac.createBannerView("People");
-		showBanner(bannerView);
+		BannerViewFactory bannerFac = new BannerViewFactory(getAppInfo(), 
+				getBannerDao(), imageLoader, getTracker());
+		BannerView bannerView = bannerFac.createBannerView("People");
+		setBanner(bannerView);
 		
 	}
 	
@@ -683,7 +684,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final CharSequence getScreenTitle() {
+	protected final CharSequence getTitleText() {
 		// currentPosition is zero-based, while the title shows a one-based position, e.g. the
 		// first of 4 presenters reads "1/4".
 		return a(currentPosition+1, presenters.size());

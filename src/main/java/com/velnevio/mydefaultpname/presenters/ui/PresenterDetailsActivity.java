@@ -97,7 +97,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 					.build();
 			
 			// Load the image
-			imageLoader.displayImage(bioPic, "http://www.speaker-portal.example/Uploads/portal/photos/" + presenter.getPresenterPhotoFileName(), imageOptions, new FadeInProgressListener());					
+			imageLoader.displayWithOptionsAndListener(bioPic, "http://www.speaker-portal.example/Uploads/portal/photos/" + presenter.getPresenterPhotoFileName(), imageOptions, new FadeInProgressListener());					
 			
 			// VIP presenters get a vip-coloured treatment on the photo, but only for viewers
 			// allowed to see VIP content.
@@ -197,20 +197,20 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		// This menu is built only when the config supplies presenter menu JSON.
 		if (TextChecks.isNotEmptyText(getConfigInfo().getPresenterJson())) {
 			MenuItem2.Builder builder = new MenuItem2.Builder(this)
-			.withConference(getConference()).withBookmarkState(createBookmarkCallback()).withActionListener(this).withPresenter(presenter)
-			.withFacebook(presenter.getFacebookLink())
-			.withTwitter(presenter.getTwitterLink())
-			.withShareable(new PresenterShareable(presenter)).withAccount(getAccount())
-			.withLinkedIn(presenter.getLinkedInLink());
+			.setSessionData(getConference()).setEventManager(createBookmarkCallback()).setAccessRule(this).setPresenter(presenter)
+			.setEventId(presenter.getFacebookLink())
+			.setIconUrl(presenter.getTwitterLink())
+			.setShareable(new PresenterShareable(presenter)).setAccount(getAccount())
+			.setImageName(presenter.getLinkedInLink());
 
 			ImageView bg = (ImageView) findViewById(R.id.secondary_menu_background_iv);
 			LinearLayout menu = (LinearLayout) findViewById(R.id.secondary_menu_icons);
 			RelativeLayout frame = (RelativeLayout) findViewById(R.id.secondary_menu);
 			SecondaryMenuView.Builder menuBuilder = new SecondaryMenuView.Builder();
 
-			menuBuilder.withContext(this).withImageLoader(imageLoader).withConference(getConference())
-			.withJson(getConference().getConfigInfo().getPresenterJson()).withBackground(bg).withFrame(frame).withIcons(menu)
-			.withMenuItems(builder).build().show();
+			menuBuilder.setActivity(this).setImageLoader(imageLoader).setConferenceData(getConference())
+			.setJsonString(getConference().getConfigInfo().getPresenterJson()).setBarImageView(bg).setBarLayout(frame).setButtonContainer(menu)
+			.setMenuItemBuilder(builder).build().show();
 		}
 		
 		// The second menu's JSON depends on the account role and the speaker menu setting, and it
@@ -224,17 +224,17 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		if (TextChecks.isNotEmptyText(json)) {
 
 			MenuItem2.Builder builder = new MenuItem2.Builder(this)
-			.withConference(getConference()).withBookmarkState(createBookmarkCallback()).withActionListener(this).withPresenter(presenter)
-			.withFacebook(presenter.getFacebookLink())
-			.withTwitter(presenter.getTwitterLink())
-			.withShareable(new PresenterShareable(presenter)).withAccount(getAccount())
-			.withLinkedIn(presenter.getLinkedInLink());
+			.setSessionData(getConference()).setEventManager(createBookmarkCallback()).setAccessRule(this).setPresenter(presenter)
+			.setEventId(presenter.getFacebookLink())
+			.setIconUrl(presenter.getTwitterLink())
+			.setShareable(new PresenterShareable(presenter)).setAccount(getAccount())
+			.setImageName(presenter.getLinkedInLink());
 			
 			SecondaryMenuView.Builder menuBuilder = new SecondaryMenuView.Builder();
 
-			menuBuilder.withContext(this).withImageLoader(imageLoader)
-			.withConference(getConference()).withJson(json).withBackground(bg).withFrame(frame)
-			.withIcons(menu).withMenuItems(builder)
+			menuBuilder.setActivity(this).setImageLoader(imageLoader)
+			.setConferenceData(getConference()).setJsonString(json).setBarImageView(bg).setBarLayout(frame)
+			.setButtonContainer(menu).setMenuItemBuilder(builder)
 			.build().show();
 
 			// The list gets bottom padding of twice the menu height so the last rows are not

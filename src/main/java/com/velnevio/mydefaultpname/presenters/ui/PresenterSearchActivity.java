@@ -238,12 +238,12 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	}
 
 	@Override
-	public final boolean hasSearchBox() {
+	public final boolean isFilterEnabled() {
 		return true;
 	}
 
 	@Override
-	public final boolean hasBookmarkFilter() {
+	public final boolean isBookmarkEnabled() {
 		return true;
 	}
 }

@@ -247,9 +247,9 @@ public class QuestionDisplayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void setUpHeader() {
+	protected final void setupActionBar() {
 		this.actionBarMenu = new QuestionActionBarConfig(getConference());
-		BannerViewFactory bannerFactory = new BannerViewFactory(getBannerActivity(), getBannerSettings(), imageLoader, this.getImageOptions());
-		this.addBanner(bannerFactory.createBannerView("Default"));
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
+		this.setBanner(bannerFactory.createBannerView("Default"));
 	}
 }

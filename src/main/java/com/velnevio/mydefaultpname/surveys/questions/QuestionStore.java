@@ -15,7 +15,7 @@ public final class QuestionStore extends BaseDao<QuestionData, String> {
 
 	public QuestionStore(Context context) {
 		super(context);
-		dao = this.getHelper().getDaoFor(QuestionData.class);
+		dao = this.getHelper().daoFor(QuestionData.class);
 	}
 	
 	@Override

@@ -24,14 +24,14 @@ final class ProgressObserver extends Subscriber {
 
     @Override
     public final void onCompleted() {
-        SponsorScreenActivity.access$4900(this.activity);
+        this.activity.exitToTiles();
     }
 
     @Override
     public final void onError(Throwable e) {
         // A failure is only logged, and then the screen ends the same way as on normal completion.
         Crashlytics.logException(e);
-        SponsorScreenActivity.access$4900(this.activity);
+        this.activity.exitToTiles();
     }
 
 }

@@ -88,7 +88,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	ProgressRetentionFragment retentionFragment;
 
 	@Override
-	protected final void onSetupViews() {
+	protected final void setupActionBar() {
 	}
 	
 	@Override
@@ -133,8 +133,8 @@ public class SponsorScreenActivity extends BaseActivity {
 		// On rotation the timer and subject stay in the fragment so the countdown keeps going;
 		// otherwise they are dropped and the tick subscription ends.
 		if (!isChangingConfigurations()) {
-            retentionFragment.setTimerObservable(null);
-            retentionFragment.setTickSubject(null);
+            retentionFragment.setObservable(null);
+            retentionFragment.setSubject(null);
 			if(tickSubscription != null){
 				tickSubscription.unsubscribe();
 			}
@@ -178,22 +178,22 @@ public class SponsorScreenActivity extends BaseActivity {
         timerSubscriber = createSubscriber();
         // Builds a fresh timer only when the retained fragment has none; after rotation the
         // running timer and subject are reused so progress is not reset.
-        if (retentionFragment.getTimerObservable() == null) {
+        if (retentionFragment.getObservable() == null) {
             timerObservable = createIntervalTimer(widget.getTimeInterval());
             tickSubject = rx.subjects.PublishSubject.create();
             // run the timer in the background and deliver its ticks to the subject on the main thread
             timerObservable.subscribeOn(Schedulers.computation()).asObservable()
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(tickSubject);
         } else {
-            timerObservable = retentionFragment.getTimerObservable();
-            tickSubject = retentionFragment.getTickSubject();
+            timerObservable = retentionFragment.getObservable();
+            tickSubject = retentionFragment.getSubject();
         }
         // Only the per-activity subscriber is tied to this instance; it is unsubscribed in onPause
         // while the subject stays alive.
         tickSubscription = tickSubject.asObservable().subscribe(timerSubscriber);
 
-        retentionFragment.setTimerObservable(timerObservable);
-        retentionFragment.setTickSubject(tickSubject);
+        retentionFragment.setObservable(timerObservable);
+        retentionFragment.setSubject(tickSubject);
     }
 
     private void setRootBackground(String bgRGBA) {
@@ -212,7 +212,7 @@ public class SponsorScreenActivity extends BaseActivity {
     }
 
     final void exitToTiles() {
-        TileEventTracker tileEventTracker = new TileEventTracker(new ReportingDao(getApplicationContext()), getConference().getEventId());
+        TileEventTracker tileEventTracker = new TileEventTracker(new ReportingDao(getApplicationContext()), getConference().getEventID());
         TileActionHandler tileActionHandler = new TileActionHandler(this,
                 new TileNavigator(getConference()), getAccount(), tileEventTracker, getConfigInfo());
         // Clears the screen first so the click handler does the tile's own action instead of
@@ -282,7 +282,7 @@ public class SponsorScreenActivity extends BaseActivity {
             if (flickEnabled) {
                 // Drops the retained timer so showWidget builds a new one for the next slide.
                 retentionFragment.reset();
-                retentionFragment.setTimerObservable(null);
+                retentionFragment.setObservable(null);
                 if(timerSubscriber != null){
                     timerSubscriber.unsubscribe();
                 }
@@ -357,11 +357,11 @@ public class SponsorScreenActivity extends BaseActivity {
         ad.setContentDescription(desc);
         // Modes 2 and 3 are handled by the view itself; the other modes map to a plain ScaleType.
         if(fitMode == 3 || fitMode == 2){
-            ad.applyFitMode(imageSet.getFitMode());
+            ad.setFitMode(imageSet.getFitMode());
         } else {
             ad.setScaleType(ScaleTypeMapper.toScaleType(fitMode));
         }
-        imageLoader.displayImage(ad, url);
+        imageLoader.display(ad, url);
     }
 
     private String pickImageUrl(SponsorScreenImageSet imageSet2) {

@@ -20,7 +20,7 @@ public final class SponsorScreenProgressDao extends BaseDao<SponsorScreenProgres
 	 */
 	public SponsorScreenProgressDao(Context context) {
 		super(context);
-		dao = DatabaseHelper.getHelper(context).daoFor(SponsorScreenProgress.class);
+		dao = DatabaseHelper.getInstance(context).daoFor(SponsorScreenProgress.class);
 	}
 
 	@Override

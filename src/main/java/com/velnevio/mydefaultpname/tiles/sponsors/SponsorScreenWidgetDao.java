@@ -14,7 +14,7 @@ public final class SponsorScreenWidgetDao extends
 
 	public SponsorScreenWidgetDao(Context context) {
 		super(context);
-		dao = DatabaseHelper.getHelper(context).daoFor(SponsorScreenWidget.class);
+		dao = DatabaseHelper.getInstance(context).daoFor(SponsorScreenWidget.class);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ final class BannerClickListener
     	// tracked.
     	if(TextChecks.isNotEmptyText(banner.getScanUrl()))
     	{
-    		ScanHandlerFactory.createHandler(banner.getScanUrl()).handleScan(displayer.context, banner.getScanUrl(), ConferenceData.forEvent(displayer.accountDetails.getAppEventID()));
+    		ScanHandlerFactory.createHandler(banner.getScanUrl()).handle(displayer.context, banner.getScanUrl(), ConferenceData.forEvent(displayer.accountDetails.getAppEventID()));
     	}
     	else if(TextChecks.isNotEmptyText(banner.getWebLink()))
     	{

@@ -20,7 +20,7 @@ public final class StickyBannerDao extends BaseDao<StickyBanner, Integer> {
 		super(context);
 		// Both DAO classes use Integer keys although the entity ids are long, so ids beyond the
 		// int range cannot be passed as keys here.
-		dao = DatabaseHelper.getHelper(context).daoFor(StickyBanner.class);
+		dao = DatabaseHelper.getInstance(context).daoFor(StickyBanner.class);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class StickyBannersDao extends BaseDao<StickyBanners, Integer> {
 	 */
 	public StickyBannersDao(Context context) {
 		super(context);
-		dao = DatabaseHelper.getHelper(context).daoFor(StickyBanners.class);
+		dao = DatabaseHelper.getInstance(context).daoFor(StickyBanners.class);
 	}
 
 	@Override

@@ -60,10 +60,10 @@ public abstract class SpeakerItem implements ListLoader<PosterSpeakerItem> {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.velnevio.mydefaultpname.interfaces.ListLoader#loadItems()
+	 * @see com.velnevio.mydefaultpname.interfaces.ListLoader#fetch()
 	 */
 	@Override
-	public final List<PosterSpeakerItem> loadItems() {
+	public final List<PosterSpeakerItem> fetch() {
 		// The same QueryOptions is reused across loads, so it is reset first to drop options and
 		// like-clauses left by the previous call.
 		bookmarkStore.reset();
@@ -76,7 +76,7 @@ public abstract class SpeakerItem implements ListLoader<PosterSpeakerItem> {
 		if (TextChecks.isNotEmptyText(searchText)) {
 			String text = searchText.toString();
 			for (String column : PosterSpeakerDao.SEARCH_COLUMNS) {
-				bookmarkStore.setLikeOption(column, text);
+				bookmarkStore.setValue(column, text);
 			}
 		} 
 

@@ -142,13 +142,13 @@ public class BrowsePosterSpeakers extends BaseSearchActivity implements FilterHo
 	}
 
 	@Override
-	protected final void setupHeader() {
+	protected final void setupActionBar() {
 		labels = new LabelProvider(getConfigInfo().getLabels());
 		
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		actionBar.setTitle(labels.getLabel(4));
 
-		setBanner(new BannerViewFactory(getActivityContext(), getContainerInfo(), appInfo, getImageLoader()).createBannerView("People"));
+		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker()).createBannerView("People"));
 	}
 	
 	@Override

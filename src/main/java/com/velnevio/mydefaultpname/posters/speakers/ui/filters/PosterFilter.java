@@ -63,7 +63,7 @@ public class PosterFilter implements Menu2 {
 		
 		if (TextChecks.isNotEmptyText(search)) {
 			for (String field : PosterSpeakerDao.SEARCH_COLUMNS) {
-				params.setLikeOption(field, search.toString());
+				params.setValue(field, search.toString());
 			}
 		} else {
 			// Remove the existing value so that it isn't searched on anymore.

@@ -2,14 +2,14 @@ package com.velnevio.mydefaultpname.menu.items;
 
 import android.view.View;
 
-final class HomeClickListener
+final class FavoriteSourceClickListener
     implements android.view.View.OnClickListener
 {
 
     /**
      * Keeps the item so the access code is read at click time.
      */
-    HomeClickListener(HomeMenuItem item)
+    FavoriteSourceClickListener(FavoriteSourceNames item)
     {
     	this.item = item;
     }
@@ -18,9 +18,9 @@ final class HomeClickListener
     public final void onClick(View view)
     {
         // Uses the item's stored code rather than a fixed one, unlike most other listeners here.
-        item.accessRule.checkAccess(item.accessCode);
+        item.accessRule.onMenuAction(item.accessCode);
     }
     
-    final HomeMenuItem item;
+    final FavoriteSourceNames item;
 
 }

@@ -8,10 +8,10 @@ import com.velnevio.accesscba.R;
 /**
  * Home entry whose click runs the access check with the access code given at construction.
  */
-public final class HomeMenuItem extends MenuItem2
+public final class FavoriteSourceNames extends MenuItem2
 {
 
-    public HomeMenuItem(String accessCode)
+    public FavoriteSourceNames(String accessCode)
     {
     	this.accessCode = accessCode;
     }
@@ -20,7 +20,7 @@ public final class HomeMenuItem extends MenuItem2
     @Override
     public final View.OnClickListener getClickListener()
     {
-        return new HomeClickListener(this);
+        return new FavoriteSourceClickListener(this);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.velnevio.mydefaultpname.navigation.actions;
 import com.velnevio.mydefaultpname.navigation.NavigationAction;
 
 /**
- * The one static action is shared by every FirstItem, since FirstAction holds no state.
+ * The one static action is shared by every AppUsersItem, since FirstAction holds no state.
  */
-public final class FirstItem extends NavigationItem {
+public final class AppUsersItem extends NavigationItem {
     private static NavigationAction itemAction = new FirstAction();
 
-    public FirstItem(String string) {
+    public AppUsersItem(String string) {
         super(string);
         setAction(itemAction);
     }

@@ -3,12 +3,12 @@ package com.velnevio.mydefaultpname.navigation.actions;
 import com.velnevio.mydefaultpname.navigation.NavigationAction;
 
 /**
- * The one static action is shared by every ThirdItem, since ThirdAction holds no state.
+ * The one static action is shared by every PresentationsItem, since ThirdAction holds no state.
  */
-public final class ThirdItem extends NavigationItem {
+public final class PresentationsItem extends NavigationItem {
     private static NavigationAction itemAction = new ThirdAction();
 
-    public ThirdItem(String string) {
+    public PresentationsItem(String string) {
         super(string);
         setAction(itemAction);
     }

@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.menu;
+
+/**
+ * Called when the locate-booth button of a menu is tapped.
+ */
+public interface MenuRegistry {
+
+	void onSelected();
+}
