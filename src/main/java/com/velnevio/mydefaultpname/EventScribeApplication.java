@@ -211,7 +211,6 @@ public class EventScribeApplication extends DaggerApplication {
 
 	@Override
 	public void onTerminate() {
-		a.a.a.b_2.a();
 		super.onTerminate();
 	}
 

@@ -571,7 +571,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			presentationList = presentationQuery.queryPresentations(sortSQL, query, searchParam);
 
-			AccessControl ang = new AccessControl(getConferenceData().getAccount().getRole(), getConferenceData().getConfigInfo().getEventJson().getBoostSettings());
+			AccessControl ang = new AccessControl(getConferenceData().getAccountDetails().getRole(), getConferenceData().getConfigInfo().getEventJson().getBoostSettings());
 			// check to see if query is specific
 			if (query != null && TextChecks.isNotesSearchTerm(query.toString())) { // search for notes
 				QueryOptions options = searchParams.toQueryParams();

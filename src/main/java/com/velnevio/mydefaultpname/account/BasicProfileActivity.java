@@ -128,7 +128,7 @@ public class BasicProfileActivity extends BaseActivity {
 			if(getConfigInfo().hideUserEmailReq()) {
 				queryString = "%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s";
 
-				queryString = String.format(queryString, getCurrentAppInfo().getServerUrl(),
+				queryString = String.format(queryString, getAppInfo().getServerUrl(),
 						getAccount().getAccountEventID(), getAccount().getAccountClientID(),
 						getAccount().getAccountID(),
 						getAccount().getAccountLastName(),
@@ -137,7 +137,7 @@ public class BasicProfileActivity extends BaseActivity {
 			else {
 				queryString = "%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s&Email=%s";
 
-				queryString = String.format(queryString, getCurrentAppInfo().getServerUrl(),
+				queryString = String.format(queryString, getAppInfo().getServerUrl(),
 						getAccount().getAccountEventID(), getAccount().getAccountClientID(),
 						getAccount().getAccountID(),
 						getAccount().getAccountLastName(),
@@ -154,7 +154,7 @@ public class BasicProfileActivity extends BaseActivity {
 			progressDialog.dismiss();
 
 			if(result) {
-				Navigator.openPosterSearchOption(getActivityHelper().getActivity(), 3);
+				Navigator.openPosterSearchOption(BasicProfileActivity.this, 3);
 				Toast.makeText(BasicProfileActivity.this, "Information Submitted", Toast.LENGTH_LONG).show();
 
 				getAccount().setBasicProfilePosted(true);

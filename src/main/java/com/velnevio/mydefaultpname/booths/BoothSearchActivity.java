@@ -225,7 +225,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 			strList = dataSource.getCategories(options,seq);
 		} else {
 			QueryOptions options = new QueryOptions();
-			options.setOption("appEventID", getConferenceData().getEventId());
+			options.setOption("appEventID", getConferenceData().getEventID());
 			
 			if (visitedOnly) options.setOption("visited","1");
 			

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 class FavoriteData {
     @SerializedName("id")
+    @get:JvmName("getId")
     lateinit var rowId: String
         private set
 

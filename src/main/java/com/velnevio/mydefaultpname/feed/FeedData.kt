@@ -162,7 +162,7 @@ data class FeedData(
         parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
         parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
         parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
-        parcel.readString()!!, parcel.readInt() != 0, parcel.readInt(), HashMap(),
+        parcel.readString()!!, parcel.readString()!!, parcel.readInt() != 0, parcel.readInt(), HashMap(),
         ArrayList(), arrayOf(), ArrayList()
       )
       // Count-prefixed entries: the size written first tells how many key/value pairs follow, so a

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Display settings of a feed.
  */
-class FeedSettings private constructor() {
+class FeedSettings() {
 
     /**
      * Whether or not this particular feed is on.
@@ -60,6 +60,7 @@ class FeedSettings private constructor() {
     private val dayBarHexColor: String = "#000000"
 
     @field:SerializedName("hasUniversalSearch")
+    @get:JvmName("hasUniversalSearch")
     val hasUniversalSearch: Boolean = false
 
     @SerializedName("url")
@@ -72,6 +73,7 @@ class FeedSettings private constructor() {
     private val iosUseUrl: Boolean = false
 
     @field:SerializedName("externalLink")
+    @get:JvmName("isExternalLink")
     val externalLink: Boolean = false
 
     /**
@@ -129,6 +131,55 @@ class FeedSettings private constructor() {
         return if (url.contains("?")) {
             "$url&efp=$efp&afp=$afp"
         } else "$url?efp=$efp&afp=$afp"
+    }
+
+    /**
+     * The feed's URL with the parameters appended, as for [appendFeedParams].
+     */
+    fun buildFeedUrl(efp: String, afp: String): String {
+        return appendFeedParams(efp, afp)
+    }
+
+    /**
+     * Whether this feed is shown at all.
+     */
+    fun isEnabled(): Boolean {
+        return isOn
+    }
+
+    /**
+     * On Android the feed is the page at [url] instead of the in-app feed.
+     */
+    fun isExternalFeed(): Boolean {
+        return androidUseUrl
+    }
+
+    /**
+     * An external feed opens in the browser rather than in the app's web view.
+     */
+    fun opensInBrowser(): Boolean {
+        return externalLink
+    }
+
+    /**
+     * @return The colour of a commenter's avatar border and name line.
+     */
+    fun getUserNameStyle(): Int {
+        return thumbnailBorderColor
+    }
+
+    /**
+     * @return The colour of a comment's text.
+     */
+    fun getCommentStyle(): Int {
+        return getCellMainTextColor()
+    }
+
+    /**
+     * @return The colour of a comment's date line.
+     */
+    fun getCommentDateStyle(): Int {
+        return getCellSubTextColor()
     }
 
     /**

@@ -8,6 +8,12 @@ class JanusMenus {
     val mainMenu: SecondaryMenuJson? = null
 
     /**
+     * The main menu is shown as the secondary menu bar of the event picker.
+     */
+    val secondaryMenu: SecondaryMenuJson?
+        get() = mainMenu
+
+    /**
      * Equality and hashing are delegated entirely to mainMenu.
      */
     override fun equals(obj: Any?): Boolean {

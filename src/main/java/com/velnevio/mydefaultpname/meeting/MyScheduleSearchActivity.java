@@ -215,7 +215,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		if (savedInstanceState == null) {
 			// Type 26 is the same download type that onEvent waits for before it refreshes the
 			// list.
-			Navigator.startRetrieveData(getConference().getConferenceData(), 26);
+			Navigator.startRetrieveData(getConference().getEventID(), 26);
 			refreshTime = System.currentTimeMillis();
 		}
 
@@ -704,7 +704,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 	public final void onRefresh() {
 		// A pull inside the interval only stops the spinner, with no new download.
 		if(System.currentTimeMillis() - refreshTime > refreshIntervalMillis) {
-			Navigator.startRetrieveData(getConference().getConferenceData(), 26);
+			Navigator.startRetrieveData(getConference().getEventID(), 26);
 		}
 		else {
 			swipeRefresh.setRefreshing(false);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.velnevio.mydefaultpname.menu.items.FavoriteSourceNames;
 import com.velnevio.mydefaultpname.menu.items.Page88MenuItem;
 import com.velnevio.mydefaultpname.menu.items.CompletedTasksMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page108MenuItem;
+import com.velnevio.mydefaultpname.menu.items.DetailMenuItem;
 import com.velnevio.mydefaultpname.menu.items.DownloadMenuItem;
 import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page22MenuItem;
+import com.velnevio.mydefaultpname.menu.items.EvaluationMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page70MenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExhibitorCategoriesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExhibitorsMenuItem;
@@ -16,8 +16,8 @@ import com.velnevio.mydefaultpname.menu.items.Page71MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page69MenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExpoHallMenuItem;
 import com.velnevio.mydefaultpname.menu.items.FacebookMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page44MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page55MenuItem;
+import com.velnevio.mydefaultpname.menu.items.FavoriteMenuItem;
+import com.velnevio.mydefaultpname.menu.items.FloorPlanMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ForwardInfoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AtAGlanceMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page93MenuItem;
@@ -28,19 +28,19 @@ import com.velnevio.mydefaultpname.menu.items.Page3MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page81MenuItem;
 import com.velnevio.mydefaultpname.menu.items.JanusMenuItem;
 import com.velnevio.mydefaultpname.menu.items.LeaderboardMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page40MenuItem;
+import com.velnevio.mydefaultpname.menu.items.LinkedInMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page4MenuItem;
 import com.velnevio.mydefaultpname.menu.items.MapsMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page53MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MaterialsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page97MenuItem;
 import com.velnevio.mydefaultpname.menu.items.MessagesMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page85MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page86MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page51MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MoreInfoMenuItem;
+import com.velnevio.mydefaultpname.menu.items.MyScheduleMenuItem;
+import com.velnevio.mydefaultpname.menu.items.MySummaryMenuItem;
 import com.velnevio.mydefaultpname.menu.items.NewTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.NewsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.HomeMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page63MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ViewOldSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page84MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page35MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page89MenuItem;
@@ -62,18 +62,18 @@ import com.velnevio.mydefaultpname.menu.items.ScavengerHuntMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MenuItem2;
 import com.velnevio.mydefaultpname.menu.items.Page109MenuItem;
 import com.velnevio.mydefaultpname.menu.items.SettingsMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page6MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page64MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ShareMenuItem;
+import com.velnevio.mydefaultpname.menu.items.SlidesAudioMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TakePhotoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.SocialMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page7MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page99MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SpeakersMenuItem;
+import com.velnevio.mydefaultpname.menu.items.SpeakerReadyRoomMenuItem;
 import com.velnevio.mydefaultpname.menu.items.SponsorsMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page66MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page52MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page8MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page90MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page92MenuItem;
+import com.velnevio.mydefaultpname.menu.items.SurveyMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TakeNotesMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TakeNotesGreyMenuItem;
+import com.velnevio.mydefaultpname.menu.items.TextCellMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ToDosMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TweetMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page73MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page54MenuItem;
@@ -89,9 +89,9 @@ import com.velnevio.mydefaultpname.menu.items.AllTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page45MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page106MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page107MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page80MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page47MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page1MenuItem;
+import com.velnevio.mydefaultpname.menu.items.ArsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.AskQuestionMenuItem;
+import com.velnevio.mydefaultpname.menu.items.AuthorsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.BoothListMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page72MenuItem;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
@@ -152,15 +152,15 @@ public final class MenuPageFactory {
 		case "45":
 			return new Page45MenuItem().createView(builder);
 		case "47":
-			return new Page47MenuItem().createView(builder);
+			return new AskQuestionMenuItem().createView(builder);
 		case "62":
 			return new BoothListMenuItem().createView(builder);
 		case "1":
-			return new Page1MenuItem().createView(builder);
+			return new AuthorsMenuItem().createView(builder);
 		case "download":
 			return new DownloadMenuItem().createView(builder);
 		case "22":
-			return new Page22MenuItem().createView(builder);
+			return new EvaluationMenuItem().createView(builder);
 		case "70":
 			return new Page70MenuItem().createView(builder);
 		case "56":
@@ -181,9 +181,9 @@ public final class MenuPageFactory {
 		case "facebook":
 			return new FacebookMenuItem().createView(builder);
 		case "44":
-			return new Page44MenuItem().createView(builder);
+			return new FavoriteMenuItem().createView(builder);
 		case "55":
-			return new Page55MenuItem().createView(builder);
+			return new FloorPlanMenuItem().createView(builder);
 		case "28":
 			return new AtAGlanceMenuItem().createView(builder);
 		case "ataglance":
@@ -201,7 +201,7 @@ public final class MenuPageFactory {
 		case "maps":
 			return new MapsMenuItem().createView(builder);
 		case "53":
-			return new Page53MenuItem().createView(builder);
+			return new MaterialsMenuItem().createView(builder);
 		// Three ids share the messages view: "19", "messages" and "42". The two numeric ones are
 		// also the entries of defaultPageIds, so removing either case would send a default page to
 		// the home fallback.
@@ -210,7 +210,7 @@ public final class MenuPageFactory {
 		case "42":
 			return new MessagesMenuItem().createView(builder);
 		case "51":
-			return new Page51MenuItem().createView(builder);
+			return new MySummaryMenuItem().createView(builder);
 		case "61":
 			return new NewsMenuItem().createView(builder);
 		case "news":
@@ -242,9 +242,9 @@ public final class MenuPageFactory {
 		case "settings":
 			return new SettingsMenuItem().createView(builder);
 		case "6":
-			return new Page6MenuItem().createView(builder);
+			return new ShareMenuItem().createView(builder);
 		case "64":
-			return new Page64MenuItem().createView(builder);
+			return new SlidesAudioMenuItem().createView(builder);
 		case "14":
 			return new TakePhotoMenuItem().createView(builder);
 		case "snapshot":
@@ -254,21 +254,21 @@ public final class MenuPageFactory {
 		case "social":
 			return new SocialMenuItem().createView(builder);
 		case "7":
-			return new Page7MenuItem().createView(builder);
+			return new SpeakersMenuItem().createView(builder);
 		case "12":
 			return new SponsorsMenuItem().createView(builder);
 		case "sponsors":
 			return new SponsorsMenuItem().createView(builder);
 		case "66":
-			return new Page66MenuItem().createView(builder);
+			return new SurveyMenuItem().createView(builder);
 		case "26":
 			return new SyncEventDataMenuItem().createView(builder);
 		case "datasynch":
 			return new SyncEventDataMenuItem().createView(builder);
 		case "8":
-			return new Page8MenuItem().createView(builder);
+			return new TakeNotesGreyMenuItem().createView(builder);
 		case "52":
-			return new Page52MenuItem().createView(builder);
+			return new TakeNotesMenuItem().createView(builder);
 		// "32", "twitter" and "11" all resolve to TweetMenuItem.
 		case "32":
 		case "twitter":
@@ -293,7 +293,7 @@ public final class MenuPageFactory {
 		case "68":
 			return new ViewUpdatedSlidesMenuItem().createView(builder);
 		case "63":
-			return new Page63MenuItem().createView(builder);
+			return new ViewOldSlidesMenuItem().createView(builder);
 		case "72":
 			return new Page72MenuItem().createView(builder);
 		case "36":
@@ -317,9 +317,9 @@ public final class MenuPageFactory {
 		case "77":
 			return new CompletedTasksMenuItem().createView(builder);
 		case "80":
-			return new Page80MenuItem().createView(builder);
+			return new ArsMenuItem().createView(builder);
 		case "40":
-			return new Page40MenuItem().createView(builder);
+			return new LinkedInMenuItem().createView(builder);
 		case "81":
 			return new Page81MenuItem().createView(builder);
 		case "82":
@@ -331,9 +331,9 @@ public final class MenuPageFactory {
 		case "84":
 			return new Page84MenuItem().createView(builder);
 		case "85":
-			return new Page85MenuItem().createView(builder);
+			return new MoreInfoMenuItem().createView(builder);
 		case "86":
-			return new Page86MenuItem().createView(builder);
+			return new MyScheduleMenuItem().createView(builder);
 		case "87":
 			return new Page87MenuItem().createView(builder);
 		case "88":
@@ -345,15 +345,15 @@ public final class MenuPageFactory {
 		case "89":
 			return new Page89MenuItem().createView(builder);
 		case "90":
-			return new Page90MenuItem().createView(builder);
+			return new TextCellMenuItem().createView(builder);
 		case "91":
 			return new Page91MenuItem().createView(builder);
 		case "98":
 			return new Page98MenuItem().createView(builder);
 		case "92":
-			return new Page92MenuItem().createView(builder);
+			return new ToDosMenuItem().createView(builder);
 		case "99":
-			return new Page99MenuItem().createView(builder);
+			return new SpeakerReadyRoomMenuItem().createView(builder);
 		case "35":
 			return new Page35MenuItem().createView(builder);
 		// These five ids share one item class, and the id itself is passed in. The view therefore
@@ -371,7 +371,7 @@ public final class MenuPageFactory {
 		case "106":
 			return new Page106MenuItem().createView(builder);
 		case "108":
-			return new Page108MenuItem().createView(builder);
+			return new DetailMenuItem().createView(builder);
 		case "109":
 			return new Page109MenuItem().createView(builder);
 		case "107":

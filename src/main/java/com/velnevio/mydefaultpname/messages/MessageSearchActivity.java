@@ -178,7 +178,7 @@ public class MessageSearchActivity extends BaseSearchActivity implements SwipeRe
 	 */
 	@Override
 	public final void onRefresh() {
-		Navigator.openPosterSearchOption(getConferenceData().getContext(), 14);
+		Navigator.startRetrieveData(getConferenceData().getEventID(), 14);
 	}
 			
 	

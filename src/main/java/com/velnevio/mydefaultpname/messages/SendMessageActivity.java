@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.DismissListener;
 import com.velnevio.mydefaultpname.actionbar.a.SendMessageMenu;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -171,7 +172,7 @@ public class SendMessageActivity extends BaseActivity {
 		alert.setCancelable(false);
 		
 		alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes", new SendMessageClickListener(this));
-		alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No", new DismissListener(this));
+		alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No", DismissListener.Companion.getInstance());
 		
 		alert.setIcon(android.R.drawable.ic_dialog_alert);
 		

@@ -39,7 +39,7 @@ class NewsTraverseActivity: BaseActivity() {
 
         startImageName = intent.getStringExtra(imageNameKey)
 
-        ImageCache.lock()
+        ImageCache.clearMemoryCache()
         // trailing empty entries are dropped from the split
         imageNames = Arrays.asList(*news.icons.split("@@@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())
 
@@ -57,7 +57,7 @@ class NewsTraverseActivity: BaseActivity() {
             currentIndex = savedInstanceState.getInt(currentIndexStateKey, 0)
         }
 
-        ImageCache.lock()
+        ImageCache.clearMemoryCache()
         mainImageOptions = ImageOptions.Builder()
                 .setCacheInMemory(true)
                 .setCacheOnDisk(false)
@@ -92,7 +92,7 @@ class NewsTraverseActivity: BaseActivity() {
 
         val attacher = newsImageView.tag as PhotoViewAttacher?
         attacher?.cleanup()
-        ImageLoading.clear(newsImageView)
+        imageLoader.clearImage(newsImageView)
 
         // Each page URL is news.imageUrl followed by that image's name, so the base URL has to end
         // where the names can be joined on directly.
@@ -127,7 +127,7 @@ class NewsTraverseActivity: BaseActivity() {
     }
 
     internal fun loadImage(target: ImageView, imageUrl: String, imageListener: ImageLoadingListener, mainImageOptions: ImageOptions) {
-        ImageLoading.display(target, imageUrl, mainImageOptions, imageListener)
+        imageLoader.displayWithOptionsAndListener(target, imageUrl, mainImageOptions, imageListener)
     }
 
     override fun setupActionBar() {
@@ -165,6 +165,14 @@ class NewsTraverseActivity: BaseActivity() {
     companion object {
         var newsDataKey = "newsData"
         var imageNameKey = "imageName"
+
+        @JvmStatic
+        val newsExtraKey: String
+            get() = newsDataKey
+
+        @JvmStatic
+        val stringExtraKey: String
+            get() = imageNameKey
 
         private var currentIndexStateKey = "currentIndexState"
 

@@ -763,7 +763,7 @@ public final class PresentationDao extends ConferenceBoundDao<PresentationData, 
     PresentationList retObj;
     if (conference.getConfigInfo().hasSuperSessions()) {
       //  Sort using SuperSessionComparator:
-      Comparator<PresentationData> comparator =
+      Comparator<Object> comparator =
         new SuperSessionComparator();
       Collections.sort(allSessions, comparator);
       retObj = new PresentationList(allSessions, conference);

@@ -12,7 +12,7 @@ import java.io.Serializable
 /**
  * This class represents a presentation within an event.
  */
-class PresentationData : PresentationItem, Serializable {
+class PresentationData : PresentationFields, Serializable {
 
     /**
      * Unique presentation ID. Primary key.
@@ -322,7 +322,7 @@ class PresentationData : PresentationItem, Serializable {
      * A null source counts as not external. The comparison ignores case.
      */
     val isExternalFav: Boolean
-        get() = favSource?.equals(FavoriteSourceNames.external, ignoreCase = true) ?: false
+        get() = favSource?.equals(BookmarkSync.externalSource, ignoreCase = true) ?: false
 
     /**
      * The backing field is private, so it is written through setArs and read through this flag.
@@ -370,7 +370,7 @@ class PresentationData : PresentationItem, Serializable {
 
     val thumbnailUrl: String
         get() {
-            val conference = ConferenceData.getConference(appEventID)
+            val conference = ConferenceData.forEvent(appEventID)
             // An empty string means there is no thumbnail, because there is no configuration to
             // build a URL from.
             if (conference.configInfo == null) {
@@ -551,5 +551,17 @@ class PresentationData : PresentationItem, Serializable {
          * being read back.
          */
         private const val serialVersionUID = 5500152385164201034L
+
+        /**
+         * Filter columns matched exactly, or with "in" when the value joins several with "@@@".
+         */
+        @JvmField
+        val equalFilterFields: List<String> = PresentationFields.scheduleCodeFields + "scheduleCodeApp"
+
+        /**
+         * Filter columns whose values hold several entries, so they are matched with "like".
+         */
+        @JvmField
+        val likeFilterFields: List<String> = PresentationFields.customFieldNames + "multiTracks"
     }
 }

@@ -673,7 +673,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if (presentation.hasAudio(true) || presentation.hasAudio(false)) {
 			Intent presentationPlayerActivityIntent = new Intent(this, PresentationPlayerService.class);
 			presentationPlayerActivityIntent.putExtra("presentationIdExtra", presentation.getId());
-			presentationPlayerActivityIntent.putExtra("eventIdExtra", getConference().getEventId());
+			presentationPlayerActivityIntent.putExtra("eventIdExtra", getConference().getEventID());
 			startService(presentationPlayerActivityIntent);
 		}
 

@@ -51,7 +51,7 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         if (checkInMode != 1) {
             doAsync {
                 val checkIn = CheckInClient()
-                val checkInResponse = checkIn.fetchDockingStatus(conference.eventId, conference.clientId, presentationId!!)
+                val checkInResponse = checkIn.fetchDockingStatus(conference.eventID, conference.clientID, presentationId!!)
 
                 uiThread {
                     findViewById<TextView>(R.id.scannerBottomText).text = checkInResponse.toString()
@@ -67,12 +67,12 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             findViewById<View>(R.id.scannerBottomLayout).setBackgroundColor(color)
             findViewById<View>(R.id.scannerBottomLayout).setOnClickListener {
                 val client = CheckInClient()
-                client.openCheckInDetails(this, conference.eventId, conference.clientId, presentationId!!)
+                client.openCheckInDetails(this, conference.eventID, conference.clientID, presentationId!!)
             }
         }
 
         val tvNav = configInfo
-        if (tvNav.checkInRuleSetting.equals("Global")) {
+        if (tvNav.globalCheckInRule.equals("Global")) {
         }
 
         if (title != null) {
@@ -98,8 +98,8 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     }
 
     override fun handleResult(result: Result) {
-        val clientID = conference.clientId
-        val eventID = conference.eventId
+        val clientID = conference.clientID
+        val eventID = conference.eventID
         val scanUrl = result.text
 
         // In mode 1 a code without a "presentation=" parameter is rejected before any network

@@ -257,7 +257,7 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
                         new com.velnevio.mydefaultpname.janus.apps.JanusAppDao(getApplicationContext());
                 QueryOptions options = new QueryOptions();
                 options.setOption("appEventID", appInfo.getEventID());
-                JanusAppData data = dao.find(options);
+                JanusAppData data = dao.findFirst(options);
                 JanusEventRecord rec = new JanusEventRecord();
                 if (data != null) {
                     rec.setJanusEventId(data.getEventId());

@@ -125,7 +125,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 		List<PresentationData> presentationsForARSUpdate = new PresentationDao(EventScribeApplication.getInstance(), conference).findAll();
 		List<String> presenterIds = new ArrayList<String>();
 		for(PresentationData presentationData: presentationsForARSUpdate) {
-			List<PresenterData> speakers = presenterDao.getPresenterSchedule(presentationData.getId(), conference.getAccountDetails().getAppClientID(), conference.getAccountDetails().getAppEventID()).getPresenters();
+			List<PresenterData> speakers = presenterDao.getPresenterSchedule(presentationData.getId(), conference.getAccountDetails().getAppClientID(), conference.getAccountDetails().getAppEventID()).getPresenterDataList();
 			for(PresenterData speaker : speakers) {
 				if (presenterIds.contains(speaker.getId())) {
 					// speaker has already been determined to be an ARS speaker, skip to next speaker

@@ -175,7 +175,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 					AccountSyncer accountSyncer = new AccountSyncer(syncDataStore, syncParamStore, fileStore);
 					accountSyncer.syncAccount(getAccountDetails(), null, false);
-					Navigator.startAutoSync(getApplicationContext(), getConferenceData().getEventId());
+					Navigator.startAutoSync(getApplicationContext(), getConferenceData().getEventID());
 					break;
 				case 3: // save file when open
 					saveAudioItem.toggle();
@@ -543,7 +543,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					getAccountDetails().getAccountID(),
 					getAccountDetails().getAppClientID(),
 					getAccountDetails().getAppEventID(),
-					getConferenceData().getEventInfo().getEventName()
+					getConferenceData().getConfigInfo().getEventName()
 					) , recipients);
 		}
 		else if (theText.equals(getString(R.string.check_internet))) {			
@@ -562,7 +562,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			startActivity(nIntent);
 		}
 		else if (theText.equals(getString(R.string.manage_content))) {
-			Navigator.openSearchContent(this, getConferenceData().getEventId());
+			Navigator.openSearchContent(this, getConferenceData().getEventID());
 		} else if(theText.equals(getString(R.string.reset_scavenger_hunt))) {
 			resetScavengerHunt();
 		} else if (theText.equals(getString(R.string.poster_size))) { //posterQuality
@@ -599,7 +599,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		TaskRepository repository = new TaskRepository(getApplicationContext());
 
 		QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", getConferenceData().getEventId());
+		options.setOption("appEventID", getConferenceData().getEventID());
 		
 		List<TaskData> tasks = repository.find(options);
 		// Each task for this event is marked unscanned and its achievement is deleted, when it has

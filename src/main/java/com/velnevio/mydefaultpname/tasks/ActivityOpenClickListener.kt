@@ -9,5 +9,5 @@ internal object ActivityOpenClickListener : View.OnClickListener {
     /**
      * The cast throws if the view's context is not a BaseActivity.
      */
-    override fun onClick(view: View) = NavigationOpenRequest(view.context as BaseActivity).execute()
+    override fun onClick(view: View) = NavigationOpenRequest(view.context as BaseActivity).request()
 }

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.tasks
 
 import com.velnevio.accesscba.R
+import com.velnevio.mydefaultpname.utils.ToastUtil
 
 internal class DownloadErrorTask(
     private val activity: TaskSearchActivity
@@ -9,8 +10,8 @@ internal class DownloadErrorTask(
      * Shows the download error text as the title, then updates the swipe container.
      */
     override fun run() {
-        TaskSearchActivity.applyTitle(activity,
+        ToastUtil.showToast(activity,
             activity.getString(R.string.downloading_error))
-        activity.swipeContainer!!.isRefreshing = false
+        activity.getSwipeContainer()!!.isRefreshing = false
     }
 }

@@ -6,8 +6,8 @@ internal class FirstFilterClickListener(private val activity: TaskSearchActivity
     override fun onClick(view: View) {
         activity.apply {
             // Chooses the default option, then applies the activity title as an option.
-            setOption(TaskSearchActivity.DEFAULT_OPTION)
-            setOption(activityTitle)
+            setOption(TaskSearchActivity.OPTION_TASKS_DEFAULT)
+            startFilter(filterText)
         }
     }
 }

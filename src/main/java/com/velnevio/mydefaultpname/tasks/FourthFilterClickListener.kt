@@ -6,8 +6,8 @@ internal class FourthFilterClickListener(private val activity: TaskSearchActivit
     override fun onClick(view: View) {
         activity.apply {
             // Chooses the players option, then applies the activity title as an option.
-            setOption(TaskSearchActivity.PLAYERS_OPTION)
-            setOption(activityTitle)
+            setOption(TaskSearchActivity.OPTION_PLAYERS)
+            startFilter(filterText)
         }
     }
 }

@@ -9,10 +9,10 @@ internal class RefreshCompleteTask(
      */
     override fun run() {
         activity.apply {
-            if (baseAdapter == TaskSearchActivity.PLAYERS_OPTION)
-                setOption(activityTitle)
+            if (baseAdapter == TaskSearchActivity.OPTION_PLAYERS)
+                startFilter(filterText)
             // Runs after the option refresh so the swipe container is updated last.
-            swipeContainer!!.isRefreshing = false
+            getSwipeContainer()!!.isRefreshing = false
         }
     }
 }

@@ -11,6 +11,6 @@ internal class ScanResultTask(
 ) : Runnable {
 
     override fun run() {
-        activity.handleScanResult(scanEvent.scannedId)
+        TaskSearchActivity.handleScanResult(activity, scanEvent.value)
     }
 }

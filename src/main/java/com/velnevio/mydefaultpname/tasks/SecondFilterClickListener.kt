@@ -7,8 +7,8 @@ internal class SecondFilterClickListener(private val activity: TaskSearchActivit
         activity.apply {
             // Chooses the achievements option, then applies the activity title so the title
             // follows the new option.
-            setOption(TaskSearchActivity.ACHIEVEMENTS_OPTION)
-            setOption(activityTitle)
+            setOption(TaskSearchActivity.OPTION_ACHIEVEMENTS)
+            startFilter(filterText)
         }
     }
 }

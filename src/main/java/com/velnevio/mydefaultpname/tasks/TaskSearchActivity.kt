@@ -20,7 +20,7 @@ import com.velnevio.accesscba.R
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.dao.QueryOptions
-import com.velnevio.mydefaultpname.events.ClearSearchEvent
+import com.velnevio.mydefaultpname.events.ScanCancelledEvent
 import com.velnevio.mydefaultpname.bus.DownloadFailedEvent
 import com.velnevio.mydefaultpname.bus.DownloadSucceededEvent
 import com.velnevio.mydefaultpname.images.ImageOptions
@@ -152,7 +152,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         }
         // && binds tighter than ||, so mode "0" always opens directly, while mode "2" opens
         // directly only once the task has been scanned; any other mode goes to the scanner.
-        if (scannedTask!!.qRScanMode == "0" || scannedTask!!.qRScanMode == "2" && TextChecks.isYes(
+        if (scannedTask!!.qrScanMode == "0" || scannedTask!!.qrScanMode == "2" && TextChecks.isYes(
             scannedTask!!.scanned
           )
         ) {
@@ -190,7 +190,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
   }
 
   @org.greenrobot.eventbus.Subscribe
-  fun onEvent(event: ClearSearchEvent?) {
+  fun onEvent(event: ScanCancelledEvent?) {
     runOnUiThread(ClearSearchTask)
   }
 
@@ -221,7 +221,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
   }
 
-  override fun filterItems(constraint: CharSequence): List<*> {
+  override fun filterItems(constraint: CharSequence?): List<*> {
     val q = QueryOptions()
     q.setOption("appEventID", accountDetails.appEventID)
     if (option == OPTION_TASKS_DEFAULT) {
@@ -364,9 +364,9 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
           imageOptions
         )
       } else adapter = TaskListAdapter(this, tasks, imageLoader, taskText)
-      setAdapter(adapter)
+      setListAdapter(adapter)
     } catch (e: SQLException) {
-      showLoadError()
+      handleDatabaseError()
     }
   }
 
@@ -458,6 +458,14 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     var OPTION_ACHIEVEMENTS = 1
     var OPTION_SCAN = 2
     var OPTION_PLAYERS = 3
+
+    @JvmStatic
+    val leaderboardOptionKey: String
+      get() = OPTION_EXTRA_KEY
+
+    @JvmStatic
+    val playersOption: Int
+      get() = OPTION_PLAYERS
     /**
      * Shared across instances, so the pending scan survives the scanner activity replacing this
      * screen; every path that finishes or rejects a scan clears it.
@@ -473,7 +481,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     fun runSearch(activity: TaskSearchActivity, query: String) {
-      activity.search(query)
+      activity.startFilter(query)
     }
 
     fun handleScanResult(activity: TaskSearchActivity, achievementID: String) {

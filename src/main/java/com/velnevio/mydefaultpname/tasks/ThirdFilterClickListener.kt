@@ -6,8 +6,8 @@ internal class ThirdFilterClickListener(private val activity: TaskSearchActivity
     override fun onClick(view: View) {
         activity.apply {
             // Chooses the scan option, then applies the activity title as an option.
-            setOption(TaskSearchActivity.SCAN_OPTION)
-            setOption(activityTitle)
+            setOption(TaskSearchActivity.OPTION_SCAN)
+            startFilter(filterText)
         }
     }
 }

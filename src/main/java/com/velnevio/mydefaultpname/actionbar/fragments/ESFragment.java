@@ -51,7 +51,7 @@ public abstract class ESFragment extends Fragment {
 		// Looked up on every resume, because the view hierarchy may have been recreated since the
 		// last one.
 		bannerView = (ImageView) findView(R.id.banner);
-		bannerController.displayBanner(bannerView);
+		bannerController.bind(bannerView);
 	}
 	
 	@Override

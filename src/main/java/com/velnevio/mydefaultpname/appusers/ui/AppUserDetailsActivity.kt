@@ -41,7 +41,7 @@ import com.velnevio.mydefaultpname.menu.items.MenuItem2
 import com.velnevio.mydefaultpname.navigation.Navigator
 import com.velnevio.mydefaultpname.person.PersonMapper
 import com.velnevio.mydefaultpname.sync.SyncData
-import com.velnevio.mydefaultpname.sync.SyncDataManager
+import com.velnevio.mydefaultpname.sync.SyncDataDao
 import com.velnevio.mydefaultpname.utils.Contact
 import com.velnevio.mydefaultpname.utils.ContactSender
 import com.velnevio.mydefaultpname.utils.ShareUtils
@@ -59,8 +59,8 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
      * The store and user are set in onCreate; the menu and options handlers force-unwrap them and
      * expect onCreate to have run first.
      */
-    private var appUserStore: AppUserDao? = null
-    private var appUser: AppUser? = null
+    internal var appUserStore: AppUserDao? = null
+    internal var appUser: AppUser? = null
     private lateinit var boostSettings: BoostSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         val uniqueID = intent.getStringExtra("appUserId")
         val options = QueryOptions()
         options.setOption("accountID", uniqueID)
-        options.setOption("appEventID", conference.eventId)
+        options.setOption("appEventID", conference.eventID)
         // The lookup needs both the account ID from the intent and the current event ID. If no row
         // matches, the next line throws, and the screen cannot open without a stored user.
         appUser = appUserStore!!.findFirst(options)
@@ -230,7 +230,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         existingUser.let { user ->
             configInfo.eventJson?.let { json ->
                 json.appUserJson?.let { ajson ->
-                    ajson.fields
+                    ajson.profiles
                         ?.filterNotNull()
                         ?.forEach { field ->
                             if (TextChecks.isNotEmptyText(field.name)) {
@@ -458,7 +458,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
                 )
                 dialog.show()
             } else {
-                showAlert(null, getString(R.string.cannot_send_anonymous_message))
+                showMessage(null, getString(R.string.cannot_send_anonymous_message))
             }
             return
         }
@@ -487,16 +487,16 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
 
     // Queues the given app user for syncing and starts the sync
     fun syncAppUser(user: AppUser) {
-        val syncManager = SyncDataManager(EventScribeApplication.getAppContext(), conference)
+        val syncManager = SyncDataDao(EventScribeApplication.getInstance(), conference)
         // The request is submitted to the manager before the sync starts, so the user is already
         // queued when the sync runs.
-        AppUserSyncRequest(syncManager, user, conference.clientId).submit()
-        Navigator.startSync(applicationContext, conference)
+        AppUserSyncRequest(syncManager, user, conference.clientID).submit()
+        Navigator.autoSyncEvent(applicationContext, conference)
     }
 
     // Queues a message to the displayed app user and tries to send it right away
     fun sendMessage(message: String) {
-        val syncManager = SyncDataManager(applicationContext, conference)
+        val syncManager = SyncDataDao(applicationContext, conference)
         val data = SyncData()
         data.setDataId("No Message Created")
         data.setDataType("MessageData")
@@ -520,7 +520,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
         data.setPostData(TextUtils.join("@@@", postData))
         // The data is saved before the send is tried, so it stays queued if the server cannot be
         // reached. The failure text shown to the user depends on this.
-        syncManager.save(data)
+        syncManager.saveData(data)
         Toast.makeText(applicationContext, "Sending...", Toast.LENGTH_SHORT).show()
         Navigator.startSyncNow(
             applicationContext,

@@ -68,7 +68,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
 
             //////////// BOOTH INFO //////////
             if (booth!!.hasLogo()) {
-                imageManager.displayWithListener(logoView, booth!!.bitmapURL, FadeInProgressListener())
+                imageLoader.displayWithListener(logoView, booth!!.bitmapURL, FadeInProgressListener())
             } else {
                 logoView!!.visibility = View.GONE
             }
@@ -119,7 +119,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
         super.onResume()
         val accessControl = AccessControl(accountDetails.role, configInfo.eventJson.boostSettings)
         val personMapper = PersonMapper(accessControl)
-        val person: Person? = personMapper.fromBoothSpeaker(boothSpeaker)
+        val person: Person? = PersonMapper.fromBoothSpeaker(boothSpeaker)
 
         val exhibitorPanel: LinearLayout = findViewById<View>(AppResources.Id.dimenPanelId) as LinearLayout
         exhibitorPanel.setOnClickListener(OpenWebsiteClickListener(this))

@@ -10,7 +10,6 @@ import com.velnevio.mydefaultpname.person.Person
  */
 internal class PersonMenuClickListener(private val activity: BoothSpeakerDisplayActivity, private val person: Person?): View.OnClickListener {
     override fun onClick(v: View) {
-        val askQuestion: AskQuestionMenuItem = AskQuestionMenuItem()
-        askQuestion.sendQuestionEmail(person, v.context, BoothSpeakerDisplayActivity.getConference(activity))
+        AskQuestionMenuItem.sendQuestionEmail(person, v.context, BoothSpeakerDisplayActivity.getConference(activity))
     }
 }

@@ -8,6 +8,6 @@ internal class PersonPhoneClickListener(private val person: Person?): View.OnCli
     override fun onClick(v: View) {
         val personPhoneAction = PhoneMenuAction()
         // Throws if no person was mapped, since the phone number is read without a null check.
-        personPhoneAction.dial(person!!.phone, v.context)
+        personPhoneAction.dial(person!!.officePhone, v.context)
     }
 }

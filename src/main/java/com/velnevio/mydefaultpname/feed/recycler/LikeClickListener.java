@@ -46,7 +46,7 @@ final class LikeClickListener implements View.OnClickListener {
             }
         }
         // database
-        builder.feedRepository.update(feedData);
+        builder.feedRepository.update2(feedData);
         likeStore.queueLike(feedData);
         // event
         EventBus.getDefault().post(new LikeChangedEvent());

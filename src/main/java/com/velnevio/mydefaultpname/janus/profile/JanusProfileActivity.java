@@ -211,7 +211,7 @@ public class JanusProfileActivity extends BaseActivity {
     }
 
     @Override
-    protected final AccountDetails getAccount() {
+    public final AccountDetails getAccount() {
         if (account == null) {
             account = new AccountDetails();
             account.setAccountFirstName("");
@@ -359,11 +359,11 @@ public class JanusProfileActivity extends BaseActivity {
                 // The value -1 is stored as the image preference to record the deletion for this
                 // event.
                 int deleteID = -1;
-                UserPrefs.putStringWithSuffix("appUserImage", String.valueOf(deleteID), getConference().getEventId());
+                UserPrefs.putStringWithSuffix("appUserImage", String.valueOf(deleteID), getConference().getEventID());
                 account.setAccountSharePhoto("");
             } else if (photoUri != null) {
                 photo = photoUri;
-                UserPrefs.putStringWithSuffix("appUserImage", photoUri, getConference().getEventId());
+                UserPrefs.putStringWithSuffix("appUserImage", photoUri, getConference().getEventID());
             }
 
             String fName= first_name_et.getText().toString();
@@ -443,11 +443,11 @@ public class JanusProfileActivity extends BaseActivity {
             // The account is synced first, and only then is auto sync started for the event.
             syncer.syncAccount(account, photo, deletePhoto);
 
-            Navigator.startAutoSync(getApplicationContext(), getConference().getEventId());
+            Navigator.startAutoSync(getApplicationContext(), getConference().getEventID());
 
             AppUserDao userDao = new AppUserDao(this);
             QueryOptions options = new QueryOptions();
-            options.setOption("appEventID", getConference().getEventId());
+            options.setOption("appEventID", getConference().getEventID());
             options.setOption("accountID", account.getAccountID());
             // The local AppUser copy is updated only if a row exists for this event and account.
             // No row is created.

@@ -15,7 +15,7 @@ class AccountCheckInClickListener(private val owner: AccountCheckInMenuItem) : V
         val accountId = owner.account.accountID
         val checkInRule = owner.presentation.presentationData.getCheckInRule(owner.sessionData.configInfo)
         val request = NavigationWithArgsRequest(activity, accountId, checkInRule)
-        request.execute()
+        request.request()
 
     }
 }

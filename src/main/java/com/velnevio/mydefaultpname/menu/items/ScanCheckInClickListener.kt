@@ -16,7 +16,7 @@ class ScanCheckInClickListener(private val owner: ScanCheckInMenuItem) : View.On
             val presentationId = owner.presentation.harvesterId
             val checkInRule = owner.presentation.presentationData.getCheckInRule(owner.sessionData.configInfo)
             val request = CheckInScannerRequest(activity, presentationId, checkInRule)
-            request.execute()
+            request.request()
         } else {
             showError = "Attendee check in scan not allowed"
             ToastUtil.showToast(owner.context, showError)

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions
 import com.velnevio.mydefaultpname.images.loader.FadeInProgressListener
 import com.velnevio.mydefaultpname.menu.AccessRule
 import com.velnevio.mydefaultpname.menu.SecondaryMenuView
-import com.velnevio.mydefaultpname.menu.items.ActionMenuItem
+import com.velnevio.mydefaultpname.menu.items.MenuItem2
 import com.velnevio.mydefaultpname.navigation.Navigator
 import com.velnevio.mydefaultpname.person.PersonMapper
 import com.velnevio.mydefaultpname.posters.PosterData
@@ -40,7 +40,7 @@ import com.velnevio.mydefaultpname.utils.ViewUtils
 
 class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
 
-    internal lateinit var posterSpeaker: PosterSpeakerItem
+    lateinit var speaker: PosterSpeakerItem
 
     private lateinit var posterList: List<PosterData>
     private lateinit var posterAdapter: PosterListAdapter
@@ -49,8 +49,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
     private lateinit var labels: LabelProvider
     private lateinit var speakerLoader: PosterSpeakerDao
 
-    override val layoutResId: Int
-        get() = R.layout.speaker_view
+    override fun getLayoutResId(): Int = R.layout.speaker_view
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Labels are built before super.onCreate because the base setup calls setupActionBar,
@@ -60,8 +59,8 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
 
         speakerLoader = PosterSpeakerDao(applicationContext, getConference())
         // The speaker must be loaded here, before any header binding, menu or list query, since
-        // every later step and filterItems read posterSpeaker.
-        posterSpeaker = speakerLoader.findByPresenterId(intent.getStringExtra(POSTER_PRESENTER_ID))
+        // every later step and filterItems read speaker.
+        speaker = speakerLoader.findByPresenterId(intent.getStringExtra(POSTER_PRESENTER_ID))
 
         posterDao = PosterDao(this)
         // Inflated without a parent because it is added as a list header further down, not
@@ -72,7 +71,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
         // An empty or "0" showPosterPhotos setting hides photos for every speaker, whatever
         // hasPhoto returns.
         val hidePhotos = TextChecks.isEmptyOrZero(EventScribeApplication.getConfigInfo().showPosterPhotos)
-        if (!hidePhotos && posterSpeaker.hasPhoto()) {
+        if (!hidePhotos && speaker.hasPhoto()) {
             // INVISIBLE rather than GONE keeps the photo's space reserved while the image loads
             // and fades in.
             image.visibility = View.INVISIBLE
@@ -82,37 +81,37 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
                     .setCacheOnDisk(true)
                     .setResetViewBeforeLoading()
                     .build()
-            imageLoader.displayWithOptionsAndListener(image, posterSpeaker.photoUri, options, FadeInProgressListener())
+            imageLoader.displayWithOptionsAndListener(image, speaker.photoUrl, options, FadeInProgressListener())
         } else {
             image.visibility = View.GONE
         }
 
-        (header.findViewById<TextView>(R.id.name)).text = posterSpeaker.fullName
+        (header.findViewById<TextView>(R.id.name)).text = speaker.fullName
 
         // The notes view is collapsed to zero height so it takes no space in this header.
         ViewUtils.ViewSizes.setHeight(header.findViewById<TextView>(R.id.ars_notes), 0)
 
         val position = header.findViewById<TextView>(R.id.position)
-        val posVal = posterSpeaker.position
+        val posVal = speaker.position
         ViewUtils.TextViewBinder.setTextOrHide(position, posVal, posVal, View.GONE)
 
-        (header.findViewById<TextView>(R.id.organization)).text = posterSpeaker.organization
+        (header.findViewById<TextView>(R.id.organization)).text = speaker.organization
 
         val city = header.findViewById<TextView>(R.id.city_state_tv)
-        val cityVal = posterSpeaker.cityState
+        val cityVal = speaker.location
         ViewUtils.TextViewBinder.setTextOrHide(city, cityVal, cityVal, View.GONE)
 
         val country = header.findViewById<TextView>(R.id.country_tv)
         // Domestic speakers get no country line; only the exact strings "United States" and "US"
         // count, so other spellings still show.
-        if ("United States" == posterSpeaker.country || "US" == posterSpeaker.country) {
+        if ("United States" == speaker.country || "US" == speaker.country) {
             country.visibility = View.GONE
         } else {
-            val countryVal = posterSpeaker.country
+            val countryVal = speaker.country
             ViewUtils.TextViewBinder.setTextOrHide(country, countryVal, countryVal, View.GONE)
         }
 
-        (header.findViewById<TextView>(R.id.bio)).text = Html.fromHtml(posterSpeaker.biography)
+        (header.findViewById<TextView>(R.id.bio)).text = Html.fromHtml(speaker.biography)
 
         // The header is added as non-selectable, so it never triggers a click, but it still takes
         // list position 0, which onItemClick allows for.
@@ -126,13 +125,13 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
             // Contact fields are cleared from the person given to the menu, so menu actions do not
             // receive the speaker's contact details.
             val mapper = PersonMapper(AccessControl(getAccountDetails().role, getConfigInfo().eventJson.boostSettings))
-            val menu = ActionMenuItem.Builder(this)
-                    .setConference(getConference())
-                    .setBookmarkCallbacks(getBaseAdapter())
+            val menu = MenuItem2.Builder(this)
+                    .setSessionData(getConference())
+                    .setEventManager(getBaseAdapter())
                     .setAccessRule(this)
                     .setAccount(getAccountDetails())
-                    .setShareable(PosterSpeakerShareable(posterSpeaker.poster, getEventInfo().eventName))
-                    .setPerson(mapper.clearContactFields(posterSpeaker))
+                    .setShareable(PosterSpeakerShareable(speaker.poster, getEventInfo().eventName))
+                    .setPerson(mapper.fromPosterSpeaker(speaker))
 
             val secondaryMenu = findViewById<ImageView>(R.id.secondary_menu_background_iv)
             val secondaryMenuContainer = findViewById<LinearLayout>(R.id.secondary_menu_icons)
@@ -140,18 +139,18 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
             val builder = SecondaryMenuView.Builder()
                     .setActivity(this)
                     .setImageLoader(imageLoader)
-                    .setConference(getConference())
+                    .setConferenceData(getConference())
                     .setJsonString(getConference().getConfigInfo().speakerJson)
                     .setBarImageView(secondaryMenu)
                     .setBarLayout(secondaryMenuLayout)
                     .setButtonContainer(secondaryMenuContainer)
-                    .setMenuItem(menu)
-            builder.build().populate()
+                    .setMenuItemBuilder(menu)
+            builder.build().show()
         }
         // The tertiary menu JSON depends on the account role and boost level, so different users
         // can see different menus or none.
         val tertiaryMenuJson = SpeakerMenuProvider(getConfigInfo())
-                .getSpeakerSecondaryMenu(getAccountDetails().role, getConfigInfo().eventJson.boostSettings.getBoostLevel())
+                .getSpeakerSecondaryMenu(getAccountDetails().role, getConfigInfo().eventJson.boostSettings.speakerRoles)
 
 
         val secondaryMenu2 = findViewById<ImageView>(R.id.tertiary_menu_background_iv)
@@ -159,26 +158,26 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
         val secondaryMenuLayout2 = findViewById<RelativeLayout>(R.id.tertiary_menu)
         if (TextChecks.isNotEmptyText(tertiaryMenuJson)) {
             val mapper = PersonMapper(AccessControl(getAccountDetails().role, getConfigInfo().eventJson.boostSettings))
-            val menu = ActionMenuItem.Builder(this)
-                    .setConference(getConference())
-                    .setBookmarkCallbacks(getBaseAdapter())
+            val menu = MenuItem2.Builder(this)
+                    .setSessionData(getConference())
+                    .setEventManager(getBaseAdapter())
                     .setAccessRule(this)
-                    .setShareable(PosterSpeakerShareable(posterSpeaker.poster, getEventInfo().eventName))
+                    .setShareable(PosterSpeakerShareable(speaker.poster, getEventInfo().eventName))
                     .setAccount(getAccountDetails())
-                    .setPerson(mapper.clearContactFields(posterSpeaker))
+                    .setPerson(mapper.fromPosterSpeaker(speaker))
 
             val builder = SecondaryMenuView.Builder()
                     .setActivity(this)
                     .setImageLoader(imageLoader)
-                    .setConference(getConference())
+                    .setConferenceData(getConference())
                     .setJsonString(tertiaryMenuJson)
                     .setBarImageView(secondaryMenu2)
                     .setBarLayout(secondaryMenuLayout2)
                     .setButtonContainer(secondaryMenuContainer2)
-                    .setMenuItem(menu)
+                    .setMenuItemBuilder(menu)
             val tertiaryMenuView = builder.build()
 
-            tertiaryMenuView.populate()
+            tertiaryMenuView.show()
 
             val list = findViewById<View>(android.R.id.list)
             // Bottom padding of twice the menu height keeps the last list rows from sitting under
@@ -212,22 +211,22 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
      */
     public override fun onMenuAction(tag: String) {
         when (tag) {
-            "39" -> if (posterSpeaker.isInContacts) {
+            "39" -> if (speaker.isInContacts) {
                 Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show()
             } else {
-                val name = posterSpeaker.firstName + " " + posterSpeaker.lastName
-                val phone = posterSpeaker.cellPhone
-                val photo = posterSpeaker.photoUri
-                val location = posterSpeaker.cityState
-                val company = posterSpeaker.organization
-                val title = posterSpeaker.position
+                val name = speaker.firstName + " " + speaker.lastName
+                val phone = speaker.cellPhone
+                val photo = speaker.photoUrl
+                val location = speaker.location
+                val company = speaker.organization
+                val title = speaker.position
                 if (ContactSender.sendContact(Contact(name, phone, null, photo, null, location, company, title))) {
                     Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show()
 
                     // The added flag is set and stored only after sendContact succeeds, so a
                     // failed attempt can be retried.
-                    posterSpeaker.addedToContacts = "1"
-                    speakerLoader.updateSpeaker(posterSpeaker)
+                    speaker.setAddedToContacts("1")
+                    speakerLoader.updateSpeaker(speaker)
                 } else {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show()
                 }
@@ -237,17 +236,17 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
 
     override fun onItemClick(l: AdapterView<*>?, v: View?, position: Int, id: Long) {
         // The bio header occupies the first list row
-        Navigator.openPosterDisplay(this, posterAdapter.getItem(position - 1))
+        Navigator.openPosterDisplay(this, posterAdapter.getItem(position - 1) as PosterData)
     }
 
     /**
      * Finds the posters whose presenter name matches this speaker, limited to the current client
      * and event and sorted by title case-insensitively; the filter text is not used.
      */
-    override fun filterItems(filter: CharSequence): List<PosterData> {
+    override fun filterItems(filter: CharSequence?): List<PosterData> {
         val queryOptions = QueryOptions()
         queryOptions.setKey(String.format("%s COLLATE NOCASE", "posterTitleSorting"))
-        queryOptions.setOption("posterPresenterName", posterSpeaker.name)
+        queryOptions.setOption("posterPresenterName", speaker.name)
         queryOptions.setOption("appClientID", getAccountDetails().appClientID)
                 .setOption("appEventID", getAccountDetails().appEventID)
         posterList = posterDao.find(queryOptions)
@@ -259,10 +258,10 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
      * The adapter is built from posterList, the result stored by filterItems, not from the
      * filteredItems argument, so filterItems must run first.
      */
-    override fun displayItems(filteredItems: List<PosterData>) {
+    override fun displayItems(filteredItems: List<*>) {
         posterAdapter = PosterListAdapter(this, posterList, posterDao, imageLoader, TextChecks.isYes(
                 getConfigInfo().showPosterImages), getConference())
-        listAdapter = posterAdapter
+        setListAdapter(posterAdapter)
     }
 
     override fun setupActionBar() {
@@ -276,7 +275,7 @@ class PosterSpeakerDetailsActivity : BaseSearchActivity(), AccessRule {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.share -> {
-                Navigator.openShareable(this, PosterSpeakerShareable(posterSpeaker.poster, getEventInfo().eventName))
+                Navigator.openShareable(this, PosterSpeakerShareable(speaker.poster, getEventInfo().eventName))
                 return true
             }
             else -> return super.onOptionsItemSelected(item)

@@ -369,7 +369,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		if(presenter.hasBeenAddedToContacts()) {
 			Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 		} else {
-			if(ContactSender.INSTANCE.sendPresenterContact(presenter, getConference().getAccount().getRole(), getConference().getConfigInfo().getEventJson().getBoostSettings().getContactSetting())) {
+			if(ContactSender.INSTANCE.sendPresenterContact(presenter, getConference().getAccountDetails().getRole(), getConference().getConfigInfo().getEventJson().getBoostSettings().getContactSetting())) {
 				Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 				// Adding is recorded in the database only after the send succeeds, so a failed
 				// attempt can be retried.

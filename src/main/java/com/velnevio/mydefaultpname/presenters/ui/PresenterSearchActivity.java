@@ -97,7 +97,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	public final List<PresenterData> filterItems(CharSequence cs) {
 
 		final QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", getConference().getEventId());
+		options.setOption("appEventID", getConference().getEventID());
 		if (bookmarkFilterOn) {
 			options.setOption("bookmarked", "1");
 		}
@@ -115,7 +115,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		if (!TextChecks.isNotEmptyText(scheduleCode2) && !TextChecks.isNotEmptyText(scheduleCodeApp)) {
 			results = presenterDao.find(options);
 		} else {
-			String appEventId = getConference().getEventId();
+			String appEventId = getConference().getEventID();
 			// Values are passed as bound query arguments
 			List<String> queryArgs = new ArrayList<String>();
 			queryArgs.add(appEventId);
