@@ -219,7 +219,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
             Context context = getApplicationContext();
             String eventId = getAppInfo().getEventID();
             Intent registration = new Intent(context, FcmRegistrationService.class);
-            registration.putExtra(FcmRegistrationService.EXTRA_EVENT_ID, eventId);
+            registration.putExtra(FcmRegistrationService.EXTRA_CONFERENCE_ID, eventId);
             context.startService(registration);
         }
 

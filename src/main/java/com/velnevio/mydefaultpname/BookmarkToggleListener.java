@@ -41,11 +41,11 @@ final class BookmarkToggleListener implements BookmarkState {
 		return p.isBookmarked();
 	}
 	@Override
-	public final boolean isExternalFav() {
+	public final boolean isExternal() {
 		return p.isExternalFav();
 	}
 	@Override
-	public final boolean isBlockFav() {
+	public final boolean isBlocked() {
 		return p.isBlockFav();
 	}
 }

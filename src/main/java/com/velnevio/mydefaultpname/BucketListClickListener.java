@@ -12,6 +12,6 @@ final class BucketListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.refreshAdapter();
+        BucketListActivity.openManageContent(activity);
     }
 }

@@ -74,7 +74,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
     }
 
     private void requestCalendarPermission(int calendarFavsOption) {
-        CalendarPermissionCallback permissionCallback = new CalendarPermissionCallback(this, calendarFavsOption);
+        CalendarFavsPermissionCallback permissionCallback = new CalendarFavsPermissionCallback(this, calendarFavsOption);
         requestPermissions(new String[]{WRITE_CALENDAR, READ_CALENDAR}, permissionCallback);
     }
 

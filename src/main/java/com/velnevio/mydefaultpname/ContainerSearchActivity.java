@@ -272,6 +272,11 @@ public class ContainerSearchActivity extends BaseSearchActivity implements Radio
 		}
 	}
 	
+	// Clears the text of the search box
+	static void clearSearch(ContainerSearchActivity activity) {
+		activity.clearSearchIfBlank();
+	}
+
 	// Clears the year, audience and topic filters
 	private void getBaseAdapter() {
 		yearFilter = null;

@@ -20,7 +20,7 @@ final class EraserClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		activity.setEraseMode();
-		SlideShowActivity.setModeIcon(activity, activity.eraserButton, R.drawable.ic_eraser);
+		activity.selectDrawTool(activity.eraserButton, R.drawable.ic_eraser);
 	}
 	
 }

@@ -158,7 +158,7 @@ public class EventInfoActivity extends BaseSearchActivity {
 			}
 	
 			holder.label.setText(items.get(position).page.getLabel());
-			imageManager.displayImage(holder.icon, imagePrefix + items.get(position).imageResId);
+			imageLoader.display(holder.icon, imagePrefix + items.get(position).imageResId);
 			return convertView;
 		}
 	} 

@@ -40,7 +40,7 @@ final class EventInfoStoragePermissionCallback implements PermissionAction
 	@Override
 	public final void onDenied()
 	{
-		EventInfoActivity.showPermissionMessage(activity, activity.getString(R.string.storage_required_permission_basic));
+		activity.showMessage(activity.getString(R.string.storage_required_permission_basic));
 	}
 	
 }

@@ -59,9 +59,9 @@ final class ImageDownloadListener implements ImageLoadingListener
 	{
 		// Results that arrive after the activity stopped are ignored.
 		if (activity.stopped) return;
-		ImageDownloaderActivity.incrementProgress(activity);
+		activity.restoreOrientation();
 		
-		ImageDownloaderActivity.dismissProgressDialog(activity);
+		activity.hideProgressDialog();
 		activity.imageDisplay.setImageBitmap(loadedImage);
 		
 		if (activity.taskCounter.get() == position)

@@ -100,7 +100,7 @@ public class ImageDownloaderActivity extends BaseActivity {
                 finish();
                 return;
         	} else {
-        		wifiReceiver = new ImageDownloaderWifiReceiver(this);
+        		wifiReceiver = new NetworkChangeReceiver(this);
         		IntentFilter intentFilter = new IntentFilter();
         		intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
         		registerReceiver(wifiReceiver, intentFilter);
@@ -150,7 +150,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 
 	void showNoWifiAndFinish() {
 		ImageCache.clearAllCaches();
-		DeviceUtils.showAlert(this, "No Wifi", "There is no wifi available.  Please try again later.");
+		DeviceUtils.startPopup(this, "No Wifi", "There is no wifi available.  Please try again later.");
 		finish();
 	}
 
@@ -236,7 +236,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 				urlList = stopList;
 
 			} catch (SQLException e) {
-				handleError();
+				handleDatabaseError();
 			}
 			return urlList;
 		}

@@ -14,7 +14,7 @@ final class ImageDownloaderCancelListener implements DialogInterface.OnCancelLis
 	@Override
 	public final void onCancel(DialogInterface dialog)
 	{
-		ImageDownloaderActivity.dismissProgressDialog(activity);
+		activity.hideProgressDialog();
 		// Cancelling the dialog also cancels the download task, and true allows interrupting it
 		// while it runs.
 		if (activity.downloadTask != null) activity.downloadTask.cancel(true);

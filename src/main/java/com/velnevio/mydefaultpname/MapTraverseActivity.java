@@ -81,9 +81,9 @@ public class MapTraverseActivity extends BaseActivity {
 			.setResetViewBeforeLoading()
 			.build();
 		
-		loadListener = new MapImageLoadListener(this);
+		loadListener = new MapTraverseImageListener(this);
 		
-		imageListener = new MapImageDisplayListener(this);
+		imageListener = new MapTraverseImageErrorListener(this);
 		
 		mapImage = (ImageView)findViewById(R.id.map);
 		progressBar = (ProgressBar)findViewById(R.id.progBar);

@@ -22,7 +22,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 	{
 		// Reacts only to loss of connection; a broadcast for a restored connection does nothing.
 		// The current state is checked rather than the intent's contents.
-		if(!NetworkUtils.isConnected(activity)) ImageDownloaderActivity.handleNetworkLoss(activity);
+		if(!NetworkUtils.isConnected(activity)) activity.showNoWifiAndFinish();
 	}
 	
 }

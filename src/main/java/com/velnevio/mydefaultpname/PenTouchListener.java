@@ -33,7 +33,7 @@ final class PenTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		
 		// Uses the drawing for the current slide index, which must already exist in slideDrawings.
-		slideDrawing = activity.slideDrawings.get(activity.currentIndex);
+		slideDrawing = activity.slideDrawings.get(activity.currentSlide);
 
 		canvas = slideDrawing.getCanvas();
 		
@@ -78,7 +78,7 @@ final class PenTouchListener implements View.OnTouchListener {
 			endX = mappedTouch[0];
 			endY = mappedTouch[1];
 
-			if (!activity.eraseMode) {
+			if (!activity.erasing) {
 
 				canvas.drawLine(startX, startY, endX, endY, activity.strokePaint);
 				

@@ -202,8 +202,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 	        if (TextChecks.isNotEmptyText(session.getHarvID())) {
 
-	            String role = getConferenceData().getRoleFilter();
-				String gPlusFilter = getConferenceData().getPresenterFilter();
+	            String role = getConferenceData().getClientID();
+				String gPlusFilter = getConferenceData().getEventID();
 	            presentationData = presenterDao.getPresentationData(
 		                session.getHarvID(),
 		                PresentationSearchActivity.this
@@ -573,13 +573,13 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 
 			AccessControl ang = new AccessControl(getConferenceData().getAccountDetails().getRole(), getConferenceData().getConfigInfo().getEventJson().getBoostSettings());
 			// check to see if query is specific
-			if (query != null && TextChecks.isNotesSearchTerm(query.toString())) { // search for notes
+			if (query != null && TextChecks.isSearchNote(query.toString())) { // search for notes
 				QueryOptions options = searchParams.toQueryParams();
 				options.setOption("appEventID", getEventInfo().getAppEventID());
 				options.setAlias("notes", "");
 				PresentationList query2List = new PresentationList(
 						presentationQuery.find(options), getConferenceData());
-				presentationList.addPresentation(query2List);
+				presentationList.appendAll(query2List);
 				Collections.sort(presentationList);
 			} else if (query != null && TextChecks.isArsSearchTerm(query.toString(), ang)) {
 				QueryOptions options = searchParams.toQueryParams();
@@ -587,7 +587,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 				options.setOption("hasARS", "1");
 				PresentationList query2List = new PresentationList(
 						presentationQuery.find(options), getConferenceData());
-				presentationList.addPresentation(query2List);
+				presentationList.appendAll(query2List);
 				Collections.sort(presentationList);
 			}
 
@@ -598,7 +598,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
 			if ( ("0".equals(getConfig().getByDaySorting()) || "1".equals(getConfig().getByDaySorting())) &&  
 			        (searchMode == 7 || searchMode == 13 || searchMode == 10) &&
 			        sortFilter.isEmpty()) {
-				Comparator<Presentation> cp = ("1".equals(getConfig().getByDaySorting())) ? new PresentationAlphaComparator() : new PresentationTimeComparator();
+				Comparator<Object> cp = ("1".equals(getConfig().getByDaySorting())) ? new PresentationAlphaComparator() : new PresentationTimeComparator();
 				Collections.sort(presentationList, cp);
 			} else if (searchMode == 9) {
 			    Collections.sort(presentationList, new PresentationSortComparator());
@@ -618,13 +618,13 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             // Bcf codes are hidden only in browse-by-title mode (0) and only when the config lists
             // at least one code.
             if (bcfsToHide.length > 0 && searchMode == 0) { // browse by title
-            	presentationList = new PresentationList(PresentationFilter2.filterByBcf(presentationList.getPresentationData2(), Arrays.asList(bcfsToHide)), getConferenceData());
+            	presentationList = new PresentationList(PresentationFilter2.filterByBcf(presentationList.getPresentationDataList(), Arrays.asList(bcfsToHide)), getConferenceData());
             }
             
             // The private filter always runs last, after bcf filtering and every sort on the
             // general path, and wraps the result in a new PresentationList, so earlier references
             // to the old list no longer match presentationList.
-            presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationData2(), getConfig(), getEventInfo()), getConferenceData());
+            presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationDataList(), getConfig(), getAccountDetails()), getConferenceData());
             
 			return presentationList;
 		} catch (SQLException e) {
@@ -721,7 +721,7 @@ public class PresentationSearchActivity extends BaseSearchActivity {
         }
     }
 
-    private void openPresentation(Presentation pres) {
+    void openPresentation(Presentation pres) {
         // A row with no id stands for a session group; tapping it opens a new search in mode 9 for
         // that session, keeping the current date and the track when there is one.
         if (pres.getId() == null) { // group presentations together

@@ -31,7 +31,7 @@ final class RectTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(final View v, MotionEvent event) {
-		slideDrawing = activity.slideDrawings.get(activity.currentIndex);
+		slideDrawing = activity.slideDrawings.get(activity.currentSlide);
 
 		canvas = slideDrawing.getCanvas();
 		

@@ -67,7 +67,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 									
 			Navigator.startSyncNow(
 					context, syncData, getString(R.string.send_exhibitor_info_success), getString(R.string.send_exhibitor_info_error));
-			} catch (SQLException e) {
+			} catch (Exception e) {
 	          	Crashlytics.log("Error creating syncable from Send Exhibitor Info activity");
 	          	Crashlytics.logException(e);
 	          	handleDatabaseError();

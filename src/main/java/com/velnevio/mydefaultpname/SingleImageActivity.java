@@ -90,7 +90,7 @@ public class SingleImageActivity extends BaseActivity {
     /**
      * Loads the image into the given ImageView.
      */
-    private void loadImage(ImageView displayImage, String source, ImageLoadingListener listener, ImageOptions o){
+    void loadImage(ImageView displayImage, String source, ImageLoadingListener listener, ImageOptions o){
     	imageLoader.displayWithOptionsAndListener(displayImage, source, o, listener);   
     }
     

@@ -36,7 +36,7 @@ final class SingleImageRetryListener implements ImageLoadingListener {
         // Out of memory: load the image again with the fallback settings
         if (failReason.getType() != null &&
                 failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
-            activity.loadLowResImage((ImageView) view, imageUri, activity.fallbackLoadListener, activity.thumbnailOptions);
+            activity.loadImage((ImageView) view, imageUri, activity.fallbackLoadListener, activity.thumbnailOptions);
         }
     }
 

@@ -55,7 +55,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	protected Paint bitmapPaint = null;
 	protected Matrix bitmapMatrix = new Matrix();
 	
-	protected int currentIndex = 1;
+	protected int currentSlide = 1;
 	
 	//
 	// PopupWindow Toolbar Vars
@@ -66,13 +66,13 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	protected ImageView saveButton = null;
 	protected ImageView clearButton = null;
 	protected LinearLayout toolbarLayout = null;
-	protected PopupWindow popupWindow = null;
-	protected EditText noteEditText = null;
+	protected PopupWindow slideSelectPopup = null;
+	protected EditText notesEditor = null;
 	
-	protected boolean highlightMode = false;
-	protected boolean penMode = false;
-	protected boolean textMode = false;
-	protected boolean eraseMode = false;
+	protected boolean drawing = false;
+	protected boolean highlighting = false;
+	protected boolean noteTaking = false;
+	protected boolean erasing = false;
 	
 	protected String presentationId = null;
 	
@@ -203,7 +203,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	int darkColor = Color.rgb(51, 51, 51);
 	int lightColor = Color.rgb(204, 204, 204);
 	
-	protected View.OnTouchListener rectTouchListener = new RectTouchListener(this);
+	protected View.OnTouchListener touchListener = new RectTouchListener(this);
 	
 	/**
 	 * Must run before any drawing, since the touch listeners and drawCoordsOnCanvas use these
@@ -223,31 +223,31 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	//
 	
 	public void setPenMode() {
-		penMode = true;
-		highlightMode = false;
-		textMode = false;
-		eraseMode = false;
+		highlighting = true;
+		drawing = false;
+		noteTaking = false;
+		erasing = false;
 	}
 	
 	public void setTextMode() {
-		textMode = true;	
-		penMode = false;
-		highlightMode = false;
-		eraseMode = false;
+		noteTaking = true;	
+		highlighting = false;
+		drawing = false;
+		erasing = false;
 	}
 	
 	public void setHighlightMode() {
-		penMode = false;
-		highlightMode = true;
-		textMode = false;
-		eraseMode = false;
+		highlighting = false;
+		drawing = true;
+		noteTaking = false;
+		erasing = false;
 	}
 	
 	public void setEraseMode() {
-		penMode = false;
-		highlightMode = false;
-		textMode = false;
-		eraseMode = true;
+		highlighting = false;
+		drawing = false;
+		noteTaking = false;
+		erasing = true;
 	}
 	
 	/**
@@ -357,6 +357,7 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	protected abstract NotesData getCurrentNotesData();
 	public abstract void dismiss(View view);
 	protected abstract void refreshSlide();
+	protected abstract void updateSlideState();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -379,8 +380,8 @@ public abstract class SlideAnnotationActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		
-		if (popupWindow != null)
-		popupWindow.dismiss();
+		if (slideSelectPopup != null)
+		slideSelectPopup.dismiss();
 		
 		// Whenever this screen pauses, the popup toolbar is closed and the event is opened.
 		Navigator.autoSyncEvent(getApplicationContext(), getConferenceData());

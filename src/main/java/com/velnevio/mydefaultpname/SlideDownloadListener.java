@@ -45,7 +45,7 @@ final class SlideDownloadListener implements ImageLoadingListener {
         downloader.setTurnScreenOn(false);
         if (!downloader.exiting) {
             if (downloader.currentSlide == downloader.slidesCount) {
-                if (downloader.canLaunchSlideShow(downloader.selectedSpeakerId)) {
+                if (downloader.checkAllSlidesCached(downloader.selectedSpeakerId)) {
                     int slideOrderMethod = downloader.presentation.getSlideVersionForSpeaker(downloader.selectedSpeakerId);
 
                     Intent i = new Intent(downloader, SlideShowActivity.class);

@@ -126,9 +126,14 @@ public class SlideDownloader extends BaseActivity {
 		// Stops the loader and clears its queued work before the popup is shown and the screen
 		// finishes.
 		imageLoader.stop();
-		imageLoader.clear();
+		imageLoader.clearMemoryCache();
 		DeviceUtils.startPopup(this, "No Wifi", "There is no wifi available.  Please try again later.");
 		finish();
+	}
+	
+	// Stops the slides still queued, so none completes after a failed one.
+	final void cancelDownload() {
+		imageLoader.stop();
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ final class SlideNotDownloadedToaster implements Runnable
 	public final void run()
 	{
 		// The long duration gives time to read the sign-out advice.
-		Toast.makeText(adapter.this$0, "Slide was not downloaded. Sign out and sign back in if problem persists.", Toast.LENGTH_LONG).show();
+		Toast.makeText(adapter.layoutInflater.getContext(), "Slide was not downloaded. Sign out and sign back in if problem persists.", Toast.LENGTH_LONG).show();
 	}
 	
 }

@@ -48,7 +48,7 @@ import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.interfaces.SlideSelectionListener;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.pager.SlidePageTransformer;
+import com.velnevio.mydefaultpname.pager.PageTransformer;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationShareUrl;
@@ -110,6 +110,12 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     
     RelativeLayout dismisser = null;
     
+    ImageView slideDrawable = null;
+    ImageView slideSelectButton = null;
+    ImageView shareButton = null;
+    ImageView bookmarkButton = null;
+    ImageView slideBookmark = null;
+    
 
     
     boolean softInputShown = false;
@@ -127,6 +133,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     private int slideVersion = -1;
     
     protected PopupWindow colorPopup = null;
+    LinearLayout colorSelectLayout = null;
     
     // array of pre-set colors for slide annotation
     protected String[] presetColors = {"#000000", "#FFFFFF", "#FF0000", "#FFA500", "#FFFF00", "#00CD00", "#0000FF", "#8000FF"};
@@ -238,7 +245,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         slidePager.setAdapter(pagerAdapter);
         
         slidePager.setOffscreenPageLimit(defaultStrokeWidth);
-        slidePager.setPageTransformer(false, new SlidePageTransformer());
+        slidePager.setPageTransformer(false, new PageTransformer());
         slidePager.setOnSwipeOutListener(new SlideShowEndListener(this));
         
         // Controls
@@ -287,7 +294,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		}
         
 		FilterFooter.Builder actionFooter = new FilterFooter.Builder(this)
-			.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion()).setPrimaryColor(getAppInfo().getNavFgColor())
+			.setStyle(getConfigInfo().getHomeScreenVersion()).setPrimaryColor(getAppInfo().getNavFgColor())
 			.setSecondaryColor(getAppInfo().getNavBgColor())
 			.setOnCheckedChangeListener(this)
 			.setGroupLayout(R.layout.slide_tools_footer)
@@ -330,8 +337,8 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
         penButton2.setOnClickListener(new SlideShowPenClickListener(this));
         pencilButton.setOnClickListener(new SlideShowPencilClickListener(this));
         markerButton.setOnClickListener(new SlideShowHighlighterClickListener(this));
-        eraserButton.setOnClickListener(new SlideShowEraserClickListener(this));
-        eraserButton.setOnLongClickListener(new SlideShowEraserLongClickListener(this));
+        eraserButton.setOnClickListener(new EraserClickListener(this));
+        eraserButton.setOnLongClickListener(new ClearDrawingLongClickListener(this));
         
         // Populate Info Bar
         slideBookmark = (ImageView) findViewById(R.id.slide_bookmark);
@@ -1040,7 +1047,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
     public void toggleBookmark(View view)
     {
     	// Bookmark is stored as "1" or "0"; the button shows only while the slide is bookmarked.
-    	if(TextChecks.isTrue(slideDrawings.get(currentSlide).getNotesData().getNotesBookmark()))
+    	if(TextChecks.isYes(slideDrawings.get(currentSlide).getNotesData().getNotesBookmark()))
     	{
     		slideDrawings.get(currentSlide).getNotesData().setNotesBookmark("0");
     		bookmarkButton.setVisibility(View.GONE);
@@ -1176,7 +1183,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		SlideDrawing slideDrawing = slideDrawings.get(slideNumber);
 		if(slideDrawing != null && slideDrawing.getCoords() != null)
 		{
-			new SlideAnnotationActivity.SaveCoordsTask(new ArrayList<>(slideDrawing.getCoords()), slideDrawing.getNotesData()).execute(new Void[0]);
+			new SlideAnnotationActivity.SaveNotesTask(new ArrayList<>(slideDrawing.getCoords()), slideDrawing.getNotesData()).execute(new Void[0]);
 		}
 	}
 
@@ -1191,11 +1198,30 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		tool.setImageResource(activeIconRes);
 	}
 
+	// the player service reports that slide audio started playing
+	final void onAudioStarted()
+	{
+		audioPlaying = true;
+	}
+
+	// shows the bookmark mark as the given slide's notes have it
+	final void prepareSlide(int slideNumber)
+	{
+		if(TextChecks.isYes(slideDrawings.get(slideNumber).getNotesData().getNotesBookmark()))
+		{
+			bookmarkButton.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			bookmarkButton.setVisibility(View.GONE);
+		}
+	}
+
     public class SimplePagerAdapter extends PagerAdapter 
     {
 
 		private Presentation presentation;
-		private LayoutInflater layoutInflater;
+		LayoutInflater layoutInflater;
 		ImageOptions imageOptions = null;
 		private int speakerId;
 		
@@ -1287,7 +1313,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
             		goToSlide(slideNumber);
             		clearDrawings();
             		drawCoordsOnCanvas(additionalSlideInfo.getCoords(), additionalSlideInfo.getCanvas());
-                    if(TextChecks.isTrue(slideDrawings.get(slideNumber).getNotesData().getNotesBookmark()))
+                    if(TextChecks.isYes(slideDrawings.get(slideNumber).getNotesData().getNotesBookmark()))
                     {
                     	bookmarkButton.setVisibility(View.VISIBLE);
                     }
@@ -1307,7 +1333,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
             {
             	// A slide not downloaded still adds the empty page view so the pager stays
             	// consistent.
-            	runOnUiThread(new SlideMissingRunnable(this));
+            	runOnUiThread(new SlideNotDownloadedToaster(this));
             }
 				
 			// Index 0 places the page at the bottom of the container's children.
@@ -1384,7 +1410,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		drawCoordsOnCanvas(additionalSlideInfo.getCoords(), additionalSlideInfo.getCanvas());
 		
 		// This will redraw the drawable upon refreshing
-		slideDrawings.get(currentSlide).getPageView().invalidate();
+		slideDrawings.get(currentSlide).getView().invalidate();
 
 	}
 	

@@ -15,7 +15,7 @@ final class SlideShowHighlighterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.setPenMode();
-        activity.selectTool(activity.markerButton,
+        activity.selectDrawTool(activity.markerButton,
                 R.drawable.ic_highlighter);
     }
 }

@@ -25,14 +25,14 @@ final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListene
         activity.slidePager
                 .setScrollBlocked(activity.selectedSpeakerId != -1 &&
                         newSlide == activity.presentation.getSlidesCount(
-                                activity.updatedSlides,
+                                activity.shareNotes,
                                 activity.selectedSpeakerId));
 
-        if (activity.slides.get(newSlide) != null) {
+        if (activity.slideDrawings.get(newSlide) != null) {
             activity.clearDrawings();
-            activity.resolveNavColor(
-                    activity.slides.get(newSlide).getBackgroundColor(),
-                    activity.slides.get(newSlide).getForegroundColor());
+            activity.drawCoordsOnCanvas(
+                    activity.slideDrawings.get(newSlide).getCoords(),
+                    activity.slideDrawings.get(newSlide).getCanvas());
 
             activity.prepareSlide(newSlide);
             activity.loadNotes();

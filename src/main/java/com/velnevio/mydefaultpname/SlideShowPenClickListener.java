@@ -15,6 +15,6 @@ final class SlideShowPenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.setHighlightMode();
-        activity.selectTool(activity.penButton2, R.drawable.ic_pen);
+        activity.selectDrawTool(activity.penButton2, R.drawable.ic_pen);
     }
 }

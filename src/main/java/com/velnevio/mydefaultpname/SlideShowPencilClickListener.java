@@ -15,6 +15,6 @@ final class SlideShowPencilClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.setHighlightMode();
-        activity.selectTool(activity.pencilButton, R.drawable.ic_pencil);
+        activity.selectDrawTool(activity.pencilButton, R.drawable.ic_pencil);
     }
 }

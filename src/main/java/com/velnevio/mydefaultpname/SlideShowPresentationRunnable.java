@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.support.v4.graphics.drawable.DrawableCompat;
 
-import com.velnevio.mydefaultpname.presentations.model.PresentationItem;
+import com.velnevio.mydefaultpname.presentations.events.PresentationItem;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
 final class SlideShowPresentationRunnable implements Runnable {

@@ -41,7 +41,8 @@ import com.velnevio.mydefaultpname.search.SearchGroup;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDao;
 import com.velnevio.mydefaultpname.posters.query.PosterQuery;
-import com.velnevio.mydefaultpname.posters.query.PosterQueryParams.PosterQueryBuilder;
+import com.velnevio.mydefaultpname.posters.query.DefaultPosterQuery;
+import com.velnevio.mydefaultpname.posters.query.PosterQuery.PosterQueryBuilder;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
@@ -143,7 +144,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 	private SearchGroup sessionSection = null;
 	
 	private TextView.OnEditorActionListener editorActionListener
-	= new UniversalSearchEditorActionListener(this);
+	= new SearchEditorActionListener(this);
 
 	private PresenterRowBuilder presenterProvider = null;
 	private AccessControl accountSettings = null;
@@ -296,7 +297,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		documentSection = new SearchGroup(9, "Documents", R.layout.universal_document_row, 0);
 		
 		// Team members are gated only by account access; there is no event feature flag.
-		if (getAccountDetails().hasTeamMemberAccess(getEventInfo().getEventJson().getBoostSettings().getTeamMemberAccessLevels())) {
+		if (getAccountDetails().hasTeamMemberAccess(getEventInfo().getEventJson().getBoostSettings().getTeamMemberRoles())) {
 			teamMemberStore = new com.velnevio.mydefaultpname.team_members.TeamMemberDao(getApplicationContext());
 			teamMemberSection = new SearchGroup(10, teamMembersLabel, R.layout.team_member_universal_search_row, 0);
 		}
@@ -414,7 +415,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 														.setSearchText(text)
 														.setDataSource(posterStore);
 				
-				PosterQuery query = new PosterQuery(builder);
+				PosterQuery query = new DefaultPosterQuery(builder);
 				
 				List<PosterData> posters = query.fetch();
 				if (posters.size() > 0) {
@@ -493,7 +494,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				}
 			}
 			if (getEventInfo().hasAttendees()) {
-				List<AttendeeData> attendees = new com.velnevio.mydefaultpname.attendees.query.AttendeeQueryParams.Builder()
+				List<AttendeeData> attendees = new com.velnevio.mydefaultpname.attendees.query.AttendeeQuery.Builder()
 																														  .setKeyword(text)
 																														  .setSource(attendeeStore)
 																														  .setEventId(getConferenceData().getEventID())
@@ -542,7 +543,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				resultsBySection.put(documentSection, docs);
 			}
 
-			if (getAccountDetails().hasTeamMemberAccess(getEventInfo().getEventJson().getBoostSettings().getTeamMemberAccessLevels())) {
+			if (getAccountDetails().hasTeamMemberAccess(getEventInfo().getEventJson().getBoostSettings().getTeamMemberRoles())) {
 				QueryOptions teamMembersQueryOptions = new QueryOptions();
 				teamMembersQueryOptions.setOption("appClientID", getConferenceData().getClientID());
 				teamMembersQueryOptions.setOption("appEventID", getConferenceData().getEventID());
@@ -553,7 +554,7 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 				List<TeamMember> teamMembers = teamMemberStore.find(teamMembersQueryOptions);
 				
 				if (TextChecks.isNotEmptyText((CharSequence) text)) {
-					teamMembers = new TeamMemberSearchFilter().matchesSearch(teamMembers, text);
+					teamMembers = new TeamMemberSearchFilter().filter(teamMembers, text);
 				}
 				
 				if (teamMembers.size() > 0) {

@@ -51,7 +51,7 @@ final class UniversalSearchChildClickListener implements ExpandableListView.OnCh
 				Navigator.openPosterDisplay(activity, (PosterData) data);
 				break;
 			case 4:
-				Navigator.openPosterSpeakerDetails(activity, ((PosterSpeakerItem) data).getSpeakerId());
+				Navigator.openPosterSpeakerDetails(activity, ((PosterSpeakerItem) data).getPresenterId());
 				break;
 			case 5:
 				// Booths open the exhibitor hub with a boothId extra instead of a Navigator detail

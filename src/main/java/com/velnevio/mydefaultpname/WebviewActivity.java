@@ -109,7 +109,7 @@ public class WebviewActivity extends BaseActivity {
 		socialWebView.setBackgroundColor(Color.TRANSPARENT);
 		socialWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
 		socialWebView.loadUrl(url);
-		socialWebView.setWebViewClient(new WebviewActivityClient(this));
+		socialWebView.setWebViewClient(new WebviewClientHandler(this));
 	}
 
 	@Override
@@ -126,6 +126,11 @@ public class WebviewActivity extends BaseActivity {
 		}
 	}
 
+	/** Dismisses the login progress dialog. */
+	static void dismissProgressDialog(WebviewActivity activity) {
+		activity.m_ProgressDialog.dismiss();
+	}
+
 	/** Builds an e-mail intent with the given recipient, subject, body and CC. */
 	static Intent createEmailIntent(String to, String subject, String body, String cc) {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -140,7 +145,7 @@ public class WebviewActivity extends BaseActivity {
 	/**
 	 * Creates an AsyncTask for performing the login.
 	 * */
-	private final class LoginTask extends AsyncTask<Object, Object, String> {
+	final class LoginTask extends AsyncTask<Object, Object, String> {
 		@Override
 		protected final String doInBackground(Object[] args) {
 			return performLogin();
@@ -174,7 +179,7 @@ public class WebviewActivity extends BaseActivity {
 				m_ProgressDialog.setMessage(getString(R.string.connecting_prompt));
 				m_ProgressDialog.setIndeterminate(true);
 				m_ProgressDialog.setCancelable(true);
-				m_ProgressDialog.setOnCancelListener(new LoginCancelListener(WebviewActivity.this));
+				m_ProgressDialog.setOnCancelListener(new WebviewCancelListener(WebviewActivity.this));
 			}
 			m_ProgressDialog.show();
 		}

@@ -45,7 +45,7 @@ final class WebviewClientHandler extends WebViewClient
 		{
 			// MailTo splits the link into recipient, subject, body and cc for the mail intent.
 			MailTo mt = MailTo.parse(url);
-			activity.startActivity(WebviewActivity.createMailIntent(mt.getTo(), mt.getSubject(), mt.getBody(), mt.getCc()));
+			activity.startActivity(WebviewActivity.createEmailIntent(mt.getTo(), mt.getSubject(), mt.getBody(), mt.getCc()));
 			view.reload();
 			return true;
 		}

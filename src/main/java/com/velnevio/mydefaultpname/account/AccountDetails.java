@@ -479,7 +479,7 @@ public class AccountDetails implements Serializable {
      * non-null.
      */
     public boolean hasBoostPermission(ConfigInfo configInfo) {
-        return configInfo.getEventJson().getBoostSettings().getAllowedRoles().contains(getRole());
+        return new AccessControl(getRole(), configInfo.getEventJson().getBoostSettings()).isEnabled();
     }
 
     public boolean hasRole() {

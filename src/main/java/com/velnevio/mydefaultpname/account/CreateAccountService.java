@@ -179,7 +179,7 @@ public class CreateAccountService extends IntentService {
         AccountDetails details = parser.getDetails();
         details.setPrivacyConsent("0");
 
-        if(TextChecks.isEmptyText(parser.getErrorMessage()) && details.getAccountID().matches("^[0-9]+$")) {
+        if(!TextChecks.isNotEmptyText(parser.getErrorMessage()) && details.getAccountID().matches("^[0-9]+$")) {
             // Success
             EventBus.getDefault().post(new AccountCreatedEvent(details));
         } else {

@@ -229,7 +229,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			titleView = (TextView) view.findViewById(R.id.list_content);
 			// The line limit comes from the event config and is set only when the row is inflated,
 			// so recycled rows keep the value they were created with.
-			titleView.setMaxLines(configInfo.getEventJson().getPresentationSettings().getTitleMaxLines());
+			titleView.setMaxLines(configInfo.getEventJson().getPresentationSettings().getNumSessionLines());
 			bookmarkView = (ImageView)view.findViewById(R.id.bookmarked);
 			subheadView = (TextView) view.findViewById(R.id.list_subhead);
 			continuableView = (ImageView)view.findViewById(R.id.continuable);

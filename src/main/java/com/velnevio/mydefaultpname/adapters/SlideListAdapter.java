@@ -137,7 +137,7 @@ public final class SlideListAdapter extends ArrayAdapter  {
 		public void onClick(View view) {
 			// Adds 1 to the 0-based row, so the listener receives 1-based numbers; row 0 reports
 			// slide 1. The listener must be set before a slide is tapped.
-			listener.onSlideSelected(slideIndex + 1);
+			listener.goToSlide(slideIndex + 1);
 		}
 		
 	}

@@ -156,7 +156,7 @@ public final class AppUserAdapter extends ArrayAdapter {
             AppUserDao dao = new AppUserDao(getContext());
             dao.update2(user);
             SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), session);
-            new AppUserSync(syncDao, user, session.getAccountDetails()).start();
+            new AppUserSyncRequest(syncDao, user, session.getClientID()).submit();
             Navigator.autoSyncEvent(getContext(), session);
         }
     }

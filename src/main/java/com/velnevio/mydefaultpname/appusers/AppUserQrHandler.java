@@ -45,7 +45,7 @@ public final class AppUserQrHandler implements ScanHandler {
 			  user.setBookmarked("1");
 			  
 			  SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
-			  new AppUserSync(syncDao, user, conference.getAccountDetails()).start();		
+			  new AppUserSyncRequest(syncDao, user, conference.getClientID()).submit();		
 			  Navigator.autoSyncEvent(EventScribeApplication.getInstance(), conference);
 		
 			  appUserDao.update2(user);

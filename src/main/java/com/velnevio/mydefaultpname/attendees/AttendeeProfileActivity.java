@@ -631,7 +631,7 @@ public class AttendeeProfileActivity extends BaseActivity {
    * Loads the default picture.
    */
   final void showDefaultPhoto() {
-    PhotoLoader.setPlaceholder(attendeePhotoIV, "drawable://"
+    imageLoader.display(attendeePhotoIV, "drawable://"
         + R.drawable.sponsordefault);
     // With no photo, a tap offers picking a new one. loadPhoto instead attaches the photo options
     // listener.
@@ -645,7 +645,7 @@ public class AttendeeProfileActivity extends BaseActivity {
    * @param uriS The uri of the photo.
    */
   private void loadPhoto(final String uriS) {
-    PhotoLoader.load(attendeePhotoIV, uriS, new PhotoLoadListener(this));
+    imageLoader.displayWithListener(attendeePhotoIV, uriS, new PhotoLoadListener(this));
     // Any loaded photo switches the tap action to the options listener, replacing the one set by
     // showDefaultPhoto.
     attendeePhotoIV.setOnClickListener(new PhotoOptionsClickListener(this));
@@ -1168,7 +1168,7 @@ public class AttendeeProfileActivity extends BaseActivity {
   /**
    * @param newStates sets the adapter for a new set of country's states.
    */
-  private void setStates(final ArrayList<String> newStates) {
+  void setStates(final ArrayList<String> newStates) {
     // The hider is removed once a country's states are known, revealing the state spinner.
     stateHider.setVisibility(View.GONE);
     states = newStates;
@@ -1201,7 +1201,7 @@ public class AttendeeProfileActivity extends BaseActivity {
     // The prompt appears only when no share profile was entered and the share flag reads as "no".
     // Every other case finishes at once.
     final boolean shareProfileEmpty = getAccountDetails().isShareProfileEntered() == false;
-    if (!shareProfileEmpty || !TextChecks.isNo(getAccountDetails().getAccountShareFlag())) {
+    if (!shareProfileEmpty || !TextChecks.isEmptyOrZero(getAccountDetails().getAccountShareFlag())) {
       finishEditing();
     } else { // Profile not entered yet
           // Present an alert dialog to warn about disabling

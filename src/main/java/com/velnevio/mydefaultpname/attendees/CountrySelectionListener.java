@@ -18,7 +18,7 @@ final class CountrySelectionListener implements AdapterView.OnItemSelectedListen
 			activity.country_et.setText(activity.countries.get(position));
 			// Choosing a country reloads the state spinner with that country's states, so the
 			// state list follows the country.
-			activity.setStateSpinner(activity.locations.getStateNames(activity.countries
+			activity.setStates(activity.locations.getStateNames(activity.countries
 					.get(position)));
 		}
 	}

@@ -13,6 +13,6 @@ final class NewPhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// This opens the new-photo flow directly, without the delete option that
 		// PhotoOptionsClickListener offers.
-		activity.addNewPhoto();
+		AttendeeProfileActivity.startCropper(activity);
 	}
 }

@@ -18,10 +18,10 @@ final class PhotoSourceClickListener implements
 		// Item 0 is the delete entry built first in PhotoOptionsClickListener; any other index
 		// picks a new photo, so the two item orders must match.
 		if (item == 0) {
-			activity.deletePhoto();
+			activity.deletePhoto = true;
 			activity.showDefaultPhoto();
 		} else {
-			activity.addNewPhoto();
+			AttendeeProfileActivity.startCropper(activity);
 		}
 
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerView;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
@@ -280,7 +281,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 						ordering, !sponsorsOnly, imageLoader, 
 						config.showExBooths(),
 						config.hideExLogos(),
-						this.getAppEvent());
+						this.getConferenceData());
 		} else {
 			adapter = 
 				new BoothListAdapter(
@@ -288,7 +289,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 						ordering, !sponsorsOnly, imageLoader, 
 						config.showExBooths(),
 						config.hideExLogos(),
-						this.getAppEvent());
+						this.getConferenceData());
 		}
 		
 		this.setListAdapter(adapter);
@@ -308,11 +309,11 @@ public class BoothSearchActivity extends BaseSearchActivity {
 
 		actionBar = ActionBarFactory.create(16, getConferenceData());
     	
-		View basead = new BannerViewFactory(
+		BannerView basead = new BannerViewFactory(
 				getAppInfo(), getBannerDao(),
 				imageLoader, getTracker()).createBannerView(
 					"Default");
-		this.setBaseAdapter(basead);
+		this.setBanner(basead);
 		
     }
 	
@@ -331,7 +332,7 @@ public class BoothSearchActivity extends BaseSearchActivity {
 	/**
 	 * Compares booth numbers.
 	 */
-	public final class BoothNumberComparator implements Comparator {
+	public static final class BoothNumberComparator implements Comparator {
 		@Override
 		public final int compare(final Object o1, final Object o2) {
 			return compareBoothNumbers((BoothData)o1, (BoothData)o2);

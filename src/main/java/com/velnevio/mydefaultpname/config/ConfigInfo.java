@@ -83,6 +83,9 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField(columnName = "presenterJson")
 	private String presenterJson;
 
+	@DatabaseField(columnName = "posterJson")
+	private String posterJson;
+
 	@DatabaseField(columnName = "speakerJson")
 	private String speakerJson;
 
@@ -640,6 +643,8 @@ public class ConfigInfo implements Serializable {
 		}
 		return parsedEventJson;
 	}
+
+	public com.velnevio.mydefaultpname.missions.MissionsData getMissions() { return com.velnevio.mydefaultpname.missions.MissionsData.parse(missionJson); }
 
 	public void setEventJson(String eventJson) {
 		this.eventJson = eventJson;

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenImageSet;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.tutorial.TutorialSettings;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Caches the tutorial page images for the event whose config row is stored locally, using the
@@ -37,7 +37,7 @@ public final class TutorialImageCacheTask extends NetworkTask {
 			if (json.hasTutorial()) {
 				TutorialSettings tutSettings = json.getTutorialSettings();
 				final String baseImgURL = tutSettings.getImageBaseUrl();
-				ArrayList<SponsorScreenWidget> tutPages = json.getTutorialSettings().getPages();
+				List<SponsorScreenWidget> tutPages = json.getTutorialSettings().getSponsorScreenWidgets();
 				for (SponsorScreenWidget widget : tutPages) {		
 					for (SponsorScreenImageSet imgSet : widget.getImages().values()) {
 						// Both orientations are fetched for every image set, joined to the base

@@ -22,7 +22,7 @@ final class DocumentActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Navigator.openUrl(activity, asset.getUrl());
-        activity.getTracker().record(asset);
+        activity.getTracker().trackTapped(asset);
     }
 
 }

@@ -35,7 +35,7 @@ final class DocumentAudioClickListener implements View.OnClickListener {
         // nothing here catches it.
         context.startActivity(intent);
 
-        activity.getTracker().record(asset);
+        activity.getTracker().trackTapped(asset);
     }
 
 }

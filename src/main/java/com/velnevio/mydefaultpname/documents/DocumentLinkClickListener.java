@@ -28,7 +28,7 @@ final class DocumentLinkClickListener implements View.OnClickListener {
         } else {
             Navigator.openLink(activity, url);
         }
-        activity.getTracker().record(asset);
+        activity.getTracker().trackTapped(asset);
     }
 
 }

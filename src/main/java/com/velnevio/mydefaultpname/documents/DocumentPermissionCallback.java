@@ -19,7 +19,7 @@ final class DocumentPermissionCallback implements PermissionAction {
     @Override
     public void onGranted() {
         Navigator.openPdf(outerListener.activity, outerListener.file);
-        outerListener.activity.getTracker().record(outerListener.asset);
+        outerListener.activity.getTracker().trackTapped(outerListener.asset);
     }
 
     @Override

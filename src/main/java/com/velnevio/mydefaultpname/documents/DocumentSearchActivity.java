@@ -184,7 +184,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
         // The position indexes the last filterItems result, so it must refer to the list currently
         // shown.
         final DocumentData document = documents.get(position);
-        getTracker().record(document);
+        getTracker().trackTapped(document);
         Navigator.openDocumentDetails(this, document.getId());
     }
 

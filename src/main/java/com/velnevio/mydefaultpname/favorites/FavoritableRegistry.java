@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.favorites;
 import com.velnevio.mydefaultpname.appusers.AppUserFavoritesListener;
 import com.velnevio.mydefaultpname.booths.ExhibitorFavoritesHandler;
 import com.velnevio.mydefaultpname.booths.ExhibitorViewFavoritesHandler;
-import com.velnevio.mydefaultpname.posters.PosterFavoritesHandler;
+import com.velnevio.mydefaultpname.posters.PosterFavorites;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerFavoritesHandler;
 import com.velnevio.mydefaultpname.presentations.BookmarkSync;
 import com.velnevio.mydefaultpname.presentations.checkins.CheckinBookmarkHandler;
@@ -33,7 +33,7 @@ final public class FavoritableRegistry
         handlers.put("ex", new ExhibitorFavoritesHandler());
         handlers.put("presenter", new PresenterFavoritesSync());
         handlers.put("posterpresenter", new PosterSpeakerFavoritesHandler());
-        handlers.put("posters", new PosterFavoritesHandler());
+        handlers.put("posters", new PosterFavorites());
         handlers.put("whoswho", new WhoFavoritesListener());
         handlers.put("exv", new ExhibitorViewFavoritesHandler());
         handlers.put("appusers", new AppUserFavoritesListener());

@@ -54,7 +54,7 @@ public class FeedDownloadService extends IntentService
             if (NetworkUtils.isConnected(getApplicationContext())) {
                 // The boolean decides which bus event is posted; 30 is the item type used both for
                 // the events and the log name.
-                boolean success = new ConferenceDownloader(conference, channel, 100, dayFilter, true).download();
+                boolean success = new FeedDownloadRequest(conference, channel, 100, dayFilter, true).download();
                 String status = "success";
 
                 if (success) {

@@ -87,7 +87,7 @@ public class FeedImageActivity extends BaseInjectedActivity
     {
         super.onCreate(savedInstanceState);
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         // Must be read before the shareable and image load below, which both dereference feed.
         feed = getIntent().getParcelableExtra("feedDataExtra");
@@ -166,9 +166,9 @@ public class FeedImageActivity extends BaseInjectedActivity
     }
 
 
-    private void loadImage(ImageView imageView, String url, ImageLoadingListener listener, ImageOptions options)
+    void loadImage(ImageView imageView, String url, ImageLoadingListener listener, ImageOptions options)
     {
-        ImageLoaderHelper.display(imageView, url, options, listener);
+        imageLoader.displayWithOptionsAndListener(imageView, url, options, listener);
     }
 
     // Used by the image listeners to show a message on this screen

@@ -24,7 +24,7 @@ final class FeedImageSaveCallback implements PermissionAction {
 
     @Override
     public final void onDenied() {
-        FeedImageActivity.showPermissionMessage(activity, activity.getString(R.string.storage_required_permission_basic));
+        activity.startPopup(activity.getString(R.string.storage_required_permission_basic));
     }
 
     @Override

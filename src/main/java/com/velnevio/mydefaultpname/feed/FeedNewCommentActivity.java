@@ -62,7 +62,7 @@ public class FeedNewCommentActivity extends BaseInjectedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         WindowUtils.applyStatusBarColor(this
                 , EventScribeApplication.getConfigInfo().getNavigationForegroundColor()
                 , EventScribeApplication.getConfigInfo().getNavigationBackgroundColor());

@@ -76,7 +76,7 @@ public class FeedNewFeedActivity extends BaseInjectedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         WindowUtils.applyStatusBarColor(this
                 , EventScribeApplication.getConfigInfo().getNavigationForegroundColor()
                 , EventScribeApplication.getConfigInfo().getNavigationBackgroundColor());
@@ -143,7 +143,7 @@ public class FeedNewFeedActivity extends BaseInjectedActivity {
 
     final void showDefaultPhoto() {
         String unselectedIcon = "drawable://2131230831";
-        ImageDisplayHelper.display(commentPicture, unselectedIcon);
+        imageLoader.display(commentPicture, unselectedIcon);
         commentPicture.setOnClickListener(new FeedNewFeedRefreshClickListener(this));
     }
 
@@ -195,7 +195,7 @@ public class FeedNewFeedActivity extends BaseInjectedActivity {
      * Every loaded photo makes the picture tappable for further options.
      */
     private void loadPhoto(String photoUri) {
-        ImageDisplayHelper.display(commentPicture, photoUri, new FeedNewFeedImageLoadListener(this));
+        imageLoader.displayWithListener(commentPicture, photoUri, new FeedNewFeedImageLoadListener(this));
         commentPicture.setOnClickListener(new FeedNewFeedLoadMoreClickListener(this));
     }
 
@@ -241,6 +241,12 @@ public class FeedNewFeedActivity extends BaseInjectedActivity {
         commentSyncer.uploadComment(feedData, photoUri);
         Navigator.startAutoSync(getApplication(), EventScribeApplication.getConfigInfo().getAppEventID());
         finish();
+    }
+
+    /** Drops the chosen photo; the post then goes out without one. */
+    static void removePhoto(FeedNewFeedActivity activity) {
+        activity.photoUri = null;
+        activity.deletePhoto = true;
     }
 
     /** Lets the user pick an image from the library; the result arrives with request code 4. */

@@ -28,13 +28,13 @@ final class FeedNewFeedOptionsDialogListener implements DialogInterface.OnClickL
 
         if(which == 0) {
             // take new photo
-            FeedNewFeedActivity.takePhoto(activity);
+            FeedNewFeedActivity.removePhoto(activity);
             activity.showDefaultPhoto();
         } else if(which == 1) {
             ScannerIdRequest r = new ScannerIdRequest(activity, activity.channel);
-            r.start();
+            r.request();
         } else if(which == 2) {
-            FeedNewFeedActivity.removePhoto(activity);
+            FeedNewFeedActivity.pickPhotoFromLibrary(activity);
         }
     }
 

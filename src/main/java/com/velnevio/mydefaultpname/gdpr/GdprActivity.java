@@ -99,7 +99,7 @@ public class GdprActivity extends BaseInjectedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         WindowUtils.applyStatusBarColor(this,
             EventScribeApplication.getConfigInfo().getNavigationForegroundColor(),
             EventScribeApplication.getConfigInfo().getNavigationBackgroundColor());

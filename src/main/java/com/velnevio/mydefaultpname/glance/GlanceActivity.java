@@ -202,21 +202,21 @@ public class GlanceActivity extends BaseActivity {
             for (int i = 0, size = presentations.size(); i < size; i++) {
                 PresentationData presentation = presentations.get(i);
 
-                GlanceEvent.Builder builderGlance = new GlanceEvent.Builder()
-                        .setId(presentation.getId())
-                        .setTrackBg(presentation.getTrackBG())
-                        .setTrackFg(presentation.getTrackFG())
-                        .setTitle(presentation.getTitle())
-                        .setRoom(presentation.getRoom())
-                        .setStartTime(timeConverter.toLocalTime(Long.parseLong(presentation.getStartUNIX())))
-                        .setEndTime(timeConverter.toLocalTime(Long.parseLong(presentation.getEndUNIX())))
-                        .setBookmarked(TextChecks.isYes(presentation.getBookmarked()));
+                GlanceEvent.GlanceEventBuilder builderGlance = new GlanceEvent.GlanceEventBuilder()
+                        .id(presentation.getId())
+                        .backgroundColor(presentation.getTrackBG())
+                        .foregroundColor(presentation.getTrackFG())
+                        .name(presentation.getTitle())
+                        .leftLabel(presentation.getRoom())
+                        .startMillis(timeConverter.secondsToLocalMillis(Long.parseLong(presentation.getStartUNIX())))
+                        .endMillis(timeConverter.secondsToLocalMillis(Long.parseLong(presentation.getEndUNIX())))
+                        .isHighlighted(TextChecks.isYes(presentation.getBookmarked()));
 
-                glanceItems.add(new GlanceEvent(builderGlance));
+                glanceItems.add(builderGlance.build());
 
                 // Add the item to the list of dates,
                 // uniqueness handled since its a Set
-                calendar.setTimeInMillis(timeConverter.toLocalTime(Long.parseLong(presentation.getStartUNIX())));
+                calendar.setTimeInMillis(timeConverter.secondsToLocalMillis(Long.parseLong(presentation.getStartUNIX())));
                 // The dates set is a field that is never cleared, so running the task again keeps
                 // the earlier labels.
                 dates.add(dateFormat.format(calendar.getTime()));
@@ -250,7 +250,7 @@ public class GlanceActivity extends BaseActivity {
 
             loading.setVisibility(View.GONE);
             glanceView.setVisibility(View.VISIBLE);
-            glanceView.setGlanceClickListener(new GlanceClickListener(GlanceActivity.this));
+            glanceView.setEventClickListener(new GlanceClickListener(GlanceActivity.this));
 
             dateRecycler.setVisibility(View.VISIBLE);
 
@@ -260,7 +260,7 @@ public class GlanceActivity extends BaseActivity {
 
             dateAdapter = new DateAdapter(datesList, selectedIndex);
             dateRecycler.setAdapter(dateAdapter);
-            dateAdapter.setDateSelectionListener(new DateSelectionListener(GlanceActivity.this, datesList));
+            dateAdapter.setOnItemClickListener(new DateSelectionListener(GlanceActivity.this, datesList));
 
             spacer.setVisibility(View.VISIBLE);
 

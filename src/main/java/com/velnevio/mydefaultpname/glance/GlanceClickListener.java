@@ -19,6 +19,6 @@ final class GlanceClickListener implements GlanceView.OnEventClickListener {
 
     @Override
     public final void onEventClick(final GlanceEvent event) {
-        Navigator.openPresentation(activity, event.getEventId());
+        Navigator.openPresentation(activity, event.getId());
     }
 }

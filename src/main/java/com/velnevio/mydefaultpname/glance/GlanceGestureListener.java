@@ -24,7 +24,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onDown(MotionEvent e) {
         // Stop current scrolling process
-        view.stopScroll();
+        view.resetScroll();
 
         // Returning true claims the gesture, so later scroll, fling and tap callbacks are
         // delivered.
@@ -34,39 +34,39 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Detect scroll direction
-        switch (view.direction) {
+        switch (view.scrollDirection) {
             // The first movement of a gesture picks its axis. Horizontal wins only when the x
             // delta is strictly larger than the y delta, so ties go vertical.
             case NONE:
                 if (Math.abs(distanceX) > Math.abs(distanceY)) {
                     // A positive distanceX means the finger moved left.
-                    if (distanceX > 0) view.direction = GlanceView.Direction.LEFT;
-                    else view.direction = GlanceView.Direction.RIGHT;
-                } else view.direction = GlanceView.Direction.VERTICAL;
+                    if (distanceX > 0) view.scrollDirection = GlanceView.Direction.LEFT;
+                    else view.scrollDirection = GlanceView.Direction.RIGHT;
+                } else view.scrollDirection = GlanceView.Direction.VERTICAL;
                 break;
 
             // Reversal needs a mostly horizontal move past swipeThreshold, so small jitter does
             // not flip the direction.
             case LEFT:
                 // Change direction if there was enough change.
-                if (Math.abs(distanceX) > Math.abs(distanceY) && distanceX < -view.swipeThreshold)
-                    view.direction = GlanceView.Direction.RIGHT;
+                if (Math.abs(distanceX) > Math.abs(distanceY) && distanceX < -view.touchSlop)
+                    view.scrollDirection = GlanceView.Direction.RIGHT;
                 break;
 
             case RIGHT:
                 // Change direction if there was enough change.
-                if (Math.abs(distanceX) > Math.abs(distanceY) && distanceX > view.swipeThreshold)
-                    view.direction = GlanceView.Direction.LEFT;
+                if (Math.abs(distanceX) > Math.abs(distanceY) && distanceX > view.touchSlop)
+                    view.scrollDirection = GlanceView.Direction.LEFT;
                 break;
         }
 
         // Calculate the new scroll-offset.
-        switch (view.direction) {
+        switch (view.scrollDirection) {
             case LEFT:
             case RIGHT:
                 // Horizontal movement is scaled by scrollScale. Vertical movement below is applied
                 // 1:1.
-                view.scrollOffset.x -= distanceX * view.scrollScale;
+                view.scrollOffset.x -= distanceX * view.scale;
                 ViewCompat.postInvalidateOnAnimation(view);
                 break;
 
@@ -84,9 +84,9 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
                            float velocityY) {
         // True when the last direction's axis is disabled. The fling is swallowed without touching
         // the scroller.
-        boolean calendarGrid = (view.lastDirection == GlanceView.Direction.LEFT && !view.horizontalEnabled) ||
-                (view.lastDirection == GlanceView.Direction.RIGHT && !view.horizontalEnabled) ||
-                (view.lastDirection == GlanceView.Direction.VERTICAL && !view.verticalEnabled);
+        boolean calendarGrid = (view.lockedDirection == GlanceView.Direction.LEFT && !view.enableScroll) ||
+                (view.lockedDirection == GlanceView.Direction.RIGHT && !view.enableScroll) ||
+                (view.lockedDirection == GlanceView.Direction.VERTICAL && !view.enableZoom);
         if (calendarGrid) {
             return true;
         }
@@ -97,8 +97,8 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
 
         // The fling axis comes from the current gesture direction. NONE matches no case, so no
         // fling starts.
-        view.lastDirection = view.direction;
-        switch (view.lastDirection) {
+        view.lockedDirection = view.scrollDirection;
+        switch (view.lockedDirection) {
 
             case LEFT:
             case RIGHT:
@@ -106,17 +106,17 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
                 // height plus headers, minus the view height; the maximum is 0, so content cannot
                 // scroll past its top.
                 view.scroller.fling((int) view.scrollOffset.x, (int) view.scrollOffset.y,
-                        (int) (velocityX * view.scrollScale), 0, Integer.MIN_VALUE,
-                        Integer.MAX_VALUE, (int) -(view.hourHeight
-                        * view.zoom + view.headerOffset + (view.headerHeight / 2.0F) - view.getHeight()),
+                        (int) (velocityX * view.scale), 0, Integer.MIN_VALUE,
+                        Integer.MAX_VALUE, (int) -(view.rowHeight
+                        * view.rowCount + view.labelHeight + (view.headerHeight / 2.0F) - view.getHeight()),
                         0);
                 break;
 
             case VERTICAL:
                 view.scroller.fling((int) view.scrollOffset.x, (int) view.scrollOffset.y,
                         0, (int) velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE,
-                        (int) -(view.hourHeight
-                                * view.zoom + view.headerOffset + (view.headerHeight / 2.0F) - view.getHeight()),
+                        (int) -(view.rowHeight
+                                * view.rowCount + view.labelHeight + (view.headerHeight / 2.0F) - view.getHeight()),
                         0);
                 break;
         }
@@ -131,15 +131,15 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // The hit-test list is built lazily on the first tap from every eventMap bucket. It stays
         // cached while eventAreas is non-null.
-        if(view.eventAreas == null){
-            view.eventAreas = new ArrayList<>();
-            for(String key : view.eventMap.keySet()) {
-                view.eventAreas.addAll(view.eventMap.get(key));
+        if(view.blockList == null){
+            view.blockList = new ArrayList<>();
+            for(String key : view.eventsByRow.keySet()) {
+                view.blockList.addAll(view.eventsByRow.get(key));
             }
         }
-        if(view.clickListener != null) {
+        if(view.eventClickListener != null) {
             // Reverses the stored list in place
-            List<GlanceView.EventArea> reversedAreas = view.eventAreas;
+            List<GlanceView.EventArea> reversedAreas = view.blockList;
             // Reverses the shared list so that areas added later, which are drawn on top, are
             // tested first.
             Collections.reverse(reversedAreas);
@@ -152,7 +152,7 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
                         && e.getX() < eventArea.bounds.right
                         && e.getY() > eventArea.bounds.top
                         && e.getY() < eventArea.bounds.bottom) {
-                    view.clickListener.onEventClick(eventArea.event);
+                    view.eventClickListener.onEventClick(eventArea.event);
                     return super.onSingleTapConfirmed(e);
                 }
             }
@@ -167,9 +167,9 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
 
         // Both the listener and the area list must be present. A hit gives haptic feedback and
         // does nothing else.
-        if(view.longPressListener != null && view.longPressAreas != null) {
+        if(view.longPressListener != null && view.allBlocks != null) {
             // Reverses the stored list in place
-            List<GlanceView.EventArea> reversedAreas = view.longPressAreas;
+            List<GlanceView.EventArea> reversedAreas = view.allBlocks;
             Collections.reverse(reversedAreas);
             for (GlanceView.EventArea eventArea : reversedAreas) {
                 if(eventArea.bounds == null) continue;

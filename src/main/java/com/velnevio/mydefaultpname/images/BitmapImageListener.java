@@ -37,7 +37,7 @@ public final class BitmapImageListener implements ImageLoadingListener {
 		
 
 		// The view must be an ImageView, or the cast above fails.
-		ImageBlurrer.with(view.getContext()).blurInto(loadedImage,
+		ImageBlurrer.create(view.getContext()).blurInto(loadedImage,
 				imageView);
 		
 	}

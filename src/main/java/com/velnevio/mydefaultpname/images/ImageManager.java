@@ -28,6 +28,7 @@ public interface ImageManager {
 	
 	void clearMemoryCache();
 	void clearDiskCache();
+	void stop();
 
 	boolean isCached(String photo);
 

@@ -151,7 +151,7 @@ public class JanusFindEventsFragment extends DagBaseRecyclerFragment {
     }
 
     @Override
-    public final void onDataLoaded(Object objects) {
+    public final void displayItems(Object objects) {
         // Kept as a field so item clicks can look up the tapped position.
         appData = (List<JanusAppData>) objects;
 

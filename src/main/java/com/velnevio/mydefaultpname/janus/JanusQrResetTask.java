@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.janus;
 
 /**
- * Stops the service and restarts the timer, for example so another scan can be tried.
+ * Posted on login success: hides the progress dialog and opens the event.
  */
 final class JanusQrResetTask implements Runnable {
 
@@ -15,7 +15,7 @@ final class JanusQrResetTask implements Runnable {
 
   @Override
   public void run() {
-    activity.stopService();
-    activity.resetTimer();
+    JanusQrScannerActivity.dismissProgressDialog(activity);
+    JanusQrScannerActivity.openEvent(activity);
   }
 }

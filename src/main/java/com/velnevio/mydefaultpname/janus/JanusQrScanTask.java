@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.container.ContainerNavigator;
 import com.velnevio.mydefaultpname.login.LoginService;
 
 /**
- * Posted after a scan. AFP flow stops the service and goes straight to the launcher. Otherwise
+ * Posted after a scan. AFP flow hides the progress dialog and goes straight to the launcher. Otherwise
  * starts a login using the static ids.
  */
 final class JanusQrScanTask implements Runnable {
@@ -23,8 +23,8 @@ final class JanusQrScanTask implements Runnable {
   @Override
   public void run() {
     if (activity.isAfpFlow) {
-      // Stops the service before navigating so it does not outlive this activity.
-      activity.stopService();
+      // Hides the progress dialog before navigating so it does not outlive this activity.
+      JanusQrScannerActivity.dismissProgressDialog(activity);
       launcher.open(activity, false);
       activity.finish();
     } else {

@@ -18,9 +18,9 @@ final class JanusQrSuccessTask implements Runnable {
 
   @Override
   public void run() {
-    // Stops the service before opening the fragment and finishing the activity.
-    activity.stopService();
-    activity.openFragment(loadResult.getKey());
+    // Hides the progress dialog before showing the key and finishing the activity.
+    JanusQrScannerActivity.dismissProgressDialog(activity);
+    JanusQrScannerActivity.showMessage(activity, loadResult.getKey());
     activity.finish();
   }
 }

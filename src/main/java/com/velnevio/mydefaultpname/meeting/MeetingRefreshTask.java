@@ -14,9 +14,9 @@ final class MeetingRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		MyScheduleSearchActivity.reloadMeetings(activity);
-		MyScheduleSearchActivity.reloadCmeCredits(activity);
-		activity.displayItems(activity.filterSequence);
+		activity.cachedItems = null;
+		activity.cmeCredits = 0.0;
+		activity.applyFilter(activity.filterSequence);
 		// Runs last so the spinner stays visible until the list is redrawn.
 		activity.swipeRefresh.setRefreshing(false);
 	}

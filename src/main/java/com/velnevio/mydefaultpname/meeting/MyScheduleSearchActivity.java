@@ -271,7 +271,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 			// Load the presentations grouped by session
 			try {
 				presentations = presentationDataSource.queryGroupedBySession(
-						null, getConfig().getByDaySorting(), getConference(), whereMap).getList();
+						null, getConfig().getByDaySorting(), getConference(), whereMap).getPresentationDataList();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -468,7 +468,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		// The bar is updated only for a positive total. With zero credits the earlier text stays
 		// as it was.
 		if (cmeCredits > 0.0) {
-			runOnUiThread(new CmeCreditsUpdater(this, text, presentationSettings));
+			runOnUiThread(new CmeTextUpdater(this, text, presentationSettings));
 		}
 	}
 
@@ -696,7 +696,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<MeetingListIt
 		} else if(listItem.isFavorite()) {
 			Navigator.openPresentation(this, listItem.getLabel());
 		} else {
-			MeetingActivity.open(this, listItem.getLabel());
+			MeetingActivity.start(this, listItem.getLabel());
 		}
 	}
 

@@ -3,17 +3,17 @@ package com.velnevio.mydefaultpname.menu;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.menu.items.FavoriteSourceNames;
-import com.velnevio.mydefaultpname.menu.items.Page88MenuItem;
+import com.velnevio.mydefaultpname.menu.items.CoExhibitorMenuItem;
 import com.velnevio.mydefaultpname.menu.items.CompletedTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.DetailMenuItem;
 import com.velnevio.mydefaultpname.menu.items.DownloadMenuItem;
 import com.velnevio.mydefaultpname.menu.items.EmailMenuItem;
 import com.velnevio.mydefaultpname.menu.items.EvaluationMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page70MenuItem;
+import com.velnevio.mydefaultpname.menu.items.AddMeetingMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExhibitorCategoriesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExhibitorsMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page71MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page69MenuItem;
+import com.velnevio.mydefaultpname.menu.items.MakeContactMenuItem;
+import com.velnevio.mydefaultpname.menu.items.RequestInfoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ExpoHallMenuItem;
 import com.velnevio.mydefaultpname.menu.items.FacebookMenuItem;
 import com.velnevio.mydefaultpname.menu.items.FavoriteMenuItem;
@@ -24,12 +24,12 @@ import com.velnevio.mydefaultpname.menu.items.Page93MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page2MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page98MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page21MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page3MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page81MenuItem;
+import com.velnevio.mydefaultpname.menu.items.HandoutMenuItem;
+import com.velnevio.mydefaultpname.menu.items.ItineraryMenuItem;
 import com.velnevio.mydefaultpname.menu.items.JanusMenuItem;
 import com.velnevio.mydefaultpname.menu.items.LeaderboardMenuItem;
 import com.velnevio.mydefaultpname.menu.items.LinkedInMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page4MenuItem;
+import com.velnevio.mydefaultpname.menu.items.LocateBoothMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MapsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.MaterialsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page97MenuItem;
@@ -41,20 +41,20 @@ import com.velnevio.mydefaultpname.menu.items.NewTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.NewsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.HomeMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewOldSlidesMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page84MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page35MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page89MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page91MenuItem;
+import com.velnevio.mydefaultpname.menu.items.PeopleListMenuItem;
+import com.velnevio.mydefaultpname.menu.items.PersonalSummaryMenuItem;
+import com.velnevio.mydefaultpname.menu.items.CellPhoneMenuItem;
+import com.velnevio.mydefaultpname.menu.items.OfficePhoneMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewPhotosMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page25MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page79MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page78MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page82MenuItem;
+import com.velnevio.mydefaultpname.menu.items.PosterHandoutMenuItem;
+import com.velnevio.mydefaultpname.menu.items.PosterListMenuItem;
+import com.velnevio.mydefaultpname.menu.items.PostersMenuItem;
+import com.velnevio.mydefaultpname.menu.items.PresentationListMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page59MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page24MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page87MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page46MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page17MenuItem;
+import com.velnevio.mydefaultpname.menu.items.PresentersMenuItem;
 import com.velnevio.mydefaultpname.menu.items.SyncEventDataMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page33MenuItem;
 import com.velnevio.mydefaultpname.menu.items.QrScanMenuItem;
@@ -75,16 +75,16 @@ import com.velnevio.mydefaultpname.menu.items.TakeNotesGreyMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TextCellMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ToDosMenuItem;
 import com.velnevio.mydefaultpname.menu.items.TweetMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page73MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page54MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page9MenuItem;
+import com.velnevio.mydefaultpname.menu.items.TwitterMenuItem;
+import com.velnevio.mydefaultpname.menu.items.UniversalSearchMenuItem;
+import com.velnevio.mydefaultpname.menu.items.VideoMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page43MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page10MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page30MenuItem;
+import com.velnevio.mydefaultpname.menu.items.VisitedMenuItem;
+import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem;
+import com.velnevio.mydefaultpname.menu.items.AboutAppMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AddContactMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page29MenuItem;
+import com.velnevio.mydefaultpname.menu.items.AlertsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AllTasksMenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page45MenuItem;
 import com.velnevio.mydefaultpname.menu.items.Page106MenuItem;
@@ -93,7 +93,7 @@ import com.velnevio.mydefaultpname.menu.items.ArsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AskQuestionMenuItem;
 import com.velnevio.mydefaultpname.menu.items.AuthorsMenuItem;
 import com.velnevio.mydefaultpname.menu.items.BoothListMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Page72MenuItem;
+import com.velnevio.mydefaultpname.menu.items.BrochureMenuItem;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.crashlytics.android.Crashlytics;
 
@@ -144,11 +144,11 @@ public final class MenuPageFactory {
 			MenuItem2.Builder builder) {
 		switch (mPageId) {
 		case "30":
-			return new Page30MenuItem().createView(builder);
+			return new AboutAppMenuItem().createView(builder);
 		case "39":
 			return new AddContactMenuItem().createView(builder);
 		case "29":
-			return new Page29MenuItem().createView(builder);
+			return new AlertsMenuItem().createView(builder);
 		case "45":
 			return new Page45MenuItem().createView(builder);
 		case "47":
@@ -162,15 +162,15 @@ public final class MenuPageFactory {
 		case "22":
 			return new EvaluationMenuItem().createView(builder);
 		case "70":
-			return new Page70MenuItem().createView(builder);
+			return new AddMeetingMenuItem().createView(builder);
 		case "56":
 			return new ExhibitorsMenuItem().createView(builder);
 		case "58":
 			return new ExhibitorCategoriesMenuItem().createView(builder);
 		case "71":
-			return new Page71MenuItem().createView(builder);
+			return new MakeContactMenuItem().createView(builder);
 		case "69":
-			return new Page69MenuItem().createView(builder);
+			return new RequestInfoMenuItem().createView(builder);
 		case "60":
 			return new ExpoHallMenuItem().createView(builder);
 		// Many pages answer to both a numeric id and a word id, for example "31" and "facebook".
@@ -193,9 +193,9 @@ public final class MenuPageFactory {
 		case "21":
 			return new Page21MenuItem().createView(builder);
 		case "3":
-			return new Page3MenuItem().createView(builder);
+			return new HandoutMenuItem().createView(builder);
 		case "4":
-			return new Page4MenuItem().createView(builder);
+			return new LocateBoothMenuItem().createView(builder);
 		case "20":
 			return new MapsMenuItem().createView(builder);
 		case "maps":
@@ -220,13 +220,13 @@ public final class MenuPageFactory {
 		case "photos":
 			return new ViewPhotosMenuItem().createView(builder);
 		case "25":
-			return new Page25MenuItem().createView(builder);
+			return new PosterHandoutMenuItem().createView(builder);
 		case "24":
 			return new Page24MenuItem().createView(builder);
 		case "46":
 			return new Page46MenuItem().createView(builder);
 		case "17":
-			return new Page17MenuItem().createView(builder);
+			return new PresentersMenuItem().createView(builder);
 		case "33":
 			return new Page33MenuItem().createView(builder);
 		case "16":
@@ -275,15 +275,15 @@ public final class MenuPageFactory {
 		case "11":
 			return new TweetMenuItem().createView(builder);
 		case "54":
-			return new Page54MenuItem().createView(builder);
+			return new UniversalSearchMenuItem().createView(builder);
 		case "9":
-			return new Page9MenuItem().createView(builder);
+			return new VideoMenuItem().createView(builder);
 		case "48":
 			return new ViewSlidesMenuItem().createView(builder);
 		case "43":
-			return new Page43MenuItem().createView(builder);
+			return new VisitedMenuItem().createView(builder);
 		case "10":
-			return new Page10MenuItem().createView(builder);
+			return new WebsiteMenuItem().createView(builder);
 		case "65":
 			return new ViewUpdatedSlidesMenuItem().createView(builder);
 		// "65", "67" and "68" all build ViewUpdatedSlidesMenuItem, so the three ids give the same kind of
@@ -295,7 +295,7 @@ public final class MenuPageFactory {
 		case "63":
 			return new ViewOldSlidesMenuItem().createView(builder);
 		case "72":
-			return new Page72MenuItem().createView(builder);
+			return new BrochureMenuItem().createView(builder);
 		case "36":
 			return new EmailMenuItem().createView(builder);
 		case "37":
@@ -303,11 +303,11 @@ public final class MenuPageFactory {
 		case "59":
 			return new Page59MenuItem().createView(builder);
 		case "79":
-			return new Page79MenuItem().createView(builder);
+			return new PosterListMenuItem().createView(builder);
 		case "78":
-			return new Page78MenuItem().createView(builder);
+			return new PostersMenuItem().createView(builder);
 		case "73":
-			return new Page73MenuItem().createView(builder);
+			return new TwitterMenuItem().createView(builder);
 		case "74":
 			return new LeaderboardMenuItem().createView(builder);
 		case "75":
@@ -321,15 +321,15 @@ public final class MenuPageFactory {
 		case "40":
 			return new LinkedInMenuItem().createView(builder);
 		case "81":
-			return new Page81MenuItem().createView(builder);
+			return new ItineraryMenuItem().createView(builder);
 		case "82":
-			return new Page82MenuItem().createView(builder);
+			return new PresentationListMenuItem().createView(builder);
 		// Id "83" builds ExhibitorsMenuItem, the same class as id "56", and has no Page83 class of its
 		// own.
 		case "83":
 			return new ExhibitorsMenuItem().createView(builder);
 		case "84":
-			return new Page84MenuItem().createView(builder);
+			return new PeopleListMenuItem().createView(builder);
 		case "85":
 			return new MoreInfoMenuItem().createView(builder);
 		case "86":
@@ -337,17 +337,17 @@ public final class MenuPageFactory {
 		case "87":
 			return new Page87MenuItem().createView(builder);
 		case "88":
-			return new Page88MenuItem().createView(builder);
+			return new CoExhibitorMenuItem().createView(builder);
 		case "93":
 			return new Page93MenuItem().createView(builder);
 		case "97":
 			return new Page97MenuItem().createView(builder);
 		case "89":
-			return new Page89MenuItem().createView(builder);
+			return new CellPhoneMenuItem().createView(builder);
 		case "90":
 			return new TextCellMenuItem().createView(builder);
 		case "91":
-			return new Page91MenuItem().createView(builder);
+			return new OfficePhoneMenuItem().createView(builder);
 		case "98":
 			return new Page98MenuItem().createView(builder);
 		case "92":
@@ -355,7 +355,7 @@ public final class MenuPageFactory {
 		case "99":
 			return new SpeakerReadyRoomMenuItem().createView(builder);
 		case "35":
-			return new Page35MenuItem().createView(builder);
+			return new PersonalSummaryMenuItem().createView(builder);
 		// These five ids share one item class, and the id itself is passed in. The view therefore
 		// depends on which of "100" to "105" arrived, not only on the class.
 		case "100":

@@ -299,7 +299,7 @@ public final class Navigator {
 		context.startActivity(PresentationSearchActivity.createIntent(context, b));
 	}
 	public static void openPosterSearch(Context context, Bundle b) {
-		context.startActivity(PosterSearchActivity.createIntent(context,b));
+		context.startActivity(PosterSearchActivity.newIntent(context,b));
 	}
 
 	public static void openMapTraverse(Context context) {

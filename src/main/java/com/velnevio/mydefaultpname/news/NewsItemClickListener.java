@@ -28,7 +28,7 @@ final class NewsItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 			// Throws if index is outside the values array.
-			NewsSearchActivity.handleItemClick(activity, data, values[index]);
+			NewsSearchActivity.openNewsTraverse(activity, data, values[index]);
 	}
 	
 }

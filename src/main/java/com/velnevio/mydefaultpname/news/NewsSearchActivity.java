@@ -169,7 +169,7 @@ public class NewsSearchActivity extends BaseActivity {
 		        image.setLayoutParams(ivLp);
 		        currentImage = i * numCols + j;
 		        if (currentImage < imageNames.length) {
-		            ImageLoading.loadImage(image, imageUrl + imageNames[currentImage], displayOptions, listener);
+		            imageLoader.displayWithOptionsAndListener(image, imageUrl + imageNames[currentImage], displayOptions, listener);
 		            // The click listener gets the whole name array and an index, so the detail
 		            // view can move between images.
 		            image.setOnClickListener(new NewsItemClickListener(this, news, imageNames, currentImage));

@@ -53,8 +53,8 @@ public final class NewsXmlParser extends
 				this.currentItem = new NewsData();
 				// Each item is tagged with the current event and client so the save and the
 				// event-scoped delete apply to the same rows.
-				this.currentItem.setAppEventID(conferenceData.getEventId());
-				this.currentItem.setAppClientID(conferenceData.getClientId());
+				this.currentItem.setAppEventID(settings.getEventID());
+				this.currentItem.setAppClientID(settings.getClientID());
 			}
 
 			else if (localName.equals("head")) {
@@ -77,7 +77,7 @@ public final class NewsXmlParser extends
 			final NewsDao tdao = new NewsDao(context);
 			tdao.createOrUpdateAll(newsItems);
 			// clear out any news that no longer exist in the xml
-			tdao.deleteNotIn(conferenceData.getEventId(), Arrays.asList(headText.split(",")));
+			tdao.deleteNotIn(settings.getEventID(), Arrays.asList(headText.split(",")));
 		}
 
 		else if (localName.equals("newsItem")) {

@@ -31,12 +31,12 @@ public final class PosterBookmarkItem implements BookmarkState {
     }
 
     @Override
-    public final boolean hasSecondaryState() {
+    public final boolean isExternal() {
         return false;
     }
 
     @Override
-    public final boolean isSecondaryStateOn() {
+    public final boolean isBlocked() {
         return false;
     }
 }

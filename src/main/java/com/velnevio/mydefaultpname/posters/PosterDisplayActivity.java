@@ -217,7 +217,7 @@ public class PosterDisplayActivity extends BaseActivity {
     /**
      * Created at construction time, so it exists before onCreate attaches it to the thumbnail.
      */
-    private View.OnClickListener thumbnailClickListener = new PosterThumbnailClickListener(this);
+    private View.OnClickListener thumbnailClickListener = new ThumbnailClickListener(this);
 
     @Override
     protected void onResume() {
@@ -244,7 +244,7 @@ public class PosterDisplayActivity extends BaseActivity {
                     .setActivity(this)
                     .setImageLoader(imageLoader)
                     .setConferenceData(getConferenceData())
-                    .setJsonString(getAppInfo().getSecondaryMenus().getPosterJson())
+                    .setJsonString(getConfigInfo().getPosterJson())
                     .setBarImageView(secondaryMenuBackground)
                     .setBarLayout(secondaryMenuLayout)
                     .setButtonContainer(secondaryMenuIconLayout)

@@ -68,7 +68,7 @@ public class PosterPlayerService extends Service {
         // Only the local URI is loaded; the network URI is read but not passed to the player here.
         ap.setDataSource(getApplicationContext(), Uri.parse(localMp3Uri));
         ap.prepareAsync();
-        ap.setPreparedListener(new PreparedFlagListener(this));
+        ap.runWhenReady(new PreparedFlagListener(this));
       } catch (Exception e) {
         // Any failure during reset, source or prepare marks the load failed for later play events.
         loadFailed = true;
@@ -87,7 +87,7 @@ public class PosterPlayerService extends Service {
       try {
         // Stopping is skipped unless the player reports ready, so an unprepared player is never
         // stopped.
-        if (audioPlayer.isReady() && audioPlayer.isPlaying()) {
+        if (audioPlayer.isPrepared() && audioPlayer.isPlaying()) {
           audioPlayer.stop();
         }
 
@@ -112,7 +112,7 @@ public class PosterPlayerService extends Service {
     } else {
       // Not prepared yet: replaces the prepared listener so playback starts as soon as preparation
       // completes.
-      audioPlayer.setPreparedListener(new PlayWhenPreparedListener(this));
+      audioPlayer.runWhenReady(new PlayWhenPreparedListener(this));
     }
   }
 
@@ -123,10 +123,14 @@ public class PosterPlayerService extends Service {
     EventBus.getDefault().post(new AudioPauseEvent());
   }
 
+  final void finishLoading() {
+    prepared = true;
+  }
+
   @Subscribe
   public void onEvent(AudioStopEvent stopEvent) {
     // Stop requests only pause, so playback can resume from the same position.
-    if (audioPlayer.isReady() && audioPlayer.isPlaying()) {
+    if (audioPlayer.isPrepared() && audioPlayer.isPlaying()) {
       audioPlayer.pause();
     }
   }

@@ -130,7 +130,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
         // Here toolState still has its field default, so navigate is always chosen first; a
         // restored notes state is applied further down through gotoNotes.
         String initiallySelected = toolState == TOOL_NOTES ? getString(R.string.notes) : getString(R.string.navigate);
-        FilterFooter.Builder builder = new FilterFooter.Builder(this).setHomeScreenVersion(getConfig().getHomeScreenVersion()).setPrimaryColor(getConfig().getNavFgColor()).setSecondaryColor(getConfig().getNavBgColor());
+        FilterFooter.Builder builder = new FilterFooter.Builder(this).setStyle(getConfig().getHomeScreenVersion()).setPrimaryColor(getConfig().getNavFgColor()).setSecondaryColor(getConfig().getNavBgColor());
         builder.setOnCheckedChangeListener(this).setGroupLayout(R.layout.poster_footer_tools).setButtonLayout(R.layout.slide_tools_footer_radio_button).setContainer((ViewGroup) findViewById(R.id.poster_show_layout)).setOptions(viewOptions).setSelectedValue(initiallySelected);
         // The footer anchors to a different view depending on orientation, so both layouts must
         // define the view used here.

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.posters;
 import android.content.Context;
 
 import com.velnevio.mydefaultpname.conference.ConferenceData;
-import com.velnevio.mydefaultpname.utils.TextDecoder;
+import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.xml.handlers.CachedXmlHandler;
 import com.crashlytics.android.Crashlytics;
 import com.j256.ormlite.dao.Dao;
@@ -74,7 +74,7 @@ public final class PosterXmlHandler extends CachedXmlHandler {
             posters.add(poster);
         } else if (inPosterData) {
             // Known fields arrive base64-encoded and are decoded before they are set.
-            String decoded = TextDecoder.decodeBase64(s);
+            String decoded = AppUtils.decodeBase64(s);
             if (localName.equals("id")) {
                 poster.setId(decoded);
             } else if (localName.equals("changeToken")) {

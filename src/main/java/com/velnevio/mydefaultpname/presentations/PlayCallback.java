@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.presentations.events.StopEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Stops current playback before starting again, then posts a StopEvent with the request's id so
+ * Marks the audio ready and starts it, then posts a StopEvent with the request's id so
  * the earlier requester can update.
  */
 final class PlayCallback implements Callback {
@@ -21,7 +21,7 @@ final class PlayCallback implements Callback {
 	
 	@Override
 	public void invoke() {
-		PresentationPlayerService.stopPlayback(service);
+		service.audioReady = true;
 
 		service.play();
 		

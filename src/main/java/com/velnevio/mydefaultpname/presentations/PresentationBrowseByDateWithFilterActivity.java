@@ -285,7 +285,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
         // Apply the search text, then the private presentation filter.
         final List<PresentationData> toReturn = this.searchFilter.filter(baseList, query);
         // Changes toReturn in place, dropping the private rows it selects.
-        PresentationFilter2.filterPrivate(toReturn, getSettingsInfo(), getAccountDetails());
+        PresentationFilter2.filterPrivate(toReturn, getConfigInfo(), getAccountDetails());
         return toReturn;
     }
 
@@ -312,10 +312,10 @@ public class PresentationBrowseByDateWithFilterActivity extends
                     Integer.parseInt(getConfigInfo().getUto()));
             final SimpleDateFormat dateFormatter;
             if (AppUtils.isLargeScreen(this)) {
-                dateFormatter = new SimpleDateFormat(presentationSettings.d(), Locale.getDefault());
+                dateFormatter = new SimpleDateFormat(presentationSettings.getPresentationDayButtonFormat(), Locale.getDefault());
 
             } else {
-                dateFormatter = new SimpleDateFormat(presentationSettings.e(), Locale.getDefault());
+                dateFormatter = new SimpleDateFormat(presentationSettings.getPresentationDayButtonPhoneFormat(), Locale.getDefault());
             }
 
             Calendar presCal = Calendar.getInstance();
@@ -366,7 +366,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
                     this.selectedDate = (String) dateRange.keySet().toArray()[0];
                 }
                 // When today falls inside the range it is selected; otherwise the first date is.
-                final String today = DateFormats.FULL_DATE.format(Calendar.getInstance().getTime());
+                final String today = DateFormats.fullDateFormat.format(Calendar.getInstance().getTime());
                 if (TextChecks.isNotEmptyText(today)
                         && dateRange.keySet().contains(today)) {
                     SimpleDateFormat formatter = new SimpleDateFormat(
@@ -442,10 +442,10 @@ public class PresentationBrowseByDateWithFilterActivity extends
         final PresentationSettings presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
         SimpleDateFormat formatter;
         if (AppUtils.isLargeScreen(this)) {
-            formatter = new SimpleDateFormat(presentationSettings.d(), Locale.getDefault());
+            formatter = new SimpleDateFormat(presentationSettings.getPresentationDayButtonFormat(), Locale.getDefault());
 
         } else {
-            formatter = new SimpleDateFormat(presentationSettings.e(), Locale.getDefault());
+            formatter = new SimpleDateFormat(presentationSettings.getPresentationDayButtonPhoneFormat(), Locale.getDefault());
         }
 
         List<java.util.Date> dates = dateRange(startDate, endDate);

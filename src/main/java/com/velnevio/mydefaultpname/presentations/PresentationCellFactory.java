@@ -37,7 +37,7 @@ public final class PresentationCellFactory implements StateProvider {
     final PresentationData dat  = (PresentationData) hasFavorite;
     // The row object must be a PresentationData; any other type throws a ClassCastException.
     final Presentation     pres = new Presentation (dat, config);
-    return viewBuilder.createFavoriteToggle(pres);
+    return viewBuilder.getState(pres);
   }
 
 } //  End class PresentationCellFactory

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presentations
 
 import com.velnevio.mydefaultpname.config.ConfigInfo
+import com.velnevio.mydefaultpname.interfaces.PosterSource
 import com.velnevio.mydefaultpname.conference.ConferenceData
 import com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData
 import com.velnevio.mydefaultpname.utils.AppUtils
@@ -12,7 +13,7 @@ import java.io.Serializable
 /**
  * This class represents a presentation within an event.
  */
-class PresentationData : PresentationFields, Serializable {
+class PresentationData : PresentationFields, PosterSource, Serializable {
 
     /**
      * Unique presentation ID. Primary key.
@@ -367,6 +368,11 @@ class PresentationData : PresentationFields, Serializable {
             }
             return retval
         }
+
+    /**
+     * The thumbnail grid asks with a width; presentation thumbnails come in one size.
+     */
+    override fun getThumbnailURL(thumbWidth: String): String = thumbnailUrl
 
     val thumbnailUrl: String
         get() {

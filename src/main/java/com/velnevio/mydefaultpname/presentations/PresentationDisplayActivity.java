@@ -361,7 +361,7 @@ public class PresentationDisplayActivity extends BaseActivity {
         // missing settings fall through to showing them.
         if (eventJson != null && 
            eventJson.getPresentationSettings() != null && 
-           !eventJson.getPresentationSettings().isDateTimeVisible()) {
+           !eventJson.getPresentationSettings().isShowDateTime()) {
         	
             ViewUtils.ViewSizes.setZeroSize(time);
             ViewUtils.ViewSizes.setZeroSize(date);
@@ -623,7 +623,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.setAccount(getAccount())
 					.setShareable(shareable)
 					.setSchedule(schedule)
-                    .setAccessRule(getActionHandler());
+                    .setTile(getTracker());
 
 			new SecondaryMenuView.Builder()
                .setActivity(this)
@@ -642,7 +642,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		// No tertiary menu JSON for this role collapses its bar to zero height.
 		String json = new PlannerSecondaryMenuResolver(getConfig())
 			.secondaryMenuFor(getAccount().getRole(),
-				getConfig().getEventJson().getBoostSettings().getMenuJson());
+				getConfig().getEventJson().getBoostSettings().getPresentationRoles());
 		if (TextChecks.isNotEmptyText(json)) {
 			MenuItem2.Builder menuBuilder = new MenuItem2.Builder(this)
 				.setPresentation(presentation)
@@ -650,7 +650,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				.setAccount(getAccount())
 				.setShareable(shareable)
 				.setSchedule(schedule)
-				.setAccessRule(getActionHandler());
+				.setTile(getTracker());
 
 			new SecondaryMenuView.Builder()
 				.setActivity(this)
@@ -893,7 +893,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 	
 	@Override
 	protected final void setupActionBar() {
-        this.actionBarConfig = ActionBarFactory.create(
+        this.actionBar = ActionBarFactory.create(
         		14, this.getConference());
 
         if (this.getConfig().showPresAbstractBanner()) {

@@ -8,10 +8,9 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stores PresentationData but exposes Presentation wrappers, so every element passed in must be a
- * Presentation or the cast throws ClassCastException.
+ * Stores PresentationData but exposes Presentation wrappers.
  */
-public final class PresentationList extends AbstractList {
+public final class PresentationList extends AbstractList<Presentation> {
 	private List<PresentationData> presentations = null;
 	private ConferenceData dataSource = null;
 	
@@ -43,16 +42,12 @@ public final class PresentationList extends AbstractList {
 	}
 	
 	@Override
-	public void add(int location, Object object) {
-		Presentation presentation = (Presentation)object;
-		
+	public void add(int location, Presentation presentation) {
 		presentations.add(location, presentation.getPresentationData());
 	}
 
 	@Override
-	public boolean add(Object object) {
-		Presentation presentation = (Presentation)object;
-
+	public boolean add(Presentation presentation) {
 		return addPresentation(presentation);
 	}
 
@@ -85,7 +80,7 @@ public final class PresentationList extends AbstractList {
 	}
 
 	@Override
-	public Object get(int location) {
+	public Presentation get(int location) {
 		return getPresentation(location);
 	}
 	
@@ -115,7 +110,7 @@ public final class PresentationList extends AbstractList {
 	}
 
 	@Override
-	public Object remove(int location) {
+	public Presentation remove(int location) {
 		return removePresentation(location);
 	}
 	
@@ -133,9 +128,7 @@ public final class PresentationList extends AbstractList {
 	}
 	
 	@Override
-	public Object set(int location, Object object) {
-		Presentation presentation = (Presentation)object;
-		
+	public Presentation set(int location, Presentation presentation) {
 		// Returns the old entry wrapped with this list's dataSource, as List.set requires the
 		// replaced element.
 		PresentationData replaced = presentations.set(location, presentation.getPresentationData());

@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.presentations.events.StopEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Same steps as ServiceStopCallback: playback stops before the StopEvent is posted.
+ * Same steps as ServiceStopCallback: the audio is marked ready before the StopEvent is posted.
  */
 final class ServiceCloseCallback implements Callback {
 
@@ -20,7 +20,7 @@ final class ServiceCloseCallback implements Callback {
 	
 	@Override
 	public void invoke() {
-		PresentationPlayerService.stopPlayback(service);
+		service.audioReady = true;
 		
 		EventBus.getDefault().post(new StopEvent(requestCode));
 	}

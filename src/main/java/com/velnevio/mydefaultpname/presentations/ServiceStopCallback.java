@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.presentations.events.StopEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Stops playback, then posts a StopEvent carrying the request code so listeners can match it to
+ * Marks the audio ready, then posts a StopEvent carrying the request code so listeners can match it to
  * their request.
  */
 final class ServiceStopCallback implements Callback {
@@ -21,7 +21,7 @@ final class ServiceStopCallback implements Callback {
 	
 	@Override
 	public void invoke() {
-		PresentationPlayerService.stopPlayback(service);
+		service.audioReady = true;
 		EventBus.getDefault().post(new StopEvent(requestCode));
 	}
 }

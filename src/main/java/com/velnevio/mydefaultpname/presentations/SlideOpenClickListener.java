@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.schedules.ScheduleKey;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -37,7 +38,7 @@ final class SlideOpenClickListener implements View.OnClickListener {
         }
 
         // if wifi only is on, and we aren't on wifi and it seems our slides aren't there then complain
-        if (activity.onlyOverWifi() && !PresentationDisplayActivity.isConnectedToWifi(view.getContext())) {
+        if (activity.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(view.getContext())) {
             Toast.makeText(view.getContext(), "Cannot download if wifi is not connected.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -101,9 +101,9 @@ protected PresenterData presenterData = null;
     */
    public String getSyncPostData() {
       List<String> postData = new ArrayList<String>();
-      postData.add(conference.getAccount().getAppEventID());
-      postData.add(conference.getAccount().getAccountID());
-      postData.add(conference.getAccount().getAccountKey());
+      postData.add(conference.getAccountDetails().getAppEventID());
+      postData.add(conference.getAccountDetails().getAccountID());
+      postData.add(conference.getAccountDetails().getAccountKey());
       postData.add(getId());
       postData.add(System.currentTimeMillis()/1000 + "");
       postData.add(presenterData.getBookmarked());
@@ -249,7 +249,7 @@ protected PresenterData presenterData = null;
    public int getIconVisibility() {
       // INVISIBLE keeps the icon's space in the layout when photos are enabled; GONE removes it
       // entirely.
-      if (conference.getConfig().showSpeakerPhotos()) {
+      if (conference.getConfigInfo().showSpeakerPhotos()) {
         return View.INVISIBLE;
       } else {
         return View.GONE;

@@ -37,7 +37,7 @@ public class PresenterShareable extends ShareableImpl {
 		this.cityState = presenter.getCityState();
 		this.country = presenter.getCountry();
 		this.biography = presenter.getPresenterBiography();
-		this.emailSubject = presenter.getConference().getEventInfo().getEventName() + ": " + presenter.getPresenterFullName();
+		this.emailSubject = presenter.getConference().getConfigInfo().getEventName() + ": " + presenter.getPresenterFullName();
 		this.photoUrl = presenter.getPresenterPhotoFileName();
 	}
 	

@@ -188,8 +188,8 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
                 setRequestedOrientation(savedOrientation);
 
                 if (result == null) {
-                    NavigationIntents.reset();
-                    startActivity(NavigationIntents.getStartIntent(LoginScannerActivity.this));
+                    NavigationIntents.getInstance();
+                    startActivity(NavigationIntents.createBannerIntent(LoginScannerActivity.this));
                     finish();
                 } else {
                     DeviceUtils.startPopup(LoginScannerActivity.this, null, result);

@@ -54,7 +54,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 			return getScheduleZip();
 		} else {
 			return String.format(dockingScheduleUrl,
-					getServerUrl(),
+					getServerUrl2(),
 					getAccountEventId(),
 					getAccountClientId(),
 					encodeParam(conference.getConfigInfo().getUto()),

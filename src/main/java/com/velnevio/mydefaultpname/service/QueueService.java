@@ -29,7 +29,7 @@ public class QueueService extends IntentService {
 	 public void onDestroy() {
 		 super.onDestroy();
 		 if (activeHandler != null) {
-			 activeHandler.cleanup();
+			 activeHandler.clear();
 		 }
 	 }
 

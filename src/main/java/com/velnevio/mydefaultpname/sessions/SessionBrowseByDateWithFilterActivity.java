@@ -235,7 +235,7 @@ public class SessionBrowseByDateWithFilterActivity extends
                 if (TextChecks.isNotEmptyText(room)) {
                     where.put("scheduleCode3", room);
                 }
-                cachedPresentations = presentationLoader.queryGroupedBySession(null, getConfigInfo().getByDaySorting(), getConferenceData(), where).getResults();
+                cachedPresentations = presentationLoader.queryGroupedBySession(null, getConfigInfo().getByDaySorting(), getConferenceData(), where).getPresentationDataList();
             }
             catch (SQLException e) {
                 return Collections.emptyList();

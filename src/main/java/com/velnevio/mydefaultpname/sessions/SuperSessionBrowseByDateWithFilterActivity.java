@@ -83,7 +83,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	/**
 	 * Built at field init so the same listener is handed to the footer when it is first populated.
 	 */
-	private RadioGroup.OnCheckedChangeListener checkedListener = new SuperSessionDateFilterListener(this);
+	private RadioGroup.OnCheckedChangeListener checkedListener = new FilterCheckedChangeListener(this);
 
 	public static Intent newIntent(Context context, Bundle dateBundle) {
 		Intent intent = new Intent(context, SuperSessionBrowseByDateWithFilterActivity.class);

@@ -397,12 +397,12 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 		RecyclerAdapterBuilder<SettingsRowItem> builder = new RecyclerAdapterBuilder<>();
 		adapter = builder.setItems(mItems)
-				.setLayoutProvider(rowLayoutProvider)
-				.setOnItemClickListener(this)
-				.setRowLayout(R.layout.settings_recycler_row)
+				.setTextBinder(rowLayoutProvider)
+				.setItemClickListener(this)
+				.setLayoutResId(R.layout.settings_recycler_row)
 				.setImageBinder(posterImageBinder)
 				.setSwitchBinder(switchBinder)
-				.build(this);
+				.create(this);
 
 		// Add decoration headers.
 		headerDecoration.setSections(new SectionHeaderBuilder(mItems, new SettingsHeaderCallback(this)).buildHeaders());
@@ -515,8 +515,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			reportArray.add(Build.VERSION.SDK_INT + "");
 			reportArray.add(counter.countExhibitorViews() + "");
 			reportArray.add(counter.countPosterDownloads() + "");
-			reportArray.add(counter.countPosterBookmarks() + "");
-			reportArray.add(counter.countPosters() + "");
+			reportArray.add(counter.countPosterBookMarks() + "");
+			reportArray.add(counter.countPosterNotes() + "");
 			reportArray.add(counter.countPosterViews() + "");
 			reportArray.add("");
 			reportArray.add(counter.countMainScreenAdClicks() + "");

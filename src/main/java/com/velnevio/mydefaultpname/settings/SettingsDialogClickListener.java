@@ -11,8 +11,8 @@ final class SettingsDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        // The chosen list index is passed straight through as the reminder offset choice.
-        activity.setReminderOffset(which);
+        // The chosen list index is passed straight through as the calendar option.
+        SettingsActivity.onCalendarOptionChosen(activity, which);
 
         dialogInterface.dismiss();
     }

@@ -12,8 +12,8 @@ final class SettingsErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The screen is refreshed even on failure, then the download error toast is shown.
-        activity.display();
+        // The progress dialog is dismissed even on failure, then the download error toast is shown.
+        SettingsActivity.dismissProgressFragment(activity);
         ToastUtil.showToast(activity, activity.getString(R.string.downloading_error));
     }
 }

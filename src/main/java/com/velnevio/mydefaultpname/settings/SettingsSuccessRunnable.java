@@ -12,8 +12,8 @@ final class SettingsSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The screen is refreshed first, then the success toast is shown.
-        activity.display();
+        // The progress dialog is dismissed first, then the success toast is shown.
+        SettingsActivity.dismissProgressFragment(activity);
         ToastUtil.showToast(activity, activity.getString(R.string.success));
     }
 }

@@ -47,7 +47,7 @@ public final class UrlSyncHandler implements SyncHandler {
 
 			// Each file replaces the previous image, so only the last file is uploaded.
 			for (SyncFile sf : syncable.getFileCollection()) {
-				Bitmap b = ImageManagerRegistry.getManager(0).getBitmap(sf.getFileUri());
+				Bitmap b = ImageManagerRegistry.getManager(0).getCachedBitmap(sf.getFileUri());
 				// A bitmap that cannot be loaded sets image to null, which drops any earlier
 				// image.
 				image = b == null ? null : BitmapUtils.compressToJpegBytes(b, sf.getMaxSize(), sf.getMaxImageDimension());

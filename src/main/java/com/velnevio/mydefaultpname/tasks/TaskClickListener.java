@@ -45,10 +45,8 @@ final class TaskClickListener implements View.OnClickListener {
         	
         	//if user hasn't already answered
         	if (!act.answered) {
-        		// Saving before succeed ensures the achievement is stored before the success flow
-        		// runs.
-        		act.saveAchievement();
-        		act.succeed();
+        		// Records the answer and its achievement, queues the result and closes the task.
+        		act.submitAnswer();
 			}
 		}
     }

@@ -67,7 +67,7 @@ public class TaskDisplayActivity extends BaseActivity {
 		TextView instructions = (TextView) this.findViewById(R.id.task_instructions);
 		TextView question = (TextView) this.findViewById(R.id.question_text);
 		
-		ImageLoader.load(logo, task.getLogo());
+		imageLoader.display(logo, task.getLogo());
 		String in = task.getInstructions();
 		TextViewBinder.setTextOrHide(instructions, in, in, View.GONE);
 		question.setText(task.getQuestion());

@@ -41,7 +41,7 @@ public final class TeamMemberDownloadTask extends ConferenceDownloader {
 	public boolean isEnabled() {
 		// Downloads only when the account's level grants team member access and a zip is
 		// configured.
-		if (conference.getAccountDetails().hasTeamMemberAccess(conference.getConfigInfo().getEventJson().getBoostSettings().getLevel()) &&
+		if (conference.getAccountDetails().hasTeamMemberAccess(conference.getConfigInfo().getEventJson().getBoostSettings().getTeamMemberRoles()) &&
 				TextChecks.isNotEmptyText(conference.getConfigInfo().getTeamMemberZip())) {
 			// A new zip value has no stored "1" under its own key, which triggers a fresh
 			// download.

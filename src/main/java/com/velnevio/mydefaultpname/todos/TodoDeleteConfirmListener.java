@@ -10,7 +10,6 @@ final class TodoDeleteConfirmListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    TodoDetailActivity.onDeleteConfirmed();
     activity.todoRepository.delete2(activity.todo);
     // The dialog is dismissed after finish, while the activity is already finishing.
     activity.finish();

@@ -79,10 +79,10 @@ public class TodoDetailActivity_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new TodoPriorityCheckListener(this, target));
     view = Utils.findRequiredView(source, R.id.medium_priority, "method 'priorityChanged'");
     mediumPriorityView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new MediumPriorityCheckListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new TodoPriorityCheckListener(this, target));
     view = Utils.findRequiredView(source, R.id.high_priority, "method 'priorityChanged'");
     highPriorityView = view;
-    ((CompoundButton) view).setOnCheckedChangeListener(new HighPriorityCheckListener(this, target));
+    ((CompoundButton) view).setOnCheckedChangeListener(new TodoPriorityCheckListener(this, target));
     view = Utils.findRequiredView(source, R.id.update, "method 'updateClicked'");
     updateView = view;
     view.setOnClickListener(new TodoUpdateClickListener(this, target));

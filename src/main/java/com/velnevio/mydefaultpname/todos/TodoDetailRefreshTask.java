@@ -1,14 +1,14 @@
 package com.velnevio.mydefaultpname.todos;
 
 /**
- * Posted work that flips the detail screen's refreshing state.
+ * Posted work that fills the owner spinner once the detail screen's fields are set.
  */
 final class TodoDetailRefreshTask implements Runnable {
   final TodoDetailActivity activity;
 
   @Override
   public void run() {
-    activity.toggleRefreshing();
+    TodoDetailActivity.setupOwnerSpinner(activity);
   }
 
   TodoDetailRefreshTask(TodoDetailActivity activity) {

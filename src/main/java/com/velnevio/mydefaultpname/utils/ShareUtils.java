@@ -208,7 +208,7 @@ public final class ShareUtils {
      * The file is copied into cache/images/ so it can be served through the app FileProvider,
      * whose authority is the package name plus .fileprovider.
      */
-    private static Uri getCacheFileUri(Context context, File file) {
+    public static Uri getCacheFileUri(Context context, File file) {
 
         final File cacheDir = new File(context.getCacheDir(), "images/" + file.getName());
         FileUtils.createParentDirectories(cacheDir);

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 public final class WindowUtils {
 
     public static void applyStatusBarColor(Activity activity, int pColorResId, int colorResID) {
-        if (VersionUtils.isLollipop()){
+        if (DeviceUtils.isLollipopOrLater()){
             Window window = activity.getWindow();
             // Let the window draw the system bar backgrounds
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

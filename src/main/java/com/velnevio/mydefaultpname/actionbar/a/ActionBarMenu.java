@@ -79,7 +79,7 @@ public class ActionBarMenu implements ActionBarBehavior {
 				if (!host.getAccountDetails().isEventInfoDownloaded()) {
 					Toast.makeText(a, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 				} else {
-					new NavigationOpenRequest(a).start();
+					new NavigationOpenRequest(a).request();
 				}
 				
 				return true;

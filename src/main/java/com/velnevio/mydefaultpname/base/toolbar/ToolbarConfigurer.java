@@ -10,4 +10,9 @@ import android.view.MenuInflater;
 public interface ToolbarConfigurer {
 
 	void configure(Toolbar toolbar, Menu menu, MenuInflater inflater);
+
+	/**
+	 * Changes the title, on the toolbar too once it has been configured.
+	 */
+	void setTitle(String title);
 }

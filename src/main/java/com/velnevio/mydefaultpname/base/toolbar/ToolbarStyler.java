@@ -13,7 +13,8 @@ import android.view.MenuItem;
  */
 public class ToolbarStyler implements ToolbarConfigurer {
 
-	private final String title;
+	private String title;
+	private Toolbar toolbar;
 	private final int menuRes;
 	private final int foregroundColor;
 	private final int backgroundColor;
@@ -27,6 +28,7 @@ public class ToolbarStyler implements ToolbarConfigurer {
 
 	@Override
 	public void configure(Toolbar toolbar, Menu menu, MenuInflater inflater) {
+		this.toolbar = toolbar;
 		inflater.inflate(menuRes, menu);
 
 		toolbar.setTitle(title);
@@ -38,6 +40,14 @@ public class ToolbarStyler implements ToolbarConfigurer {
 		for (int i = 0; i < menu.size(); i++) {
 			MenuItem item = menu.getItem(i);
 			item.setIcon(tint(item.getIcon()));
+		}
+	}
+
+	@Override
+	public void setTitle(String title) {
+		this.title = title;
+		if (toolbar != null) {
+			toolbar.setTitle(title);
 		}
 	}
 

@@ -212,7 +212,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		RecordPermissionListener listener = 
 				new RecordPermissionListener(this, view);
 		// Recording starts or stops only once the microphone permission is granted.
-		this.checkPermissions(
+		this.requestPermissions(
 			new String[]{Manifest.permission.RECORD_AUDIO},
 			listener
 		);

@@ -146,6 +146,7 @@ class BoothSpeakerDisplayActivity : BaseActivity() {
      * own copies.
      */
     companion object {
+        @JvmStatic
         var boothExtraKey = "booth"
 
         fun getBooth(parent: BoothSpeakerDisplayActivity): BoothData? {

@@ -28,7 +28,7 @@ final class BadgeClickListener implements View.OnClickListener {
 			Navigator.openLink(frag.getContext(), badge.getBadgeUrl());
 		}
 		else {
-			ConfigInfo conf = frag.getEventData().getConfig();
+			ConfigInfo conf = frag.getEventData().getConfigInfo();
 			EventBus.getDefault().post(
 					new InsufficientAccessEvent(badge.getBadgeName(), 2500L, conf.getNavBgColor(), conf.getNavFgColor()));
 		}

@@ -45,14 +45,14 @@ final class BookmarkToggleListener implements BookmarkState {
 
         // The booth is saved locally before the sync record is built, so the sync reads the new
         // flag.
-        fragment.boothDao.update(fragment.booth);
+        fragment.boothDao.update2(fragment.booth);
         SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventData());
         SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
         new BoothBookmarkSync(syncDataDao, syncParamDao, fragment.getEventData()
-                .getAccountId()).sync(fragment.booth);
+                .getAccountDetails()).sync(fragment.booth);
         // Auto sync starts after the sync record is written so it can pick that record up.
         Navigator.startAutoSync(fragment.getContext(), fragment.getEventData()
-                .getEventId());
+                .getEventID());
         // Listeners are told only after storage and sync are done.
         org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.BookmarkChangedEvent(fragment.booth));
     }

@@ -79,7 +79,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		mapView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		// With no map image configured, only the loading indicator is hidden, and the WebView
 		// never loads a page.
-		if (TextChecks.isBlank(getEventData().getConfig().getExMapImage())) {
+		if (TextChecks.isBlank(getEventData().getConfigInfo().getExMapImage())) {
 			ret.findViewById(R.id.loading).setVisibility(View.GONE);
 			return ret;
 		}
@@ -87,7 +87,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		// A cache miss downloads the image first; MapImageListener then reaches loadMapPage
 		// through showMap.
 		if (mapImg == null) {
-			imageLoader.loadWithListener(getEventData().getConfig().getExMapImage(), 
+			imageLoader.loadWithListener(getEventData().getConfigInfo().getExMapImage(), 
 					new MapImageListener(this));
 		}
 		else {
@@ -107,7 +107,7 @@ public class ExhibitorMapFragment extends ESFragment {
 	}
 	
 	final File getMapImageFile() {
-		return ImageCache.getCachedFile(getEventData().getConfig().getExMapImage());
+		return ImageCache.getCachedFile(getEventData().getConfigInfo().getExMapImage());
 	}
 	
 	private void loadMapPage(File mapImg) {
@@ -285,7 +285,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		return JSONObject.quote(String.valueOf(value));
 	}
 	
-	private void startRefreshTimer() {
+	final void startRefreshTimer() {
 		if (refreshHandler != null) {
 			refreshHandler.scheduleRefresh();
 		}
@@ -375,7 +375,7 @@ public class ExhibitorMapFragment extends ESFragment {
 	 * Passes the configured dimensions, colors, fonts and display modes to the map page.
 	 */
 	static void applyMapSettings(ExhibitorMapFragment fragment) {
-		if (TextChecks.isNotEmptyText(fragment.getEventData().getConfig().getExMapDim())) {
+		if (TextChecks.isNotEmptyText(fragment.getEventData().getConfigInfo().getExMapDim())) {
 			String[] dims = EventScribeApplication.getConfigInfo().getExMapDim().replace(';', ',').split(",");
 			// The value needs at least two values, for example "1200;900"; if it has fewer, this
 			// throws an ArrayIndexOutOfBoundsException.
@@ -416,13 +416,13 @@ public class ExhibitorMapFragment extends ESFragment {
 		// Throws a NumberFormatException if the font setting is missing or is not an integer.
 		int fontSize = Integer.parseInt(EventScribeApplication.getConfigInfo().getExFloorFont());
 		fragment.mapView.loadUrl("javascript:setInitialFont(" + fontSize + ");");
-		if (TextChecks.isNotEmptyText(fragment.getEventData().getConfig().getExFloorFontCo())) {
+		if (TextChecks.isNotEmptyText(fragment.getEventData().getConfigInfo().getExFloorFontCo())) {
 			// the value is only parsed; the page always gets size 1
-			Integer.parseInt(fragment.getEventData().getConfig().getExFloorFontCo());
+			Integer.parseInt(fragment.getEventData().getConfigInfo().getExFloorFontCo());
 			fragment.mapView.loadUrl("javascript:setInitialCompanyTextSize(1);");
 		}
-		fragment.mapView.loadUrl("javascript:setInitialDisplayMode(" + fragment.getEventData().getConfig().getExMapLogoMode() + ", "
-				+ fragment.getEventData().getConfig().getExMapNameMode() + ");");
+		fragment.mapView.loadUrl("javascript:setInitialDisplayMode(" + fragment.getEventData().getConfigInfo().getExMapLogoMode() + ", "
+				+ fragment.getEventData().getConfigInfo().getExMapNameMode() + ");");
 	}
 
 	static void setMapImage(ExhibitorMapFragment fragment, File file) {

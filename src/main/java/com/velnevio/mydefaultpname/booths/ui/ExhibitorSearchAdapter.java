@@ -103,9 +103,9 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 			SyncParamDao paramStore = new SyncParamDao(getContext());
 			// Visit sync uses the event's account, while bookmark sync below uses the account read
 			// in the constructor.
-			BoothVisitSync sync = new BoothVisitSync(syncStore, paramStore, eventSettings.getAccount());
-			sync.record(b);
-			Navigator.startAutoSync(getContext(), eventSettings.getAutoSync());
+			BoothVisitSync sync = new BoothVisitSync(syncStore, paramStore, eventSettings.getAccountDetails());
+			sync.sync(b);
+			Navigator.startAutoSync(getContext(), eventSettings.getEventID());
 		}
 		
 	}
@@ -145,8 +145,8 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 			SyncDataDao syncStore = new SyncDataDao(getContext(), eventSettings);
 			SyncParamDao paramStore = new SyncParamDao(getContext());
 			BoothBookmarkSync sync = new BoothBookmarkSync(syncStore, paramStore, account);
-			sync.record(b);
-			Navigator.startAutoSync(getContext(), eventSettings.getAutoSync());
+			sync.sync(b);
+			Navigator.startAutoSync(getContext(), eventSettings.getEventID());
 		}
 		
 	}

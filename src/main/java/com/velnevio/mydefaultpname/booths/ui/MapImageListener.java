@@ -24,7 +24,7 @@ final class MapImageListener implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Loads the page from the fragment's map image file, not from the loaded bitmap.
-        fragment.loadMapPage(fragment.getMapImageFile());
+        ExhibitorMapFragment.showMap(fragment, fragment.getMapImageFile());
     }
 
     @Override

@@ -22,20 +22,22 @@ final class MapWebViewClient
     @Override
     public final void onPageFinished(WebView view, String url) {
         fragment.initViews();
-        fragment.applyMapFile(file);
+        ExhibitorMapFragment.markMapLoaded(fragment);
+        ExhibitorMapFragment.applyMapSettings(fragment);
+        ExhibitorMapFragment.setMapImage(fragment, file);
         // With no pending booths, the refresh timer is started in place of sending coordinates.
         if (fragment.pendingBooths == null) {
             fragment.startRefreshTimer();
             return;
         }
-        fragment.sendBoothCoords(fragment.pendingBooths);
+        ExhibitorMapFragment.sendCoords(fragment, fragment.pendingBooths);
     }
 
     @Override
     public final void onScaleChanged(WebView view, float oldScale, float newScale) {
         // Zooming restarts the refresh timer so coordinates are redrawn at the new scale.
         if (fragment.refreshHandler != null) {
-            fragment.refreshHandler.restart();
+            fragment.refreshHandler.scheduleRefresh();
         }
     }
 }

@@ -31,15 +31,15 @@ final class VisitedToggleListener implements MenuCallback {
             fragment.booth.setVisited("1");
         }
 
-        fragment.boothDao.update(fragment.booth);
+        fragment.boothDao.update2(fragment.booth);
         // Unlike bookmarks, the change is posted before the sync record is written and auto sync
         // starts.
         org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.VisitedChangedEvent(fragment.booth));
         SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventData());
         SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
         new BoothVisitSync(syncDataDao, syncParamDao, fragment.getEventData()
-                .getAccountId()).sync(fragment.booth);
+                .getAccountDetails()).sync(fragment.booth);
         Navigator.startAutoSync(fragment.getContext(), fragment.getEventData()
-                .getEventId());
+                .getEventID());
     }
 }

@@ -158,7 +158,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
         realMap.put(getString(R.string.network), getString(R.string.network));
 
         new FilterFooter.Builder(this)
-                .setHomeScreenVersion(getEventInfo().getHomeScreenVersion())
+                .setStyle(getEventInfo().getHomeScreenVersion())
                 .setPrimaryColor(getEventInfo().getNavFgColor())
                 .setSecondaryColor(getEventInfo().getNavBgColor())
                 .setOnCheckedChangeListener(this)
@@ -290,7 +290,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
         }
         dates.put("+","+");
         FilterFooter.Builder builder = new FilterFooter.Builder(this)
-                .setHomeScreenVersion(getEventInfo().getHomeScreenVersion())
+                .setStyle(getEventInfo().getHomeScreenVersion())
                 .setPrimaryColor(getEventInfo().getNavFgColor())
                 .setSecondaryColor(getEventInfo().getNavBgColor())
                 .setButtonLayout(R.layout.feed_date_filter_radio_button)

@@ -15,6 +15,6 @@ final class FeedShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts a ScannerIdRequest for the current channel on every click.
-        new ScannerIdRequest(activity, activity.channelName).start();
+        new ScannerIdRequest(activity, activity.channelName).request();
     }
 }

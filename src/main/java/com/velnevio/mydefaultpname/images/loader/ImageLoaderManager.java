@@ -173,6 +173,11 @@ public final class ImageLoaderManager implements ImageManager {
 	}
 	
 	@Override
+	public final void stop() {
+		imageLoader.stop();
+	}
+	
+	@Override
 	public final void clearImage(ImageView view) {
 		imageLoader.cancelDisplayTask(view);
 	}

@@ -112,6 +112,13 @@ public class JanusProfileActivity extends BaseActivity {
         return true;
     }
 
+    /**
+     * The screen brings its own toolbar, so it runs on the theme without the window's action bar.
+     */
+    private void applyTheme() {
+        setTheme(R.style.AppTheme_NoActionBar);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme has to be applied before super.onCreate, or it would not take effect for the

@@ -27,7 +27,7 @@ final class ProfileOptionsDialogListener implements DialogInterface.OnClickListe
 
     // Any index past 2 does nothing.
     if (which == 0) {
-      JanusProfileActivity.removePhoto(activity);
+      JanusProfileActivity.markPhotoDeleted(activity);
       activity.showDefaultPhoto();
       activity.showDefaultPhoto();
     }
@@ -35,7 +35,7 @@ final class ProfileOptionsDialogListener implements DialogInterface.OnClickListe
       new CameraCaptureRequest(activity).request();
     }
     else if (which == 2) {
-      JanusProfileActivity.pickFromGallery(activity);
+      JanusProfileActivity.pickImageFromLibrary(activity);
     }
   }
 }

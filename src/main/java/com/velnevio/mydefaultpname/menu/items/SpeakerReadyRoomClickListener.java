@@ -25,7 +25,7 @@ final class SpeakerReadyRoomClickListener implements View.OnClickListener {
 		// presenter is accepted before role "7" is checked, so role "7" can still log in if the
 		// roles list contains it.
 		if(item.presenter != null
-				&& item.sessionData.getConfigInfo().getEventJson().getBoostSettings().getReadyRoomRoles().contains(item.account.getRole())) {
+				&& item.sessionData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerReadyQrButtonRoles().contains(item.account.getRole())) {
         	// The view's context must be a BaseActivity, or this cast throws a ClassCastException.
         	ReadyRoomLoginTask task = new ReadyRoomLoginTask((BaseActivity) v.getContext(), item.presenter.getHarvestId());
         	task.start();

@@ -27,7 +27,7 @@ public final class SpeakerReadyRoomMenuItem extends MenuItem2 {
 		// account and the ready room roles must be non-null.
 		return 	(presenter == null
 				|| "7".equals(account.getRole())
-				|| !sessionData.getConfigInfo().getEventJson().getBoostSettings().getReadyRoomRoles().contains(account.getRole()));
+				|| !sessionData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerReadyQrButtonRoles().contains(account.getRole()));
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class PosterSpeakerFavoritesHandler implements Favoritable {
 		PosterPresenterList posters = dao.findAllForEvent();
 		// Each presenter is unbookmarked, which also queues a sync per row, and the whole row is
 		// then saved again.
-		for (PosterSpeakerItem poster : posters) { 
+		for (PosterSpeakerItem poster : (Iterable<PosterSpeakerItem>) posters) { 
 			poster.toggleBookmark(false);
 			dao.updateSpeaker(poster);
 		}
@@ -30,7 +30,7 @@ public final class PosterSpeakerFavoritesHandler implements Favoritable {
 		PosterSpeakerDao dao = new PosterSpeakerDao(EventScribeApplication.getInstance(), conference);
 		// A null result from a failed query throws here on iteration.
 		PosterPresenterList posters = dao.findByPresenterIds(ids);
-		for (PosterSpeakerItem poster : posters) {
+		for (PosterSpeakerItem poster : (Iterable<PosterSpeakerItem>) posters) {
 			poster.toggleBookmark(true);
 			dao.updateSpeaker(poster);
 		}

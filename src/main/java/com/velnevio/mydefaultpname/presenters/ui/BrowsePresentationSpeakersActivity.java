@@ -18,7 +18,7 @@ import com.velnevio.mydefaultpname.footer.FilterFooter;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterRowBuilder;
-import com.velnevio.mydefaultpname.presenters.ui.filters.PresenterFilterFactory;
+import com.velnevio.mydefaultpname.presenters.ui.filter.PresenterFilterFactory;
 import com.velnevio.mydefaultpname.recycler.RecyclerCallback;
 import com.velnevio.mydefaultpname.recycler.RecyclerDelegate;
 import com.velnevio.mydefaultpname.recycler.RecyclerItem;

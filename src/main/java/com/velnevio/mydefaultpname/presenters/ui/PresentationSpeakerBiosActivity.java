@@ -239,7 +239,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			
 			ListView list = (ListView)speakerFrag.findViewById(android.R.id.list);
 			// Added as a non-selectable header, which is why list positions are shifted by one in
-			// onListItemSelected.
+			// onListItemClick.
 			list.addHeaderView(header, null, false);
 			list.setDivider(null);
 			list.setDividerHeight(0);
@@ -286,7 +286,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 					eventContext.getConfigInfo()
 						.getEventJson()
 						.getBoostSettings()
-						.getSpeakerMenuSetting());
+						.getSpeakerRoles());
 			
 			ImageView tertiaryMenuBackgroundImg = (ImageView)speakerFrag.findViewById(R.id.tertiary_menu_background_iv);
 			LinearLayout tertiaryMenuIcons = (LinearLayout)speakerFrag.findViewById(R.id.tertiary_menu_icons);	
@@ -346,7 +346,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 				boolean addedContact = ContactSender.INSTANCE.
 						sendPresenterContact(presenter, eventContext.getAccountDetails().getRole(), 
 								eventContext.getConfigInfo()
-								.getEventJson().getBoostSettings().getContactSetting());
+								.getEventJson().getBoostSettings().getSpeakerPhoneRoles());
 				if(addedContact) {
 					Toast.makeText(getActivity(), "Contact Added", Toast.LENGTH_SHORT).show();
 					// Only a successful send marks the presenter and saves that mark, so a failed
@@ -506,7 +506,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 		
 		@Override
-		public final void onListItemSelected(ListView l, int pos) {
+		public final void onListItemClick(ListView l, View v, int pos, long id) {
 			// The list has one non-selectable header view (the bio), so adapter positions are one
 			// less than list positions: tapping list row 1 maps to adapter item 0.
 			Presentation pres = (Presentation) getListAdapter().getItem(pos-1);
@@ -517,7 +517,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		private PresentationList loadPresentations() {
 			PresentationList presentations = null;
 			try {
-				Map<String, String> sessions = new HashMap<String, String>();
+				HashMap<String, String> sessions = new HashMap<String, String>();
 				
 				// Results are ordered by start time, then case-insensitive title.
 				presentations = PresentationSpeakerBiosActivity.presentationManager.queryBySchedule(presenter.getId(), null, sessions, "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
@@ -678,16 +678,20 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		
 	}
 	
-	private String a(int position, int size) {
+	final String formatTitle(int position, int size) {
 		// Builds the title from label 1, label 24 and "position/size", separated by spaces.
 		return labels.getLabel(1) + " "+labels.getLabel(24) + " "+position+"/"+size;
+	}
+
+	final void updateTitle(CharSequence title) {
+		setTitle(title);
 	}
 
 	@Override
 	protected final CharSequence getTitleText() {
 		// currentPosition is zero-based, while the title shows a one-based position, e.g. the
 		// first of 4 presenters reads "1/4".
-		return a(currentPosition+1, presenters.size());
+		return formatTitle(currentPosition+1, presenters.size());
 	}
 
 }

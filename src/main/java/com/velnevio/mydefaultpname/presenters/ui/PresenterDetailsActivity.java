@@ -156,7 +156,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		TableLayout socialSiteGrid = (TableLayout) header.findViewById(R.id.presenter_social_grid);
 		// The column count comes from a resource, so it can differ by screen configuration.
 		int socialBadgeCols = getResources().getInteger(R.integer.presenter_social_badge_cols);
-		new SocialLinksTable.Builder(PresenterDetailsActivity.this)
+		new SocialLinksTable.SocialLinksBuilder(PresenterDetailsActivity.this)
 		.withLinkedIn(presenter.getLinkedInLink())
 		.withWebsite(presenter.getSocialWebsite())
 		.withAlternateWebsite(presenter.getSocialWebsite2())
@@ -215,7 +215,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		
 		// The second menu's JSON depends on the account role and the speaker menu setting, and it
 		// may be empty.
-		String json = new SpeakerMenuProvider(getConfigInfo()).getSpeakerSecondaryMenu(getAccount().getRole(), getConfigInfo().getEventJson().getBoostSettings().getSpeakerMenuSetting());
+		String json = new SpeakerMenuProvider(getConfigInfo()).getSpeakerSecondaryMenu(getAccount().getRole(), getConfigInfo().getEventJson().getBoostSettings().getSpeakerRoles());
 
 		ImageView bg = (ImageView) findViewById(R.id.tertiary_menu_background_iv);
 		LinearLayout menu = (LinearLayout) findViewById(R.id.tertiary_menu_icons);
@@ -299,7 +299,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 					"presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
 
 			// Private presentations the account may not see are removed before the list is kept.
-			presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationData2(), getConfigInfo(), getAccount()), getConference());
+			presentationList = new PresentationList(PresentationFilter2.filterPrivate(presentationList.getPresentationDataList(), getConfigInfo(), getAccount()), getConference());
 
 		} catch (SQLException e) {
 			handleDatabaseError();
@@ -369,7 +369,7 @@ public class PresenterDetailsActivity extends BaseSearchActivity implements Acce
 		if(presenter.hasBeenAddedToContacts()) {
 			Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 		} else {
-			if(ContactSender.INSTANCE.sendPresenterContact(presenter, getConference().getAccountDetails().getRole(), getConference().getConfigInfo().getEventJson().getBoostSettings().getContactSetting())) {
+			if(ContactSender.INSTANCE.sendPresenterContact(presenter, getConference().getAccountDetails().getRole(), getConference().getConfigInfo().getEventJson().getBoostSettings().getSpeakerPhoneRoles())) {
 				Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 				// Adding is recorded in the database only after the send succeeds, so a failed
 				// attempt can be retried.

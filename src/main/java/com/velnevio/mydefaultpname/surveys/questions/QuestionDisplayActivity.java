@@ -73,7 +73,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 			SurveyData survey = ss.findFirst(options);
 
 			if(survey != null) {
-				this.setHeaderTitle(survey.getSTitle());
+				this.actionBar.setTitle(survey.getSTitle());
 				
 				qs = new QuestionStore(this);
 				options.reset();
@@ -109,7 +109,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 				Toast.makeText(this, "No Survey Available", Toast.LENGTH_LONG).show();
 				finish();
 			}
-		} catch (SQLException e1) {
+		} catch (Exception e1) {
 			handleDatabaseError();
 		}
 	}
@@ -248,7 +248,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 
 	@Override
 	protected final void setupActionBar() {
-		this.actionBarMenu = new QuestionActionBarConfig(getConference());
+		this.actionBar = new QuestionActionBarConfig(getConference());
 		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker());
 		this.setBanner(bannerFactory.createBannerView("Default"));
 	}

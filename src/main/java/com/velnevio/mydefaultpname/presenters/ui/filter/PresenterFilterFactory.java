@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.presenters.ui.filter;
 
-import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.AccessControl;
 import com.velnevio.mydefaultpname.presenters.PresenterRowBuilder;
 import com.velnevio.mydefaultpname.recycler.RecyclerDelegate;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
@@ -13,10 +13,10 @@ import com.crashlytics.android.Crashlytics;
 public final class PresenterFilterFactory {
 	private PresenterRowBuilder presenterManager;
 	/** The access control manager. */
-	private final AccountDetails accountDetails;
+	private final AccessControl accountDetails;
 
 	public PresenterFilterFactory(PresenterRowBuilder presenterManager,
-								  AccountDetails accountDetails) {
+								  AccessControl accountDetails) {
 		this.presenterManager = presenterManager;
 		this.accountDetails = accountDetails;
 	}

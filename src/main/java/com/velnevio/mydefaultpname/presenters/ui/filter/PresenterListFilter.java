@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.presenters.ui.filter;
 import android.content.Context;
 import android.widget.AdapterView;
 
-import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.account.AccessControl;
 import com.velnevio.mydefaultpname.base.ListFilter;
 import com.velnevio.mydefaultpname.dao.BaseDao;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterRowBuilder;
-import com.velnevio.mydefaultpname.presenters.PresenterSearchFilterFactory;
+import com.velnevio.mydefaultpname.presenters.PresenterFilterFactory;
 import com.velnevio.mydefaultpname.recycler.RecyclerCallback;
 import com.velnevio.mydefaultpname.recycler.RecyclerDelegate;
 import com.velnevio.mydefaultpname.recycler.RecyclerItem;
@@ -41,7 +41,7 @@ public final class PresenterListFilter
 
 	/** The list of presenters. */
 	private List<PresenterData> items = null;
-	private final AccountDetails accountDetails;
+	private final AccessControl accountDetails;
 
 	/**
 	 * Instantiates a new name filter.
@@ -50,7 +50,7 @@ public final class PresenterListFilter
 	 * @param accountDetails the access control manager
 	 */
 	PresenterListFilter(PresenterRowBuilder presenterManager, String eventId,
-						AccountDetails accountDetails) {
+						AccessControl accountDetails) {
 		this.eventId = eventId;
 		this.presenterManager = presenterManager;
 		this.accountDetails = accountDetails;
@@ -84,8 +84,8 @@ public final class PresenterListFilter
 									  boolean bookmarkSort) {
 
 
-		PresenterSearchFilterFactory filterFactory =
-				new PresenterSearchFilterFactory(accountDetails.getAccount());
+		PresenterFilterFactory filterFactory =
+				new PresenterFilterFactory(accountDetails.getFilterSettings());
 
 		ListFilter<PresenterData> filter =
 				filterFactory.createFilter(text);

@@ -6,18 +6,17 @@ import com.velnevio.mydefaultpname.posters.events.PosterUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * When playback is ready, loading ends and playback starts before listeners are told to update.
+ * When the audio has been prepared, loading ends without playing and listeners get an update.
  */
-final class PreparedCallback implements Callback {
+final class PreparedFlagListener implements Callback {
     private final PosterPlayerService service;
 
-    PreparedCallback(PosterPlayerService service) {
+    PreparedFlagListener(PosterPlayerService service) {
         this.service = service;
     }
     @Override
     public void invoke() {
         service.finishLoading();
-        service.play();
         EventBus.getDefault().post(new PosterUpdateEvent());
     }
 }

@@ -6,17 +6,18 @@ import com.velnevio.mydefaultpname.posters.events.PosterUpdateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * On a failed load, loading ends without playing and listeners still get an update.
+ * When playback is ready, loading ends and playback starts before listeners are told to update.
  */
-final class LoadFailedCallback implements Callback {
+final class PlayWhenPreparedListener implements Callback {
     private final PosterPlayerService service;
 
-    LoadFailedCallback(PosterPlayerService service) {
+    PlayWhenPreparedListener(PosterPlayerService service) {
         this.service = service;
     }
     @Override
     public void invoke() {
         service.finishLoading();
+        service.play();
         EventBus.getDefault().post(new PosterUpdateEvent());
     }
 }

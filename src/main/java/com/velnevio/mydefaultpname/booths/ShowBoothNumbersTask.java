@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.booths;
+
+import com.velnevio.accesscba.R;
+
+/**
+ * Marks the booth number ordering button of the exhibitor search footer as the selected one, filled
+ * with the button colour and lettered in white; the other buttons go back to their unselected
+ * look.
+ */
+final class ShowBoothNumbersTask implements Runnable {
+	final BoothSearchActivity activity;
+
+	ShowBoothNumbersTask(BoothSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		BoothSearchActivity.resetFooterButtons(activity);
+		activity.boothNumberOrd.setBackgroundColor(activity.getResources().getColor(R.color.ios_actionbar_button));
+		activity.boothNumberOrd.setTextColor(activity.getResources().getColor(R.color.white));
+	}
+}
