@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,15 +26,19 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
 
-	public final EventServer server;
+	private static EventServer server;
 	private ActivityController<? extends Activity> current;
 
-	public AppDriver() throws Exception {
+	/**
+	 * Starts the stand-in server and gives the setting; call it before the application is created
+	 * (from a @BeforeClass), since the application builds its HTTP client when it starts.
+	 */
+	public static void startServer() throws Exception {
 		server = EventServer.start();
 		System.setProperty(HttpModule.SETTING, server.baseUrl());
 	}
 
-	public void stop() {
+	public static void stopServer() {
 		System.clearProperty(HttpModule.SETTING);
 		server.stop();
 	}
@@ -64,8 +69,9 @@ public final class AppDriver {
 		return screen.cast(current());
 	}
 
+	/** One turn: 50 ms of the main looper's clock, a started service, a started screen. */
 	public void step() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Intent service = app.getNextStartedService();
 		if (service != null) {
