@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.velnevio.eventserver.EventServer;
 import com.velnevio.mydefaultpname.di.HttpModule;
@@ -16,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +73,17 @@ public final class AppDriver {
 	public <T extends Activity> T runUntilShown(Class<T> screen, long timeoutMillis) {
 		runUntil(() -> screen.isInstance(current()), timeoutMillis);
 		return screen.cast(current());
+	}
+
+	/** Draws the screen into a PNG file, so that what the program shows can be looked at. */
+	public void saveScreen(Activity screen, File png) throws IOException {
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 	}
 
 	/** One turn: 50 ms of the main looper's clock, a started service, a started screen. */

@@ -1,18 +1,15 @@
 package com.velnevio.mydefaultpname;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
-import com.velnevio.mydefaultpname.popups.PopupActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,12 +17,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
- * The start chain, as the program runs it against the stand-in server: launcher, event picker,
- * login, then the screens that follow.
+ * The start chain (each test class runs in a JVM of its own, as a fresh app process), as the program
+ * runs it against the stand-in server: launcher, event picker
+ * (two sample events), login, the consent screen that the sample account needs, the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartChainTest {
 
 	private AppDriver driver;
@@ -45,7 +48,7 @@ public class StartChainTest {
 		driver = new AppDriver();
 	}
 
-	private DelegatedActivity pickEventAndOpenLogin() {
+	static DelegatedActivity pickEventAndOpenLogin(AppDriver driver) {
 		driver.launch(ContainerLoadActivity.class);
 		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
 		RecyclerView events = picker.findViewById(R.id.recycler_list);
@@ -55,25 +58,22 @@ public class StartChainTest {
 		return driver.runUntilShown(DelegatedActivity.class, 30000);
 	}
 
-	private void logIn(Activity login, String user, String password) {
+	static void logIn(Activity login, String user, String password) {
 		((EditText) login.findViewById(R.id.usernameET)).setText(user);
 		((EditText) login.findViewById(R.id.passwordET)).setText(password);
 		login.findViewById(R.id.loginBtn).performClick();
 	}
 
 	@Test
-	public void loginOfAnAccountWithoutConsentOpensTheConsentScreen() {
-		DelegatedActivity login = pickEventAndOpenLogin();
+	public void logsInGivesConsentAndReachesTheHomeScreen() throws IOException {
+		DelegatedActivity login = pickEventAndOpenLogin(driver);
 		logIn(login, "jane@sample-society.example", "Sample123!");
-		driver.runUntilShown(GdprActivity.class, 30000);
-	}
-
-	@Test
-	public void wrongPasswordShowsTheErrorAndStaysOnLogin() {
-		DelegatedActivity login = pickEventAndOpenLogin();
-		logIn(login, "sam@sample-society.example", "not-the-password");
-		PopupActivity error = driver.runUntilShown(PopupActivity.class, 30000);
-		assertFalse(login.isFinishing());
-		assertTrue(error.getIntent().getExtras() != null);
+		GdprActivity consent = driver.runUntilShown(GdprActivity.class, 30000);
+		driver.runUntil(() -> consent.findViewById(R.id.submit).isShown(), 30000);
+		((CheckBox) consent.findViewById(R.id.consent_checkbox)).setChecked(true);
+		((EditText) consent.findViewById(R.id.full_name)).setText("Jane Example");
+		consent.findViewById(R.id.submit).performClick();
+		BrickWallActivity home = driver.runUntilShown(BrickWallActivity.class, 30000);
+		driver.saveScreen(home, new File("target/screens/home.png"));
 	}
 }
