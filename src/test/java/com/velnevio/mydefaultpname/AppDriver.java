@@ -10,9 +10,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velnevio.eventserver.EventServer;
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.di.HttpModule;
+import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +92,84 @@ public final class AppDriver {
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/**
+	 * The start chain as a user goes through it: the launcher, the event picked by the text that the
+	 * picker shows for it (its icon text, "FW" or "AM"), the
+	 * login with the given account, the consent screen where it shows, until the screen of the given
+	 * class (the event's home screen) is on top.
+	 */
+	public <T extends Activity> T startAt(Class<T> home, String eventText, String user, String password) {
+		launch(ContainerLoadActivity.class);
+		Activity handled = null;
+		long deadline = System.currentTimeMillis() + 90000;
+		while (!home.isInstance(current())) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out on " + current().getClass().getSimpleName());
+			}
+			Activity screen = current();
+			if (screen != handled) {
+				if (screen instanceof JanusLoadActivity && clickText(screen, eventText)) {
+					handled = screen;
+				} else if (screen instanceof DelegatedActivity && screen.findViewById(R.id.usernameET) != null) {
+					((EditText) screen.findViewById(R.id.usernameET)).setText(user);
+					((EditText) screen.findViewById(R.id.passwordET)).setText(password);
+					screen.findViewById(R.id.loginBtn).performClick();
+					handled = screen;
+				} else if (screen instanceof GdprActivity && screen.findViewById(R.id.submit).isShown()) {
+					((CheckBox) screen.findViewById(R.id.consent_checkbox)).setChecked(true);
+					((EditText) screen.findViewById(R.id.full_name)).setText("Jane Example");
+					screen.findViewById(R.id.submit).performClick();
+					handled = screen;
+				}
+			}
+			step();
+		}
+		return home.cast(current());
+	}
+
+	/** The sample account jane@sample-society.example at the grid of "FW" (11902). */
+	public <T extends Activity> T startAtHome(Class<T> home) {
+		return startAt(home, "FW", "jane@sample-society.example", "Sample123!");
+	}
+
+	/**
+	 * Taps what shows the given text on the screen, as a user would: the nearest clickable view
+	 * that holds it. Returns false where the screen shows no such text.
+	 */
+	public static boolean clickText(Activity screen, String text) {
+		View view = findText(screen.getWindow().getDecorView(), text);
+		while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		return view != null && view.performClick();
+	}
+
+	/** The first shown view that displays the text (a TextView's text or any view's description). */
+	public static View findText(View root, String text) {
+		if (!root.isShown()) {
+			return null;
+		}
+		if ((root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+				|| text.contentEquals(String.valueOf(root.getContentDescription()))) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The server that the tests started, to read what the app sent. */
+	public static EventServer server() {
+		return server;
 	}
 
 	/** One turn: 50 ms of the main looper's clock, a started service, a started screen. */
