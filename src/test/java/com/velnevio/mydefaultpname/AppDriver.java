@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.di.HttpModule;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -97,7 +98,8 @@ public final class AppDriver {
 	/**
 	 * The start chain as a user goes through it: the launcher, the event picked by the text that the
 	 * picker shows for it (its icon text, "FW" or "AM"), the
-	 * login with the given account, the consent screen where it shows, until the screen of the given
+	 * login with the given account, the consent screen where it shows, the poster quality question
+	 * (answered "Normal") where it shows, until the screen of the given
 	 * class (the event's home screen) is on top.
 	 */
 	public <T extends Activity> T startAt(Class<T> home, String eventText, String user, String password) {
@@ -122,10 +124,21 @@ public final class AppDriver {
 					((EditText) screen.findViewById(R.id.full_name)).setText("Jane Example");
 					screen.findViewById(R.id.submit).performClick();
 					handled = screen;
+				} else if (screen instanceof PosterQualitySelectionActivity && clickText(screen, "Normal")) {
+					handled = screen;
 				}
 			}
 			step();
 		}
+		// The login screen and the splash timer both open the next screen, so the poster quality
+		// question can come a second time after the home screen: it is answered again.
+		for (int i = 0; i < 40; i++) {
+			step();
+			if (current() instanceof PosterQualitySelectionActivity) {
+				clickText(current(), "Normal");
+			}
+		}
+		runUntil(() -> home.isInstance(current()), 20000);
 		return home.cast(current());
 	}
 

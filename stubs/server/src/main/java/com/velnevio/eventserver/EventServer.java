@@ -89,6 +89,7 @@ public final class EventServer {
 
     private final HttpServer http;
     private final EventData data = new EventData();
+    private final PosterFeeds posters = new PosterFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -107,6 +108,10 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        route("/app/posters/posterDocking2017-01.asp", posters::posters);
+        route("/app/posters/PosterBookmark2015-01.asp", posters::bookmark);
+        route("/app/posters/PosterNotesPushWIthImage2013-01.asp", posters::pushNotes);
+        route("/app/posters/PosterNotesDocking2013-01.asp", posters::notes);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -178,8 +183,12 @@ public final class EventServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             parseForm(new String(body, StandardCharsets.UTF_8), params, new HashMap<>());
+        } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            parseMultipart(new String(body, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), params);
         }
-        return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, rawQuery);
+        // A base URL and a file name that both bring a '/' give "//": the path is read with one.
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        return new Request(exchange.getRequestMethod(), path, params, rawQuery);
     }
 
     /** name=value&... into decoded values, and into values with only %XX decoded ('+' kept). */
@@ -193,6 +202,20 @@ public final class EventServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             decoded.put(name, decode(value));
             raw.put(name, decode(value.replace("+", "%2B")));
+        }
+    }
+
+    /** The text fields of a multipart form (files are left out). */
+    private static void parseMultipart(String body, String boundary, Map<String, String> params) {
+        for (String part : body.split("--" + boundary.replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (end < 0 || name < 0 || name > end || part.substring(0, end).contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            params.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                    new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
