@@ -117,7 +117,7 @@ public class ContainerService extends IntentService {
 			if (containerInfo != null) {
 				// The image wait timeout is measured from this point.
 				lastStartTime = System.currentTimeMillis();
-				ImageOptions preloadOptions =  new ImageOptions.Builder().setCacheInMemory(true).setHandler(new Handler()).build();
+				ImageOptions preloadOptions =  new ImageOptions.Builder().setCacheOnDisk(true).setCacheInMemory(true).setHandler(new Handler()).build();
 				
 				
 				List<String> requiredImageUrls = new ArrayList<String>();
