@@ -1,22 +1,46 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.IntentService;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.missions.MissionDetailsActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.service.AutoSyncService;
+import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity;
+import com.velnevio.mydefaultpname.tasks.TaskSearchActivity;
+import com.velnevio.mydefaultpname.tasks.players.PlayerDownloadService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Scavenger hunt, missions, badges, BMI, to-dos and schedule updates, each reached from the home
@@ -37,7 +61,7 @@ public class TasksAndTodosTest {
 	}
 
 	@Test
-	public void bmiTileComputesTheIndexAndAsksForAnEmptyHeight() throws Exception {
+	public void bmiTileComputesTheIndexAndMissionTileOpensAMission() throws Exception {
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		driver.runUntil(() -> AppDriver.clickText(home, "BMI"), 30000);
@@ -51,5 +75,89 @@ public class TasksAndTodosTest {
 		AppDriver.clickText(bmi, "Calculate");
 		assertEquals("BMI: 21.5 (Normal weight)", result.getText().toString());
 		driver.saveScreen(bmi, new File("target/screens/bmi.png"));
+
+		AppDriver.clickText(home, "Step 2: Share");
+		MissionDetailsActivity mission = driver.runUntilShown(MissionDetailsActivity.class, 10000);
+		assertTrue(AppDriver.findText(mission.getWindow().getDecorView(), "Tell a speaker what you took from the talk.") != null);
+		driver.saveScreen(mission, new File("target/screens/mission.png"));
+	}
+
+	/** Taps the row of the list that shows the text, as a user taps a list item. */
+	static void tapRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (AppDriver.findText(row, text) != null) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/**
+	 * Runs the started services of the class now, as Android runs each IntentService on a thread
+	 * of its own while another sleeps before a retry; the other services stay queued.
+	 */
+	static boolean runStarted(Class<? extends IntentService> service) {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(service.getName())) {
+				Robolectric.buildIntentService(service, next).create().handleIntent().destroy();
+			} else {
+				others.add(next);
+			}
+		}
+		others.forEach(app::startService);
+		return true;
+	}
+
+	static TaskDisplayActivity answer(AppDriver driver, ListView list, String task, String answer) {
+		tapRow(list, task);
+		TaskDisplayActivity display = driver.runUntilShown(TaskDisplayActivity.class, 10000);
+		AppDriver.clickText(display, answer);
+		AppDriver.clickText(display, "Submit");
+		return display;
+	}
+
+	@Test
+	public void scavengerHuntChecksAnswersPushesAchievementsAndShowsTheLeaderboard() throws Exception {
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		driver.runUntil(() -> AppDriver.clickText(home, "Scavenger Hunt"), 30000);
+		TaskSearchActivity hunt = driver.runUntilShown(TaskSearchActivity.class, 10000);
+		ListView list = hunt.findViewById(android.R.id.list);
+		driver.runUntil(() -> AppDriver.findText(list, "Keynote question") != null, 30000);
+		assertNull(AppDriver.findText(list, "Download the app"));
+		assertEquals("1 / 4 tasks completed", ((TextView) hunt.findViewById(R.id.tasksCompletedTV)).getText().toString());
+		driver.saveScreen(hunt, new File("target/screens/tasks.png"));
+
+		answer(driver, list, "Keynote question", "Boulder");
+		assertEquals("Sorry, that is not the right answer.", ShadowToast.getTextOfLatestToast());
+		String push = "/app/tasks/AchievementPush2014-01.asp";
+		driver.runUntil(() -> runStarted(AutoSyncService.class) && !AppDriver.server().received(push).isEmpty(), 30000);
+
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		tapRow(list, "Find the registration desk");
+		SimpleScannerActivity scanner = driver.runUntilShown(SimpleScannerActivity.class, 10000);
+		scanner.handleResult(new Result("taskid=999", null, null, BarcodeFormat.QR_CODE));
+		driver.runUntil(() -> "That code does not match this task.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		tapRow(list, "Find the registration desk");
+		driver.runUntil(() -> driver.current() != scanner && driver.current() instanceof SimpleScannerActivity, 10000);
+		((SimpleScannerActivity) driver.current()).handleResult(new Result("taskid=102", null, null, BarcodeFormat.QR_CODE));
+		TaskDisplayActivity desk = driver.runUntilShown(TaskDisplayActivity.class, 10000);
+		assertEquals("What colour is the desk banner?", ((TextView) desk.findViewById(R.id.question_text)).getText().toString());
+		driver.saveScreen(desk, new File("target/screens/task.png"));
+		AppDriver.clickText(desk, "Green");
+		AppDriver.clickText(desk, "Submit");
+		assertEquals("Correct! You now have 25 points.", ShadowToast.getTextOfLatestToast());
+		driver.runUntil(() -> runStarted(AutoSyncService.class) && AppDriver.server().received(push).size() >= 2, 30000);
+
+		runStarted(PlayerDownloadService.class);
+		AppDriver.clickText(hunt, "Leaderboard");
+		driver.runUntil(() -> AppDriver.findText(list, "1. Sam Rivera") != null, 30000);
+		driver.saveScreen(hunt, new File("target/screens/leaderboard.png"));
+		assertFalse(AppDriver.server().received("/app/Tasks/leaderboard2014-01.asp").isEmpty());
 	}
 }

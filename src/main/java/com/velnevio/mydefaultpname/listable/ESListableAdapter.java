@@ -104,7 +104,28 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
 			}
 		}
 
+		if (item instanceof ListableItem && ((ListableItem) item).getLayoutType() == 4) {
+			bindLeaderboardRow(v, (ListableItem) item, position);
+		}
 		return v;
+	}
+
+	/**
+	 * A leaderboard row (layout type 4): the rank and the player's name, then the points with
+	 * their label, and the player's photo.
+	 */
+	private void bindLeaderboardRow(View v, ListableItem player, int position) {
+		TextView titleView = (TextView) v.findViewById(R.id.row_title_tv);
+		titleView.setVisibility(View.VISIBLE);
+		titleView.setText(Html.fromHtml(player.formatRank(position + 1) + ". " + player.getName()));
+		TextView subheadView = (TextView) v.findViewById(R.id.row_subhead_tv);
+		subheadView.setVisibility(View.VISIBLE);
+		subheadView.setText(player.getPoints() + " " + player.getTasksText2());
+		ImageView iconView = (ImageView) v.findViewById(R.id.row_icon_iv);
+		if (TextChecks.isNotEmptyText(player.getPhotoUri())) {
+			iconView.setVisibility(View.VISIBLE);
+			imageManager.displayWithOptions(iconView, player.getPhotoUri(), imageOptions);
+		}
 	}
 
 	/**

@@ -89,6 +89,7 @@ public final class EventServer {
 
     private final HttpServer http;
     private final EventData data = new EventData();
+    private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -107,6 +108,12 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        route("/app/Tasks/tasks2014-01.asp", tasks::tasks);
+        route("/app/Tasks/achievementsPull2014-01.asp", tasks::achievements);
+        route("/app/tasks/AchievementPush2014-01.asp", tasks::push);
+        // The config's leaderboardURL names this path.
+        route("/app/Tasks/leaderboard2014-01.asp", tasks::leaderboard);
+        route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
