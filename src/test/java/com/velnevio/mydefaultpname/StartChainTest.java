@@ -3,13 +3,19 @@ package com.velnevio.mydefaultpname;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,12 +55,21 @@ public class StartChainTest {
 	}
 
 	static DelegatedActivity pickEventAndOpenLogin(AppDriver driver) {
+		return pickEventAndOpenLogin(driver, null);
+	}
+
+	/** The event picked by the text that the picker shows for it ("FW", "AM"), or the first one. */
+	static DelegatedActivity pickEventAndOpenLogin(AppDriver driver, String eventText) {
 		driver.launch(ContainerLoadActivity.class);
 		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
 		RecyclerView events = picker.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> events.getAdapter() != null && events.getAdapter().getItemCount() == 2
 				&& events.getChildCount() > 0, 30000);
-		events.getChildAt(0).performClick();
+		if (eventText == null) {
+			events.getChildAt(0).performClick();
+		} else {
+			AppDriver.clickText(picker, eventText);
+		}
 		return driver.runUntilShown(DelegatedActivity.class, 30000);
 	}
 
@@ -64,9 +79,23 @@ public class StartChainTest {
 		login.findViewById(R.id.loginBtn).performClick();
 	}
 
+	/** The image views in the tree that show a picture (a drawable of its own size) and have a size. */
+	static int imagesShown(View view) {
+		int shown = view instanceof ImageView && ((ImageView) view).getDrawable() != null
+				&& ((ImageView) view).getDrawable().getIntrinsicWidth() > 0 && view.getHeight() > 0 ? 1 : 0;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			shown += imagesShown(((ViewGroup) view).getChildAt(i));
+		}
+		return shown;
+	}
+
 	@Test
 	public void logsInGivesConsentAndReachesTheHomeScreen() throws IOException {
 		DelegatedActivity login = pickEventAndOpenLogin(driver);
+		// The login screen shows the labels of the app's loginLabels.
+		assertEquals("E-mail", ((TextView) login.findViewById(R.id.usernameTV)).getText().toString());
+		assertEquals("Password", ((TextView) login.findViewById(R.id.passwordTV)).getText().toString());
+		assertEquals("Log In", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());
 		logIn(login, "jane@sample-society.example", "Sample123!");
 		GdprActivity consent = driver.runUntilShown(GdprActivity.class, 30000);
 		driver.runUntil(() -> consent.findViewById(R.id.submit).isShown(), 30000);
@@ -74,6 +103,10 @@ public class StartChainTest {
 		((EditText) consent.findViewById(R.id.full_name)).setText("Jane Example");
 		consent.findViewById(R.id.submit).performClick();
 		BrickWallActivity home = driver.runUntilShown(BrickWallActivity.class, 30000);
+		// The grid's image widget and the icon of its "My Profile" tile are drawn from the stand-in.
+		ViewGroup grid = home.findViewById(R.id.brickwall);
+		driver.runUntil(() -> grid.getChildCount() > 0 && imagesShown(grid.getChildAt(0)) == 1
+				&& imagesShown((View) AppDriver.findText(grid, "My Profile").getParent()) == 1, 30000);
 		driver.saveScreen(home, new File("target/screens/home.png"));
 	}
 }

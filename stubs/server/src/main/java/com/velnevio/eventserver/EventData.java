@@ -103,6 +103,8 @@ final class EventData {
 
     /** Any other path: a file under sample/files. */
     Response file(String path) {
+        // As a web server does, "//" (an image base URL that ends in "/" joined with "/" + name) is "/".
+        path = path.replaceAll("/{2,}", "/");
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.contains("..") || !name.contains(".")) {
             return Response.notFound(path);
