@@ -90,6 +90,7 @@ public final class EventServer {
     private final HttpServer http;
     private final EventData data = new EventData();
     private final PosterFeeds posters = new PosterFeeds();
+    private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -112,6 +113,12 @@ public final class EventServer {
         route("/app/posters/PosterBookmark2015-01.asp", posters::bookmark);
         route("/app/posters/PosterNotesPushWIthImage2013-01.asp", posters::pushNotes);
         route("/app/posters/PosterNotesDocking2013-01.asp", posters::notes);
+        route("/app/Tasks/tasks2014-01.asp", tasks::tasks);
+        route("/app/Tasks/achievementsPull2014-01.asp", tasks::achievements);
+        route("/app/tasks/AchievementPush2014-01.asp", tasks::push);
+        // The config's leaderboardURL names this path.
+        route("/app/Tasks/leaderboard2014-01.asp", tasks::leaderboard);
+        route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
