@@ -16,6 +16,8 @@ import com.google.zxing.Result;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.service.Analytics;
+import com.velnevio.mydefaultpname.service.RetrieveEventInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,10 +61,15 @@ public class ScannerSyncAndPushTest {
 	}
 
 	@Test
-	public void scanTileRoutesEachCodeAndRejectsAnUnknownBooth() throws Exception {
+	public void homeTileViewsAreReportedAndScanTileRoutesEachCode() throws Exception {
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		Application app = RuntimeEnvironment.getApplication();
+		String metrics = "/app/metrics/getMertrics2016-02android.asp";
+		driver.runUntil(() -> TasksAndTodosTest.runStarted(RetrieveEventInfo.class) && TasksAndTodosTest.runStarted(Analytics.class)
+				&& AppDriver.server().received(metrics).stream().anyMatch(r -> r.get("data").contains("\"dataId\":1301")), 60000);
+		assertTrue(AppDriver.server().received(metrics).get(0).get("data").contains("\"method\":\"View\""));
+		assertEquals("JX5001QK", AppDriver.server().received("/app/stats/StatsPush.asp").get(0).get("accountKey"));
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
 		SimpleScannerActivity scanner = openScanner(driver, home);
@@ -70,6 +77,15 @@ public class ScannerSyncAndPushTest {
 		scan(scanner, "boothid=999");
 		driver.runUntil(() -> "This QR code was not recognized.".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertTrue(scanner.isFinishing());
+
+		ShadowToast.reset();
+		scanner = openScanner(driver, home);
+		scan(scanner, "appuser=" + android.util.Base64.encodeToString("9999|Sam".getBytes(), android.util.Base64.NO_WRAP));
+		driver.runUntil(() -> "This QR code was not recognized.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+		scanner = openScanner(driver, home);
+		scan(scanner, "HID=77");
+		assertEquals("http://HID=77", shadowOf(app).getNextStartedActivity().getDataString());
 
 		scanner = openScanner(driver, home);
 		scan(scanner, "hermes=HX42");

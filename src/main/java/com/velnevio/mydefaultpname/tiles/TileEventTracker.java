@@ -31,9 +31,9 @@ public final class TileEventTracker {
 	 * @param tile the tile whose view we're logging
 	 */
 	public final void trackViewed(HomeScreenWidget tile) {
-		// The numeric id is turned into a string by concatenation, so an id of 42 is reported as
-		// "42".
-		this.report("" + tile.getId(), "ItemViewed");
+		// The numeric id is reported as a whole number, so an id of 42 is reported as "42", which
+		// Analytics reads back as a long.
+		this.report("" + (long) tile.getId(), "ItemViewed");
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public final class TileEventTracker {
 	 * @param tile the tile whose tap we're logging
 	 */
 	public final void trackTapped(HomeScreenWidget tile) {
-		this.report("" + tile.getId(), "ItemTapped");
+		this.report("" + (long) tile.getId(), "ItemTapped");
 	}
 	
 	/**

@@ -114,6 +114,8 @@ public final class EventServer {
         // The config's leaderboardURL names this path.
         route("/app/Tasks/leaderboard2014-01.asp", tasks::leaderboard);
         route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
+        route("/app/stats/StatsPush.asp", new MetricsFeeds()::stats);
+        route("/app/metrics/getMertrics2016-02android.asp", new MetricsFeeds()::metrics);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
