@@ -1,6 +1,8 @@
 package com.velnevio.mydefaultpname.booths;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,18 +10,30 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.SendExhibitorInfoActivity;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDao;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerData;
+import com.velnevio.mydefaultpname.dao.QueryOptions;
+import com.velnevio.mydefaultpname.menu.items.MakeContactMenuItem;
+import com.velnevio.mydefaultpname.menu.items.MenuItem2;
+import com.velnevio.mydefaultpname.menu.items.TakeNotesMenuItem;
 import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.person.PersonMapper;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
+import java.util.List;
+
 /**
  * Shows one booth (extra "boothData"): logo, company name, booth number and sponsor level, the
  * description and address, the ways to reach the company, its co-exhibitors, and bookmark and
- * visited toggles that are saved and synced the way the booth list does it.
+ * visited toggles that are saved and synced the way the booth list does it, and the booth's menu:
+ * notes, its staff, and (action bar) send my information.
  */
 public class BoothDisplayActivity extends BaseActivity {
 
@@ -84,6 +98,31 @@ public class BoothDisplayActivity extends BaseActivity {
 
 		bookmarkView = addLink(getBookmarkLabel(), new BookmarkClickListener(this));
 		visitedView = addLink(getVisitedLabel(), new VisitedClickListener(this));
+
+		// The booth's menu: notes on it, and its staff (restricted when it has none).
+		final LinearLayout menu = new LinearLayout(this);
+		final QueryOptions options = new QueryOptions();
+		options.setOption("appEventID", booth.getAppEventID());
+		options.setOption("boothID", booth.getBoothID());
+		final List<BoothSpeakerData> staff = new BoothSpeakerDao(getApplicationContext()).find(options);
+		final MenuItem2.Builder builder = new MenuItem2.Builder(this).setBooth(booth)
+				.setSessionData(getConferenceData()).setAccount(getAccount())
+				.setPerson(staff.isEmpty() ? null : PersonMapper.fromBoothSpeaker(staff.get(0)));
+		menu.addView(new TakeNotesMenuItem().createView(builder));
+		menu.addView(new MakeContactMenuItem().createView(builder));
+		holder.addView(menu, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceUtils.dpToPx(56.0F)));
+	}
+
+	/**
+	 * The booth menu's send-info item asks the exhibitor for information.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.sendInfo && booth != null) {
+			startActivity(new Intent(this, SendExhibitorInfoActivity.class).putExtra("companyID", booth.getCompanyID()));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	final String getBookmarkLabel() {
@@ -164,7 +203,7 @@ public class BoothDisplayActivity extends BaseActivity {
 
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.create(16, getConferenceData());
+		actionBar = ActionBarFactory.create(4, getConferenceData());
 		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.network;
 
 import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask;
 import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloader;
+import com.velnevio.mydefaultpname.booths.BoothDownloader;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesDownloader;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.config.EventInfoRequest;
@@ -54,7 +55,7 @@ public final class NetworkClient {
 
 	/**
 	 * Returns the callback for the type, or null for a type with no download of its own (container,
-	 * attendees, booths, speakers, account, maps, event and messages).
+	 * attendees, speakers, account, maps, event and messages).
 	 */
 	public static NetworkCallback download(int type, ConferenceData conference) {
 		switch (type) {
@@ -64,6 +65,8 @@ public final class NetworkClient {
 				return new PosterImageTask(new PosterDownloader(conference), conference);
 			case 3:
 				return new AppUserPhotoDownloader(new AppUserDownloadTask(conference), conference);
+			case 5:
+				return new BoothDownloader(conference);
 			case 6:
 				return new PresenterIconDownloader(new SpeakerDownloader(conference), conference);
 			case 8:

@@ -14,7 +14,6 @@ import com.velnevio.mydefaultpname.actionbar.fragments.ESFragment;
 import com.velnevio.mydefaultpname.booths.BoothDao;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
-import com.velnevio.mydefaultpname.navigation.Navigator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,7 +96,7 @@ public class ExhibitorListFrag extends ESFragment {
 	}
 
 	/**
-	 * Opens the details of the tapped booth.
+	 * Shows the details of the tapped booth in the exhibit hall.
 	 */
 	static final class BoothClickListener implements AdapterView.OnItemClickListener {
 		final ExhibitorListFrag fragment;
@@ -108,7 +107,7 @@ public class ExhibitorListFrag extends ESFragment {
 
 		@Override
 		public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			Navigator.openBoothDisplay(fragment.getContext(), fragment.booths.get(position));
+			((ExhibitorMapActivity) fragment.getActivity()).showBooth(fragment.booths.get(position));
 		}
 	}
 }

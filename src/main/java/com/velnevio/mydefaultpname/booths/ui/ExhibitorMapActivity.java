@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,19 +12,19 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothDao;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
-import com.velnevio.mydefaultpname.navigation.Navigator;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.List;
-
 /**
- * The exhibit hall: hosts the ExhibitorMapFragment for the current event, hands it the event's
- * booths, and opens a booth when it is tapped on the map.
+ * The exhibit hall: the event's exhibitor list (ExhibitorListFrag) and the floor map
+ * (ExhibitorMapFragment), the map first when started with "showMapExtra". A booth tapped in the
+ * list or on the map opens its details (ExhibitorDisplayFrag); "Locate on Map" there goes back to
+ * the map, which highlights the booth.
  */
 public class ExhibitorMapActivity extends BaseActivity {
+
+	private int containerId;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,27 +32,41 @@ public class ExhibitorMapActivity extends BaseActivity {
 
 		final FrameLayout container = new FrameLayout(this);
 		container.setId(View.generateViewId());
+		containerId = container.getId();
 		setContentView(container);
 
-		// The fragment keeps its instance across configuration changes, so it is added only once.
+		// The map keeps its instance across configuration changes, so both are added only once.
 		if (getSupportFragmentManager().findFragmentByTag(FragmentType.EXHIBITOR_MAP.getName()) == null) {
-			final ExhibitorMapFragment fragment = new ExhibitorMapFragment();
-			final Bundle args = new Bundle();
-			args.putString("eventIdExtra", getConferenceData().getEventID());
-			fragment.setArguments(args);
+			final ExhibitorMapFragment map = withEvent(new ExhibitorMapFragment());
+			final ExhibitorListFrag list = withEvent(new ExhibitorListFrag());
+			final boolean showMap = getIntent().getBooleanExtra("showMapExtra", false);
 			getSupportFragmentManager().beginTransaction()
-					.add(container.getId(), fragment, FragmentType.EXHIBITOR_MAP.getName())
+					.add(containerId, map, FragmentType.EXHIBITOR_MAP.getName())
+					.add(containerId, list, "ExhibitorListFrag")
+					.hide(showMap ? list : map)
 					.commitNow();
 		}
-
-		// The fragment is registered on the bus by now; it holds the list until its page is ready.
-		EventBus.getDefault().post(new BoothEvents.BoothListEvent(loadBooths()));
 	}
 
-	private List<BoothData> loadBooths() {
-		QueryOptions options = new QueryOptions();
-		options.setOption("appEventID", getConferenceData().getEventID());
-		return new BoothDao(getApplicationContext()).find(options);
+	private <T extends Fragment> T withEvent(T fragment) {
+		final Bundle args = new Bundle();
+		args.putString("eventIdExtra", getConferenceData().getEventID());
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	/**
+	 * Shows the booth's details over the list or map; Back returns there.
+	 */
+	final void showBooth(BoothData booth) {
+		final ExhibitorDisplayFrag display = withEvent(new ExhibitorDisplayFrag());
+		display.getArguments().putSerializable("boothDataExtra", booth);
+		getSupportFragmentManager().beginTransaction()
+				.hide(getSupportFragmentManager().findFragmentByTag(FragmentType.EXHIBITOR_MAP.getName()))
+				.hide(getSupportFragmentManager().findFragmentByTag("ExhibitorListFrag"))
+				.add(containerId, display, "ExhibitorDisplayFrag")
+				.addToBackStack("ExhibitorDisplayFrag")
+				.commit();
 	}
 
 	/**
@@ -64,8 +79,19 @@ public class ExhibitorMapActivity extends BaseActivity {
 		options.setOption("boothID", event.getValue());
 		BoothData booth = new BoothDao(getApplicationContext()).findFirst(options);
 		if (booth != null) {
-			Navigator.openBoothDisplay(this, booth);
+			showBooth(booth);
 		}
+	}
+
+	/**
+	 * "Locate on Map": back from the details to the map, shown in place of the list.
+	 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onEvent(BoothEvents.HighlightBoothEvent event) {
+		getSupportFragmentManager().popBackStackImmediate();
+		final Fragment map = getSupportFragmentManager().findFragmentByTag(FragmentType.EXHIBITOR_MAP.getName());
+		final Fragment list = getSupportFragmentManager().findFragmentByTag("ExhibitorListFrag");
+		getSupportFragmentManager().beginTransaction().hide(list).show(map).commitNow();
 	}
 
 	@Override

@@ -45,6 +45,8 @@ public final class EventServer {
         public final String path;
         public final Map<String, String> params;
         final Map<String, String> rawQuery;
+        /** The files of a multipart form, by field name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(String method, String path, Map<String, String> params, Map<String, String> rawQuery) {
             this.method = method;
@@ -89,6 +91,7 @@ public final class EventServer {
 
     private final HttpServer http;
     private final EventData data = new EventData();
+    private final ExhibitorFeeds exhibitors = new ExhibitorFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -107,6 +110,12 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
+        route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
+        route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
+        route("/app/exhibitors/ExNotesDocking2013-01.asp", exhibitors::notes);
+        route("/app/exhibitors/ExhibitorTrackingUpdate.asp", exhibitors::taken);
+        route("/app/exhibitors/SendExhibitorInfo.asp", exhibitors::taken);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -179,7 +188,11 @@ public final class EventServer {
         if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
             parseForm(new String(body, StandardCharsets.UTF_8), params, new HashMap<>());
         }
-        return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, rawQuery);
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, rawQuery);
+        if (body.length > 0 && type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, request.files);
+        }
+        return request;
     }
 
     /** name=value&... into decoded values, and into values with only %XX decoded ('+' kept). */
@@ -193,6 +206,25 @@ public final class EventServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             decoded.put(name, decode(value));
             raw.put(name, decode(value.replace("+", "%2B")));
+        }
+    }
+
+    /** A multipart form: text fields into params, file fields (those with a filename) into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, end).contains("filename=")) {
+                files.put(name.group(1), bytes);
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
