@@ -92,6 +92,7 @@ public final class EventServer {
     private final HttpServer http;
     private final EventData data = new EventData();
     private final ExhibitorFeeds exhibitors = new ExhibitorFeeds();
+    private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -116,6 +117,12 @@ public final class EventServer {
         route("/app/exhibitors/ExNotesDocking2013-01.asp", exhibitors::notes);
         route("/app/exhibitors/ExhibitorTrackingUpdate.asp", exhibitors::taken);
         route("/app/exhibitors/SendExhibitorInfo.asp", exhibitors::taken);
+        route("/app/Tasks/tasks2014-01.asp", tasks::tasks);
+        route("/app/Tasks/achievementsPull2014-01.asp", tasks::achievements);
+        route("/app/tasks/AchievementPush2014-01.asp", tasks::push);
+        // The config's leaderboardURL names this path.
+        route("/app/Tasks/leaderboard2014-01.asp", tasks::leaderboard);
+        route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
