@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Scavenger hunt, missions, badges, BMI, to-dos and schedule updates, each reached from the home
@@ -137,6 +138,8 @@ public class TasksAndTodosTest {
 		assertEquals("Sorry, that is not the right answer.", ShadowToast.getTextOfLatestToast());
 		String push = "/app/tasks/AchievementPush2014-01.asp";
 		driver.runUntil(() -> runStarted(AutoSyncService.class) && !AppDriver.server().received(push).isEmpty(), 30000);
+		Map<String, String> wrong = AppDriver.server().received(push).get(0);
+		assertEquals("101/Boulder/0/5001", wrong.get("taskID") + "/" + wrong.get("answer") + "/" + wrong.get("status") + "/" + wrong.get("accountID"));
 
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		tapRow(list, "Find the registration desk");
@@ -153,6 +156,8 @@ public class TasksAndTodosTest {
 		AppDriver.clickText(desk, "Submit");
 		assertEquals("Correct! You now have 25 points.", ShadowToast.getTextOfLatestToast());
 		driver.runUntil(() -> runStarted(AutoSyncService.class) && AppDriver.server().received(push).size() >= 2, 30000);
+		Map<String, String> right = AppDriver.server().received(push).get(1);
+		assertEquals("102/Green/1", right.get("taskID") + "/" + right.get("answer") + "/" + right.get("status"));
 
 		runStarted(PlayerDownloadService.class);
 		AppDriver.clickText(hunt, "Leaderboard");
