@@ -154,6 +154,8 @@ public class CreateAccountService extends IntentService {
             HttpURLConnection urlConnection = request.open(downloadURL);
 
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // AccountDetailsParser matches the elements by their local names.
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
 

@@ -241,7 +241,7 @@ final class EventData {
         return Response.plain("1");
     }
 
-    private JsonObject findAccount(String field, String value) {
+    JsonObject findAccount(String field, String value) {
         for (JsonElement a : accounts) {
             if (value != null && string(a.getAsJsonObject().get("AccountDetails"), field).equalsIgnoreCase(value)) {
                 return a.getAsJsonObject();

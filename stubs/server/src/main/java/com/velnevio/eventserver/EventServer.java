@@ -107,6 +107,7 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

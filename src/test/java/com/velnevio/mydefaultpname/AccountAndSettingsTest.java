@@ -1,0 +1,230 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.account.BasicProfileActivity;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.gdpr.GdprActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
+import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The account, onboarding and settings jobs, each from where the program's start reaches it: the
+ * login screen's forgot password, and from the home grid of "FW" (11902) the settings (tile 15).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountAndSettingsTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppDriver.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppDriver.stopServer();
+	}
+
+	/** Taps the grid tile that shows the heading. */
+	private static void tapTile(Activity home, String heading) {
+		View tile = AppDriver.findText(home.findViewById(R.id.brickwall), heading);
+		while (!tile.isClickable()) {
+			tile = (View) tile.getParent();
+		}
+		tile.performClick();
+	}
+
+	private static RecyclerView recycler(View view) {
+		for (int i = 0; !(view instanceof RecyclerView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return view instanceof RecyclerView ? (RecyclerView) view : null;
+	}
+
+	private static Map<String, String> lastSent(String path) {
+		return AppDriver.server().received(path).get(AppDriver.server().received(path).size() - 1);
+	}
+
+	@Test
+	public void forgotPasswordAsksTheServerAndRefusesAnEmptyEmail() throws Exception {
+		AppDriver driver = new AppDriver();
+		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "FW");
+		AppDriver.clickText(login, "Forgot Password?");
+		driver.runUntil(() -> driver.current() != login, 30000);
+		DelegatedActivity form = (DelegatedActivity) driver.current();
+		driver.saveScreen(form, new File("target/screens/forgot.png"));
+		AppDriver.clickText(form, "Send");
+		PopupActivity error = driver.runUntilShown(PopupActivity.class, 30000);
+		error.findViewById(R.id.ok_tv).performClick();
+		assertEquals("", lastSent("/app/accounts/AccountQuery2019-01.asp").get("Email"));
+
+		((EditText) form.findViewById(R.id.emailET)).setText("jane@sample-society.example");
+		AppDriver.clickText(form, "Send");
+		driver.runUntil(() -> "Please check your email.".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertEquals("jane@sample-society.example", lastSent("/app/accounts/AccountQuery2019-01.asp").get("Email"));
+	}
+
+	@Test
+	public void pickerUnlocksAHiddenEventWhereANewAccountIsOnboardedThenUsesSettings() throws Exception {
+		AppDriver driver = new AppDriver();
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "AM") != null, 30000);
+
+		// Find events lists the events by name; my events needs an event logged in first.
+		AppDriver.clickText(picker, "Find Events");
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "Sample Society Fall Workshop") != null, 30000);
+		AppDriver.clickText(picker, "My Events");
+		driver.step();
+		assertEquals(picker.getString(R.string.janus_please_login_to_event), ShadowToast.getTextOfLatestToast());
+
+		// The picker's settings unlock the hidden event "PD" (11903) by its code.
+		AppDriver.clickText(picker, "Settings");
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "GMC-11-13-2019") != null, 30000);
+		picker.findViewById(R.id.unlock_event).performClick();
+		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText("wrong");
+		unlock.findViewById(R.id.continue_tv).performClick();
+		assertEquals("wrong is not a valid unlock code.", ((TextView) unlock.findViewById(R.id.message_tv)).getText().toString());
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText("Preview");
+		unlock.findViewById(R.id.continue_tv).performClick();
+
+		// Its app logs in through the skip-registration screen; "Register" opens the sign-up form.
+		driver.runUntil(() -> driver.current().findViewById(R.id.rightBtn) != null, 30000);
+		Activity skip = driver.current();
+		driver.saveScreen(skip, new File("target/screens/skip.png"));
+		AppDriver.clickText(skip, "Register");
+		driver.runUntil(() -> driver.current().findViewById(R.id.createAccountBtn) != null, 30000);
+		Activity form = driver.current();
+		driver.saveScreen(form, new File("target/screens/create_account.png"));
+		((EditText) form.findViewById(R.id.firstNameET)).setText("Pat");
+		((EditText) form.findViewById(R.id.lastNameET)).setText("Preview");
+		((EditText) form.findViewById(R.id.emailET)).setText("jane@sample-society.example");
+		((EditText) form.findViewById(R.id.customPWET)).setText("Preview1!");
+		((EditText) form.findViewById(R.id.confirmPWET)).setText("Preview1!");
+		AppDriver.clickText(form, "Create Account");
+		PopupActivity taken = driver.runUntilShown(PopupActivity.class, 30000);
+		assertTrue(taken.getIntent().getCharSequenceExtra("messageExtra").toString().contains("already exists"));
+		taken.findViewById(R.id.ok_tv).performClick();
+		for (int i = 0; i < 30; i++) {
+			driver.step(); // the form takes a second tap after a second
+		}
+
+		((EditText) form.findViewById(R.id.emailET)).setText("pat@sample-society.example");
+		AppDriver.clickText(form, "Create Account");
+		driver.runUntilShown(BannerActivity.class, 30000);
+		assertEquals("pat@sample-society.example", lastSent("/app/accounts/AccountCreate2019-02.asp").get("Email"));
+
+		// The new account meets the onboarding screens that the event's config asks for, then home.
+		Set<String> seen = onboard(driver);
+		// A screen that a finished step opens late is answered too, until home stays on top.
+		for (int round = 0; round < 3; round++) {
+			for (int i = 0; i < 120; i++) {
+				driver.step();
+			}
+			seen.addAll(onboard(driver));
+		}
+		assertEquals(new HashSet<>(Arrays.asList("GdprActivity", "ContentDetailsActivity", "BasicProfileActivity",
+				"ShareInfoActivity", "CalendarFavsSelectionActivity")), seen);
+		assertEquals("Pat", lastSent("/app/accounts/AccountRegister2013-01.asp").get("FirstName"));
+		BrickWallActivity home = (BrickWallActivity) driver.current();
+		driver.runUntil(() -> AppDriver.findText(home.findViewById(R.id.brickwall), "My Notes") != null, 30000);
+
+		// Tile 21: the notes summary, e-mailed through the stand-in.
+		tapTile(home, "My Notes");
+		Activity summary = driver.runUntilShown(PersonalSummaryActivity.class, 30000);
+		driver.saveScreen(summary, new File("target/screens/summary.png"));
+		AppDriver.clickText(summary, "Email Summary");
+		driver.runUntil(() -> summary.getString(R.string.email_summary_success).equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertEquals("KEY5003", lastSent("/app/notes/SummaryLauncherEmail.asp").get("AccountKey"));
+		summary.finish();
+
+		tapTile(home, "Settings");
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		RecyclerView rows = recycler(settings.getWindow().getDecorView());
+		driver.runUntil(() -> rows.getChildCount() > 0, 30000);
+		driver.saveScreen(settings, new File("target/screens/settings.png"));
+		// The user rows stand at the end of the list.
+		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+		driver.runUntil(() -> AppDriver.findText(settings.getWindow().getDecorView(), "KEY5003") != null, 30000);
+
+		// The account key row refreshes the account from the stand-in.
+		int updates = AppDriver.server().received("/app/accounts/AccountUpdate2019-01.asp").size();
+		AppDriver.clickText(settings, "KEY5003");
+		driver.runUntil(() -> AppDriver.server().received("/app/accounts/AccountUpdate2019-01.asp").size() > updates, 30000);
+		assertEquals("5003", lastSent("/app/accounts/AccountUpdate2019-01.asp").get("accountID"));
+
+		// Unlink asks first, then cleans the event's data and returns to the launcher.
+		AppDriver.clickText(settings, settings.getString(R.string.unlink_current_account));
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		driver.runUntilShown(ContainerLoadActivity.class, 30000);
+	}
+
+	/** Answers each onboarding screen as a user would, until the home grid shows; the screens met. */
+	private static Set<String> onboard(AppDriver driver) {
+		Set<String> seen = new HashSet<>();
+		Activity[] handled = new Activity[1];
+		driver.runUntil(() -> {
+			Activity screen = driver.current();
+			if (screen != handled[0] && !(screen instanceof BannerActivity)) {
+				View submit = screen.findViewById(R.id.submit);
+				if (screen instanceof GdprActivity && submit.isShown()) {
+					((CheckBox) screen.findViewById(R.id.consent_checkbox)).setChecked(true);
+					((EditText) screen.findViewById(R.id.full_name)).setText("Pat Preview");
+					submit.performClick();
+				} else if (screen instanceof ContentDetailsActivity) {
+					screen.findViewById(R.id.content_btn).performClick();
+				} else if (screen instanceof BasicProfileActivity) {
+					screen.findViewById(R.id.update).performClick();
+				} else if (screen instanceof ShareInfoActivity) {
+					AppDriver.clickText(screen, screen.getString(R.string.do_not_share));
+				} else if (screen instanceof CalendarFavsSelectionActivity) {
+					AppDriver.clickText(screen, "No Thanks");
+				} else {
+					return screen instanceof BrickWallActivity;
+				}
+				seen.add(screen.getClass().getSimpleName());
+				handled[0] = screen;
+			}
+			return false;
+		}, 90000);
+		return seen;
+	}
+
+}
