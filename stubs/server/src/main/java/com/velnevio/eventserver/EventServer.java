@@ -116,6 +116,7 @@ public final class EventServer {
         route("/app/posters/PosterBookmark2015-01.asp", posters::bookmark);
         route("/app/posters/PosterNotesPushWIthImage2013-01.asp", posters::pushNotes);
         route("/app/posters/PosterNotesDocking2013-01.asp", posters::notes);
+        route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
