@@ -10,7 +10,8 @@ import com.velnevio.mydefaultpname.utils.ToastUtil;
 
 /**
  * Builds the button's web link with the most specific context present, checked in this order:
- * presenter, presentation, config, then account only.
+ * presenter, presentation, person, then account only. Without a link it shows the button's pop-up,
+ * or the booth's or the presenter's website.
  */
 final class WebsiteClickListener implements View.OnClickListener {
 	final WebsiteMenuItem menuItem;
@@ -46,6 +47,21 @@ final class WebsiteClickListener implements View.OnClickListener {
 				return;
 			}
 			Navigator.openLink(v.getContext(), url);
+		} else if (menuItem.button != null && TextChecks.isNotEmptyText(menuItem.button.getPopUpBody())) {
+			// A button with a pop-up instead of a link shows it in a web dialog.
+			Navigator.openWebDialog(v.getContext(), menuItem.button.getPopUpStyle(), menuItem.button.getPopUpTitle(),
+					menuItem.button.getPopUpBody(), menuItem.sessionData.getConfigInfo());
+		} else if (menuItem.booth != null && TextChecks.isNotEmptyText(menuItem.booth.getCompanyWebsite())) {
+			Navigator.openUrl(v.getContext(), menuItem.booth.getCompanyWebsite());
+		} else if (menuItem.presenter != null) {
+			// The presenter's first website is tried first, then the second.
+			if (TextChecks.isNotEmptyText(menuItem.presenter.getSocialWebsite())) {
+				Navigator.openUrl(v.getContext(), menuItem.presenter.getSocialWebsite());
+			} else if (TextChecks.isNotEmptyText(menuItem.presenter.getSocialWebsite2())) {
+				Navigator.openUrl(v.getContext(), menuItem.presenter.getSocialWebsite2());
+			} else {
+				ToastUtil.showToast(v.getContext(), v.getContext().getString(R.string.no_website_available_for_person));
+			}
 		} else {
 			ToastUtil.showToast(v.getContext(), v.getContext().getString(R.string.no_website_available));
 		}

@@ -1,0 +1,290 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.service.RetrieveData;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The home grid of "FW" (11902), its bottom bar, action bar and drawer: each tile and button opens
+ * what the code routes it to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeNavigationTest {
+
+	private AppDriver driver;
+	private BrickWallActivity home;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppDriver.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppDriver.stopServer();
+	}
+
+	@Before
+	public void setUp() {
+		driver = new AppDriver();
+	}
+
+	/**
+	 * One turn of the program, less the retries of feeds that the stand-in does not serve yet
+	 * (RetrieveData waits 20 s of real time before each retry); none of them is this area's.
+	 */
+	private void step() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		while (app.peekNextStartedService() != null
+				&& RetrieveData.class.getName().equals(app.peekNextStartedService().getComponent().getClassName())) {
+			app.getNextStartedService();
+		}
+		driver.step();
+	}
+
+	private void runUntil(BooleanSupplier condition, long timeoutMillis) {
+		long deadline = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > deadline) {
+				throw new AssertionError("timed out on " + driver.current().getClass().getSimpleName());
+			}
+			step();
+		}
+	}
+
+	/** Reaches the home grid of "FW" and lets its start finish (the grid download, the bottom bar). */
+	private void startAtHome() {
+		home = driver.startAtHome(BrickWallActivity.class);
+		for (int i = 0; i < 40; i++) {
+			step();
+		}
+		if (driver.current() instanceof BrickWallActivity) {
+			home = (BrickWallActivity) driver.current();
+		}
+		// as a user coming back to it: the grid is read again from what the start downloaded
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+		for (int i = 0; i < 10; i++) {
+			step();
+		}
+	}
+
+	/** Taps what shows the text on the home screen and runs until a new screen of the class is on top. */
+	private <T extends Activity> T open(String text, Class<T> screen) {
+		Activity before = driver.current();
+		assertTrue(text, AppDriver.clickText(home, text));
+		runUntil(() -> driver.current() != before && screen.isInstance(driver.current()), 20000);
+		return screen.cast(driver.current());
+	}
+
+	/** Taps the row of a list screen that shows the text and runs until a new screen of the class is on top. */
+	private <T extends Activity> T openRow(Activity screen, String text, Class<T> next) {
+		AdapterView<?> rows = findList(screen.getWindow().getDecorView());
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+				Activity before = driver.current();
+				rows.performItemClick(null, i, i);
+				runUntil(() -> driver.current() != before && next.isInstance(driver.current()), 20000);
+				return next.cast(driver.current());
+			}
+		}
+		throw new AssertionError(text + " not in " + texts(rows));
+	}
+
+	private static AdapterView<?> findList(View v) {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			AdapterView<?> found = findList(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps what shows the text on the home screen; true once the event's features are downloaded again. */
+	private int updatesEventData(String text) {
+		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
+		assertTrue(text, AppDriver.clickText(home, text));
+		try {
+			runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
+		} catch (AssertionError e) {
+			System.out.println("RECEIVED " + before + " " + AppDriver.server().received("/app/events/EventInfo2018-01.asp"));
+			throw e;
+		}
+		return AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
+	}
+
+	private void save(Activity screen, String name) throws Exception {
+		driver.saveScreen(screen, new File("target/screens/" + name + ".png"));
+	}
+
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void tilesOpenTheirScreens() throws Exception {
+		startAtHome();
+		save(home, "home-grid");
+
+		assertNotNull(open("Event Info", EventInfoActivity.class));
+		assertNotNull(open("Search", UniversalSearchActivity.class));
+		assertEquals("https://www.sample-society.example/workshop", open("Workshop Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+		// the grab bag: its own grid, from the grab-bag feed that the tile names
+		GrabBagActivity grabBag = open("Grab Bag", GrabBagActivity.class);
+		runUntil(() -> AppDriver.findText(grabBag.getWindow().getDecorView(), "Parking") != null, 20000);
+		save(grabBag, "grab-bag");
+		assertTrue(AppDriver.clickText(grabBag, "Parking"));
+		runUntil(() -> driver.current() instanceof WebviewActivity, 20000);
+		assertEquals("https://www.sample-society.example/workshop/parking", driver.current().getIntent().getStringExtra("webviewUrl"));
+
+		Activity sponsors = open("Sponsors", SponsorScreenActivity.class);
+		step();
+		assertNotNull(AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor"));
+		save(sponsors, "sponsor-screen");
+
+		// the count-down tile, and the sticky banner, which opens its link
+		assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Workshop starts in"));
+		assertEquals("https://www.sample-society.example/workshop/sponsors", open("Workshop sponsors", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+
+		MenuActivity education = open("Education", MenuActivity.class);
+		step();
+		assertTrue(texts(education.getWindow().getDecorView()), AppDriver.findText(education.getWindow().getDecorView(), "My Plan") != null);
+		save(education, "menu-education");
+		assertEquals(4, openRow(education, "Education Sessions", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+		assertNotNull(openRow(education, "My Plan", MyScheduleSearchActivity.class));
+		MenuActivity browse = open("Browse", MenuActivity.class);
+		step();
+		assertTrue(texts(browse.getWindow().getDecorView()), AppDriver.findText(browse.getWindow().getDecorView(), "Session Titles") != null);
+		assertNotNull(openRow(browse, "Search by Speaker", PresenterSearchActivity.class));
+		assertEquals(14, open("Social", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+
+		// rate app: the store's page of this app
+		assertTrue(AppDriver.clickText(home, "Rate App"));
+		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+
+		// pop-up
+		assertTrue(AppDriver.clickText(home, "Notice"));
+		step();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		assertTrue(texts(popup.getWindow().getDecorView()), AppDriver.findText(popup.getWindow().getDecorView(), "Doors open at 8 am.") != null);
+		popup.dismiss();
+
+		// update data: the event's features are downloaded again
+		updatesEventData("Update Data");
+	}
+
+	@Test
+	public void bottomBarActionBarAndDrawer() throws Exception {
+		startAtHome();
+		assertNotNull(open("Find", UniversalSearchActivity.class));
+		assertNotNull(open("Info", EventInfoActivity.class));
+		assertNotNull(open("Prefs", SettingsActivity.class));
+		assertEquals("https://www.sample-society.example/workshop/venue", open("Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+		int before = updatesEventData("Refresh");
+
+		Activity prior = driver.current();
+		shadowOf(home).clickMenuItem(R.id.universal_search);
+		runUntil(() -> driver.current() != prior, 20000);
+		assertTrue(driver.current() instanceof UniversalSearchActivity);
+
+		// the drawer
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE);
+		String summary = drawerLink("My Summary");
+		assertTrue(summary, summary.startsWith("https://www.app-vendor.example/app/notes/summarylauncher.asp?AccountKey=")
+				&& summary.endsWith("&AccountEventID=11902&AccountClientID=4100"));
+		assertEquals("https://www.event-server.example/app/docs/faq-11902.pdf", drawerLink("FAQ"));
+		assertEquals("https://www.vendor.example/support/index.asp?EventID=11902",
+				fromDrawer("Technical Support", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+		tapDrawer("Update Event Data");
+		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
+		// reset data: back to the launcher, with the event's data cleared
+		assertNotNull(fromDrawer("Reset Data", ContainerLoadActivity.class));
+	}
+
+	/** Opens the drawer from the action bar and taps its row that shows the text. */
+	private void tapDrawer(String text) {
+		shadowOf(home).clickMenuItem(R.id.nav_menu);
+		runUntil(() -> home.findViewById(android.R.id.list) != null
+				&& ((ExpandableListView) home.findViewById(android.R.id.list)).getExpandableListAdapter() != null, 20000);
+		ExpandableListView list = home.findViewById(android.R.id.list);
+		ExpandableListAdapter adapter = list.getExpandableListAdapter();
+		StringBuilder seen = new StringBuilder();
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			View row = adapter.getGroupView(i, false, null, list);
+			seen.append(texts(row));
+			if (texts(row).contains("[" + text + "]")) {
+				list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
+				return;
+			}
+		}
+		throw new AssertionError(text + " not in the drawer: " + seen);
+	}
+
+	private <T extends Activity> T fromDrawer(String text, Class<T> screen) {
+		Activity before = driver.current();
+		tapDrawer(text);
+		runUntil(() -> driver.current() != before && screen.isInstance(driver.current()), 20000);
+		return screen.cast(driver.current());
+	}
+
+	/** The link that a drawer row hands to the browser or viewer outside the app. */
+	private String drawerLink(String text) {
+		tapDrawer(text);
+		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull(text, view);
+		return view.getDataString();
+	}
+}
