@@ -9,16 +9,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.service.RetrieveData;
@@ -190,7 +196,8 @@ public class HomeNavigationTest {
 
 		Activity sponsors = open("Sponsors", SponsorScreenActivity.class);
 		step();
-		assertNotNull(AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor"));
+		ImageView gold = (ImageView) AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor");
+		runUntil(() -> gold.getDrawable() != null, 20000);
 		save(sponsors, "sponsor-screen");
 
 		// the count-down tile, and the sticky banner, which opens its link
@@ -286,5 +293,62 @@ public class HomeNavigationTest {
 		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertNotNull(text, view);
 		return view.getDataString();
+	}
+
+	/** Touches the version 1 home image at a point of the image view. */
+	private static void touch(Activity screen, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		screen.findViewById(R.id.lillypads).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+	}
+
+	private <T extends Activity> T after(Runnable tap, Class<T> screen) {
+		Activity before = driver.current();
+		tap.run();
+		runUntil(() -> driver.current() != before && screen.isInstance(driver.current()), 20000);
+		return screen.cast(driver.current());
+	}
+
+	@Test
+	public void versionOneHomeAfterTheTutorialOpensHotspotsFooterAndSponsor() throws Exception {
+		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "AM");
+		StartChainTest.logIn(login, "sam@sample-society.example", "Sample456!");
+		runUntil(() -> driver.current() instanceof ContentDetailsActivity, 30000);
+		driver.current().findViewById(R.id.content_btn).performClick();
+		// at the first start the event's tutorial shows its slides, then the home screen opens
+		Activity[] tutorial = {null};
+		runUntil(() -> {
+			Activity screen = driver.current();
+			if (screen instanceof CalendarFavsSelectionActivity) {
+				AppDriver.clickText(screen, "No Thanks");
+			}
+			if (screen instanceof TutorialActivity && tutorial[0] == null) {
+				tutorial[0] = screen;
+				try {
+					save(screen, "tutorial");
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+			return screen instanceof HomeActivity;
+		}, 60000);
+		assertNotNull(tutorial[0]);
+		HomeActivity v1 = (HomeActivity) driver.current();
+		for (int i = 0; i < 20; i++) {
+			step();
+		}
+		save(v1, "home-v1");
+		// the default screen (320 x 470 dp, mdpi) in portrait: 2 x 4 cells of 160 x 89.5 px
+		assertNotNull(after(() -> touch(v1, 240, 130), EventInfoActivity.class));
+		assertEquals(14, after(() -> touch(v1, 240, 220), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+
+		ViewGroup footer = v1.findViewById(R.id.home_icons);
+		assertEquals(5, footer.getChildCount());
+		assertNotNull(after(() -> footer.getChildAt(0).performClick(), SettingsActivity.class));
+		assertNotNull(after(() -> footer.getChildAt(1).performClick(), UniversalSearchActivity.class));
+
+		// the first sponsor slot's logo links to its page
+		assertTrue(v1.findViewById(R.id.sponsor).performClick());
+		Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("https://www.sample-society.example/sponsor-a", link.getDataString());
 	}
 }
