@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +27,6 @@ import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
-import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.service.RetrieveData;
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -125,7 +128,8 @@ public class HomeNavigationTest {
 	private <T extends Activity> T openRow(Activity screen, String text, Class<T> next) {
 		AdapterView<?> rows = findList(screen.getWindow().getDecorView());
 		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))) {
+			if (text.equals(String.valueOf(rows.getAdapter().getItem(i)))
+					|| texts(rows.getAdapter().getView(i, null, rows)).contains("[" + text + "]")) {
 				Activity before = driver.current();
 				rows.performItemClick(null, i, i);
 				runUntil(() -> driver.current() != before && next.isInstance(driver.current()), 20000);
@@ -183,7 +187,15 @@ public class HomeNavigationTest {
 		startAtHome();
 		save(home, "home-grid");
 
-		assertNotNull(open("Event Info", EventInfoActivity.class));
+		// event information: the pages that came with the event's config
+		EventInfoActivity info = open("Event Info", EventInfoActivity.class);
+		runUntil(() -> findList(info.getWindow().getDecorView()) != null && findList(info.getWindow().getDecorView()).getCount() == 2, 20000);
+		save(info, "event-info");
+		AboutEventActivity about = openRow(info, "About the Workshop", AboutEventActivity.class);
+		assertTrue(about.getIntent().getStringExtra("about_event_html").contains("Two days of hands-on sessions"));
+		findList(info.getWindow().getDecorView()).performItemClick(null, 1, 1);
+		assertEquals("https://www.sample-society.example/workshop/venue",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		assertNotNull(open("Search", UniversalSearchActivity.class));
 		assertEquals("https://www.sample-society.example/workshop", open("Workshop Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
 		// the grab bag: its own grid, from the grab-bag feed that the tile names
@@ -216,6 +228,11 @@ public class HomeNavigationTest {
 		assertNotNull(openRow(browse, "Search by Speaker", PresenterSearchActivity.class));
 		assertEquals(14, open("Social", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 
+		// a PDF link opens outside the app
+		assertTrue(AppDriver.clickText(home, "Programme"));
+		assertEquals("https://www.event-server.example/app/docs/faq-11902.pdf",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
 		// rate app: the store's page of this app
 		assertTrue(AppDriver.clickText(home, "Rate App"));
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -230,6 +247,12 @@ public class HomeNavigationTest {
 
 		// update data: the event's features are downloaded again
 		updatesEventData("Update Data");
+
+		// the action bar's home item of a screen below leads back to the home grid
+		Activity below = info;
+		shadowOf(below).clickMenuItem(R.id.home);
+		runUntil(() -> driver.current() != below && driver.current() instanceof BrickWallActivity, 20000);
+		assertTrue(below.isFinishing());
 	}
 
 	@Test
@@ -240,6 +263,9 @@ public class HomeNavigationTest {
 		assertNotNull(open("Prefs", SettingsActivity.class));
 		assertEquals("https://www.sample-society.example/workshop/venue", open("Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
 		int before = updatesEventData("Refresh");
+		// a website button without a link says so
+		assertTrue(AppDriver.clickText(home, "Web"));
+		assertEquals("No website is available.", ShadowToast.getTextOfLatestToast());
 
 		Activity prior = driver.current();
 		shadowOf(home).clickMenuItem(R.id.universal_search);
@@ -309,42 +335,40 @@ public class HomeNavigationTest {
 	}
 
 	@Test
-	public void versionOneHomeAfterTheTutorialOpensHotspotsFooterAndSponsor() throws Exception {
+	public void versionOneHomeOpensHotspotsFooterSponsorAndRateApp() throws Exception {
 		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "AM");
 		StartChainTest.logIn(login, "sam@sample-society.example", "Sample456!");
 		runUntil(() -> driver.current() instanceof ContentDetailsActivity, 30000);
 		driver.current().findViewById(R.id.content_btn).performClick();
-		// at the first start the event's tutorial shows its slides, then the home screen opens
-		Activity[] tutorial = {null};
 		runUntil(() -> {
 			Activity screen = driver.current();
 			if (screen instanceof CalendarFavsSelectionActivity) {
 				AppDriver.clickText(screen, "No Thanks");
 			}
-			if (screen instanceof TutorialActivity && tutorial[0] == null) {
-				tutorial[0] = screen;
-				try {
-					save(screen, "tutorial");
-				} catch (Exception e) {
-					throw new AssertionError(e);
-				}
-			}
 			return screen instanceof HomeActivity;
 		}, 60000);
-		assertNotNull(tutorial[0]);
 		HomeActivity v1 = (HomeActivity) driver.current();
 		for (int i = 0; i < 20; i++) {
 			step();
 		}
 		save(v1, "home-v1");
+		// the event's rate-app thresholds (rateAppProps) are met: the dialog asks, Yes opens the store
+		AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Rate Our App", shadowOf(rate).getTitle().toString());
+		rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=" + v1.getPackageName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		// the default screen (320 x 470 dp, mdpi) in portrait: 2 x 4 cells of 160 x 89.5 px
 		assertNotNull(after(() -> touch(v1, 240, 130), EventInfoActivity.class));
 		assertEquals(14, after(() -> touch(v1, 240, 220), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 
 		ViewGroup footer = v1.findViewById(R.id.home_icons);
-		assertEquals(5, footer.getChildCount());
-		assertNotNull(after(() -> footer.getChildAt(0).performClick(), SettingsActivity.class));
-		assertNotNull(after(() -> footer.getChildAt(1).performClick(), UniversalSearchActivity.class));
+		assertEquals(3, footer.getChildCount());
+		assertEquals(14, after(() -> footer.getChildAt(0).performClick(), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
+		footer.getChildAt(1).performClick();
+		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
 
 		// the first sponsor slot's logo links to its page
 		assertTrue(v1.findViewById(R.id.sponsor).performClick());
