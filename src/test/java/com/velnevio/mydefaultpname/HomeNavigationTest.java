@@ -206,7 +206,7 @@ public class HomeNavigationTest {
 		runUntil(() -> driver.current() instanceof WebviewActivity, 20000);
 		assertEquals("https://www.sample-society.example/workshop/parking", driver.current().getIntent().getStringExtra("webviewUrl"));
 
-		Activity sponsors = open("Sponsors", SponsorScreenActivity.class);
+		Activity sponsors = open("Sponsor Slides", SponsorScreenActivity.class);
 		step();
 		ImageView gold = (ImageView) AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor");
 		runUntil(() -> gold.getDrawable() != null, 20000);
