@@ -73,6 +73,8 @@ public final class PresenterXmlHandler extends CachedXmlHandler {
 			inPresenterData = true;
 			// creates the new presenter while parsing
 			currentPresenter = new PresenterData();			
+			currentPresenter.setAppEventID(settings.getEventID());
+			currentPresenter.setAppClientID(settings.getClientID());
 		}		
 	}	
 	

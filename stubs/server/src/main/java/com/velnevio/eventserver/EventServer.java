@@ -107,6 +107,10 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        SessionFeeds sessions = new SessionFeeds();
+        route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
+        route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
+        route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
