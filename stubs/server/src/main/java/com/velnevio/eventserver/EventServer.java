@@ -111,12 +111,10 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
-<<<<<<< HEAD
         SessionFeeds sessions = new SessionFeeds();
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
-=======
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
@@ -131,7 +129,6 @@ public final class EventServer {
         route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
         route("/app/stats/StatsPush.asp", new MetricsFeeds()::stats);
         route("/app/metrics/getMertrics2016-02android.asp", new MetricsFeeds()::metrics);
->>>>>>> main
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
