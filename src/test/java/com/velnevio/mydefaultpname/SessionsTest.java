@@ -88,7 +88,5 @@ public class SessionsTest {
 			waitForText(driver, item);
 		}
 		driver.saveScreen(detail, new File("target/screens/presentation.png"));
-
-		// A presentation closed to the account's access level shows the code's message
 	}
 }
