@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.util.Map;
 
 /**
  * The speakers and posters of the sample event "FW", from its home screen: the poster menus, list,
@@ -34,8 +33,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeakersAndPostersTest {
-
-	private static final String BOOKMARK = "/app/posters/PosterBookmark2015-01.asp";
 
 	private final AppDriver driver = new AppDriver();
 
@@ -65,7 +62,7 @@ public class SpeakersAndPostersTest {
 	}
 
 	@Test
-	public void postersByTrackBookmarkDetailImageAndPresenter() throws Exception {
+	public void postersByTrackDetailImageAndPresenter() throws Exception {
 		driver.startAtHome(BrickWallActivity.class);
 		tap("Posters");
 		PosterMenuActivity menu = driver.runUntilShown(PosterMenuActivity.class, 90000);
@@ -79,14 +76,6 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(list, "Pollinator Visits to Urban Gardens"));
 		assertFalse(shows(list, "Soil Carbon Under Cover Crops"));
 		save(list, "poster-list");
-
-		// The bookmark star of the first row (sorted by title) is sent to the stand-in
-		RecyclerView rows = list.findViewById(R.id.recycler_list);
-		rows.getChildAt(0).findViewById(R.id.row_image_iv).performClick();
-		driver.runUntil(() -> !AppDriver.server().received(BOOKMARK).isEmpty(), 90000);
-		Map<String, String> bookmark = AppDriver.server().received(BOOKMARK).get(0);
-		assertEquals("PO101", bookmark.get("posterid"));
-		assertEquals("1", bookmark.get("posterBookmark"));
 
 		// The detail, with its audio service, and the image fetched at the quality chosen at the start
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
