@@ -115,6 +115,7 @@ public final class EventServer {
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
+        route("/app/planner/FavPush2016-02.asp", sessions::favPush);
         route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);

@@ -35,6 +35,11 @@ final class SessionFeeds {
         return feed(eventId, "schedule.json", "eventInformation");
     }
 
+    /** A session favourited or unfavourited (FavPush): answered with the word the app looks for. */
+    Response favPush(EventServer.Request r) {
+        return Response.plain(r.param("presentationID") == null ? "0" : "Thornbury");
+    }
+
     private static Response feed(String eventId, String file, String root) {
         String text = EventData.text("events/" + eventId + "/" + file);
         if (text == null) {
