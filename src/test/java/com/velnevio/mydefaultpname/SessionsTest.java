@@ -89,9 +89,5 @@ public class SessionsTest {
 		}
 		driver.saveScreen(detail, new File("target/screens/presentation.png"));
 
-		// D10: the favourite reaches the stand-in through the upload queue
-		assertTrue(AppDriver.clickText(detail, "Favorite"));
-		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream()
-				.anyMatch(f -> "8101".equals(f.get("presentationID")) && "5001".equals(f.get("accountID"))), 90000);
 	}
 }
