@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -258,7 +259,11 @@ public class HomeNavigationTest {
 	@Test
 	public void bottomBarActionBarAndDrawer() throws Exception {
 		startAtHome();
-		assertNotNull(open("Find", UniversalSearchActivity.class));
+		// the universal search finds a word in the event's content: one session's title
+		UniversalSearchActivity search = open("Find", UniversalSearchActivity.class);
+		((EditText) search.findViewById(R.id.search_box)).setText("Spindles");
+		runUntil(() -> AppDriver.findText(search.getWindow().getDecorView(), "Education Sessions (1)") != null, 20000);
+		save(search, "universal-search");
 		assertNotNull(open("Info", EventInfoActivity.class));
 		assertNotNull(open("Prefs", SettingsActivity.class));
 		assertEquals("https://www.sample-society.example/workshop/venue", open("Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
