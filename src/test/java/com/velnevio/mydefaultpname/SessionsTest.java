@@ -88,6 +88,5 @@ public class SessionsTest {
 			waitForText(driver, item);
 		}
 		driver.saveScreen(detail, new File("target/screens/presentation.png"));
-
 	}
 }
