@@ -3,9 +3,12 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +19,11 @@ import android.widget.TextView;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
+import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
@@ -28,7 +33,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +155,8 @@ public class AccountAndSettingsTest {
 		}
 
 		((EditText) form.findViewById(R.id.emailET)).setText("pat@sample-society.example");
+		// A phone: the onboarding asks whether large files wait for Wi-Fi.
+		Shadows.shadowOf(form.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
 		AppDriver.clickText(form, "Create Account");
 		driver.runUntilShown(BannerActivity.class, 30000);
 		assertEquals("pat@sample-society.example", lastSent("/app/accounts/AccountCreate2019-02.asp").get("Email"));
@@ -160,7 +171,7 @@ public class AccountAndSettingsTest {
 			seen.addAll(onboard(driver));
 		}
 		assertEquals(new HashSet<>(Arrays.asList("GdprActivity", "ContentDetailsActivity", "BasicProfileActivity",
-				"ShareInfoActivity", "CalendarFavsSelectionActivity")), seen);
+				"ShareInfoActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity")), seen);
 		assertEquals("Pat", lastSent("/app/accounts/AccountRegister2013-01.asp").get("FirstName"));
 		BrickWallActivity home = (BrickWallActivity) driver.current();
 		driver.runUntil(() -> AppDriver.findText(home.findViewById(R.id.brickwall), "My Notes") != null, 30000);
@@ -173,6 +184,22 @@ public class AccountAndSettingsTest {
 		driver.runUntil(() -> summary.getString(R.string.email_summary_success).equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("KEY5003", lastSent("/app/notes/SummaryLauncherEmail.asp").get("AccountKey"));
 		summary.finish();
+
+		// Tile 31: the profile; a missing first name is refused, the edit reaches the stand-in.
+		tapTile(home, "My Profile");
+		AttendeeProfileActivity profile = driver.runUntilShown(AttendeeProfileActivity.class, 30000);
+		driver.saveScreen(profile, new File("target/screens/profile.png"));
+		((EditText) profile.findViewById(R.id.first_name_et)).setText("");
+		profile.findViewById(R.id.send).performClick();
+		PopupActivity required = driver.runUntilShown(PopupActivity.class, 30000);
+		required.findViewById(R.id.ok_tv).performClick();
+		((EditText) profile.findViewById(R.id.first_name_et)).setText("Pat");
+		((EditText) profile.findViewById(R.id.last_name_et)).setText("Preview");
+		((EditText) profile.findViewById(R.id.email_et)).setText("pat@sample-society.example");
+		((EditText) profile.findViewById(R.id.position_et)).setText("Curator");
+		profile.findViewById(R.id.send).performClick();
+		driver.runUntil(() -> !AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").isEmpty(), 30000);
+		assertEquals("Curator", lastSent("/app/appusers/appuserpush2016-03.asp").get("position"));
 
 		tapTile(home, "Settings");
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
@@ -214,6 +241,8 @@ public class AccountAndSettingsTest {
 					screen.findViewById(R.id.update).performClick();
 				} else if (screen instanceof ShareInfoActivity) {
 					AppDriver.clickText(screen, screen.getString(R.string.do_not_share));
+				} else if (screen instanceof WifiRequiredActivity) {
+					AppDriver.clickText(screen, "Wi-Fi Only");
 				} else if (screen instanceof CalendarFavsSelectionActivity) {
 					AppDriver.clickText(screen, "No Thanks");
 				} else {
@@ -227,4 +256,32 @@ public class AccountAndSettingsTest {
 		return seen;
 	}
 
+
+	@Test
+	public void eventQrCodeOpensItsEventAndAnUnknownCodeIsRefused() {
+		AppDriver driver = new AppDriver();
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "AM") != null, 30000);
+		// The device has a camera, the user allows it, and the camera's decoding hands the scanner its text.
+		Shadows.shadowOf(picker.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		String[] camera = {Manifest.permission.CAMERA};
+		int[] allowed = {PackageManager.PERMISSION_GRANTED};
+
+		AppDriver.clickText(picker, "QR Scan");
+		picker.onRequestPermissionsResult(1, camera, allowed);
+		JanusQrScannerActivity scanner = driver.runUntilShown(JanusQrScannerActivity.class, 30000);
+		scanner.handleResult(new Result("https://www.sample-society.example/", null, null, BarcodeFormat.QR_CODE));
+		assertEquals(scanner.getString(R.string.qr_scan_unknown), ShadowToast.getTextOfLatestToast());
+		assertTrue(scanner.isFinishing());
+
+		AppDriver.clickText(picker, "QR Scan");
+		picker.onRequestPermissionsResult(1, camera, allowed);
+		driver.runUntil(() -> driver.current() != scanner && driver.current() instanceof JanusQrScannerActivity, 30000);
+		String afp = Base64.encodeToString("11902|FW26|1".getBytes(), Base64.NO_WRAP);
+		((JanusQrScannerActivity) driver.current()).handleResult(
+				new Result("https://www.sample-society.example/app?afp=" + afp, null, null, BarcodeFormat.QR_CODE));
+		DelegatedActivity login = driver.runUntilShown(DelegatedActivity.class, 30000);
+		assertEquals("Log In", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());
+	}
 }

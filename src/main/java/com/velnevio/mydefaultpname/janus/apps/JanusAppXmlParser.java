@@ -169,6 +169,11 @@ public final class JanusAppXmlParser extends CachedXmlHandler {
             return;
         }
 
+        if (localName.equals("eventKey")) {
+            currentApp.setEventKey(value);
+            return;
+        }
+
         if (localName.equals("esHide")) {
             currentApp.setEventscribeHide(value);
             return;

@@ -111,7 +111,9 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
-        route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
+        AccountFeeds accounts = new AccountFeeds(data);
+        route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
+        route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
