@@ -3,12 +3,24 @@ package com.velnevio.mydefaultpname;
 import static com.velnevio.mydefaultpname.AppDriver.clickText;
 import static com.velnevio.mydefaultpname.AppDriver.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
+import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
+import com.velnevio.mydefaultpname.booths.CoExhibitorActivity;
+import com.velnevio.mydefaultpname.booths.notes.ExhibitorNoteTakingActivity;
+import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity;
+import com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 
@@ -18,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -55,17 +68,33 @@ public class ExhibitorsTest {
 		driver.step();
 	}
 
+	/** The first shown text view whose text holds the given text. */
+	private static View findPart(View root, String text) {
+		if (!root.isShown()) {
+			return null;
+		}
+		if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = findPart(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** Taps the row of a list that shows the text. */
 	private void tapRow(Activity screen, String text) {
-		driver.runUntil(() -> findText(screen.getWindow().getDecorView(), text) != null, 10000);
-		View row = findText(screen.getWindow().getDecorView(), text);
+		driver.runUntil(() -> findPart(screen.getWindow().getDecorView(), text) != null, 10000);
+		View row = findPart(screen.getWindow().getDecorView(), text);
 		while (!(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
 		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		driver.step();
 	}
 
 	private List<Map<String, String>> sent(String path, int count) {
@@ -88,6 +117,13 @@ public class ExhibitorsTest {
 		Activity home = home();
 		tapWhenShown(home, "Exhibitors");
 		ExhibitorMapActivity hall = driver.runUntilShown(ExhibitorMapActivity.class, 10000);
+		// The map page (with the hall's map image, fetched from the stand-in) gets the booths once
+		// it has loaded.
+		sent("/app/images/expo-map-11902.png", 1);
+		WebView map = hall.findViewById(R.id.map);
+		driver.runUntil(() -> "file:///android_asset/exhibitor_map.html".equals(shadowOf(map).getLastLoadedUrl()), 5000);
+		shadowOf(map).getWebViewClient().onPageFinished(map, shadowOf(map).getLastLoadedUrl());
+		assertEquals("javascript:setCoords()", shadowOf(map).getLastLoadedUrl());
 		tapRow(hall, "Birch Data Labs (102)");
 		driver.runUntil(() -> findText(hall.getWindow().getDecorView(), "Booth 102") != null, 5000);
 		driver.saveScreen(hall, new File("target/screens/exhibitor-display.png"));
@@ -95,5 +131,71 @@ public class ExhibitorsTest {
 		Map<String, String> sync = sent("/app/exhibitors/BoothSync2016-01.asp", 1).get(0);
 		assertEquals("702", sync.get("boothID"));
 		assertEquals("1", sync.get("bookmarked"));
+		// "Locate on Map" shows the map, which highlights the booth.
+		tapWhenShown(hall, "Locate on Map");
+		driver.runUntil(() -> "javascript:highlightBooth(702);".equals(shadowOf(map).getLastLoadedUrl()), 5000);
+		assertTrue(map.isShown());
+	}
+
+	@Test
+	public void sponsorsTileListsTheSponsorsByLevelAndOpensTheirSites() throws Exception {
+		Activity home = home();
+		tapWhenShown(home, "Sponsors");
+		Activity sponsors = driver.runUntilShown(BoothSponsorSearchActivity.class, 10000);
+		driver.runUntil(() -> findPart(sponsors.getWindow().getDecorView(), "Silver Sponsor") != null, 5000);
+		driver.saveScreen(sponsors, new File("target/screens/sponsors.png"));
+		assertTrue(findPart(sponsors.getWindow().getDecorView(), "Cedar Publishing") == null);
+		tapRow(sponsors, "Acme Field Instruments");
+		assertEquals("https://www.acme-field.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void boothListOpensABoothPageWithItsNotesStaffAndSendInfo() throws Exception {
+		Activity home = home();
+		tapWhenShown(home, "Booths");
+		Activity list = driver.runUntilShown(BoothSearchActivity.class, 10000);
+		tapWhenShown(list, "Categories");
+		tapRow(list, "Software");
+		tapRow(list, "Acme Field Instruments");
+		BoothDisplayActivity acme = driver.runUntilShown(BoothDisplayActivity.class, 10000);
+		driver.runUntil(() -> findText(acme.getWindow().getDecorView(), "Gold Sponsor") != null, 5000);
+		driver.saveScreen(acme, new File("target/screens/booth-display.png"));
+
+		// The co-exhibitor opens its own booth page.
+		tapWhenShown(acme, "Co-Exhibitors");
+		Activity co = driver.runUntilShown(CoExhibitorActivity.class, 10000);
+		tapRow(co, "Birch Data Labs");
+		Activity birch = driver.runUntilShown(BoothDisplayActivity.class, 10000);
+		driver.runUntil(() -> findText(birch.getWindow().getDecorView(), "Booth 102") != null, 5000);
+
+		// An empty note is not sent; a written one is, with the booth it is on.
+		tapWhenShown(acme, "Take Notes");
+		Activity note = driver.runUntilShown(ExhibitorNoteTakingActivity.class, 10000);
+		clickText(note, "Save");
+		tapWhenShown(acme, "Take Notes");
+		driver.runUntil(() -> driver.current() != note && driver.current() instanceof ExhibitorNoteTakingActivity, 10000);
+		((EditText) driver.current().findViewById(R.id.exNoteET)).setText("Ask about the loggers");
+		clickText(driver.current(), "Save");
+		List<Map<String, String>> notes = sent("/app/exhibitors/exNotesPush2015-01.asp", 1);
+		assertEquals(1, notes.size());
+		assertEquals("701", notes.get(0).get("BoothID"));
+		assertEquals("Ask about the loggers", notes.get(0).get("CompanyNotes"));
+
+		// The booth's staff member, and a call to her.
+		tapWhenShown(acme, "Make Contact");
+		Activity staff = driver.runUntilShown(BoothSpeakerDisplayActivity.class, 10000);
+		driver.saveScreen(staff, new File("target/screens/booth-staff.png"));
+		assertTrue(((TextView) staff.findViewById(R.id.contact_scrollable_data)).getText().toString().contains("Maria Lopez"));
+		staff.findViewById(AppResources.Id.dimenHeaderId).performClick();
+		assertEquals("tel:303-555-0111", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+		// Send my information, from the booth page's menu.
+		shadowOf(acme).clickMenuItem(R.id.sendInfo);
+		Activity info = driver.runUntilShown(SendExhibitorInfoActivity.class, 10000);
+		((EditText) info.findViewById(R.id.et_body)).setText("Please send the catalog");
+		shadowOf(info).clickMenuItem(R.id.send);
+		Map<String, String> request = sent("/app/exhibitors/SendExhibitorInfo.asp", 1).get(0);
+		assertEquals("9101", request.get("CompanyID"));
+		assertEquals("Please send the catalog", request.get("body"));
 	}
 }

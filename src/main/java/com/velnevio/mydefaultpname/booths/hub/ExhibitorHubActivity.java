@@ -12,6 +12,8 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.booths.BoothDao;
+import com.velnevio.mydefaultpname.dao.QueryOptions;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.menu.MenuPageFactory;
@@ -43,6 +45,10 @@ public class ExhibitorHubActivity extends BaseActivity {
 		infoWebView = (WebView) findViewById(R.id.hub_info);
 		scheduleLayout = (LinearLayout) findViewById(R.id.hub_schedule);
 		hoursText = (TextView) findViewById(R.id.hub_hours);
+		// The booth that opened the hub (universal search passes its id).
+		QueryOptions boothOptions = new QueryOptions();
+		boothOptions.setOption("boothID", getIntent().getStringExtra("boothId"));
+		booth = new BoothDao(getApplicationContext()).findFirst(boothOptions);
 		
 		// Expo text is "<info html>@@@<hours>"
 		String[] eHours = getConfig().getExpoText().split("@@@");
@@ -104,8 +110,6 @@ public class ExhibitorHubActivity extends BaseActivity {
 		menuLayout.removeAllViews();
 			
 		ConfigInfo ci = getConfig();
-		// booth is never assigned in this class, so this call needs it to be set before onResume
-		// runs.
 		MenuItem2.Builder builder = new MenuItem2.Builder(this)
 				.setAccount(getAccount())
 				.setSessionData(getConferenceData())

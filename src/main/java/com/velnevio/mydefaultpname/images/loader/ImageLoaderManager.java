@@ -63,7 +63,7 @@ public final class ImageLoaderManager implements ImageManager {
 		}
 		
 		// Options shared by every call that takes no ImageOptions.
-		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.NONE).showImageOnLoading(android.R.color.transparent).handler(new Handler()).build();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).imageScaleType(ImageScaleType.NONE).showImageOnLoading(android.R.color.transparent).handler(new Handler()).build();
 		// Default listener for loads that have no listener of their own; it logs failures and
 		// reacts to memory errors.
 		loadingListener = new ImageLoadFailureListener(this);
