@@ -117,6 +117,8 @@ public final class AppDriver {
 					((EditText) screen.findViewById(R.id.passwordET)).setText(password);
 					screen.findViewById(R.id.loginBtn).performClick();
 					handled = screen;
+				} else if (screen instanceof ShareInfoActivity && clickText(screen, screen.getString(R.string.do_not_share))) {
+					handled = screen;
 				} else if (screen instanceof GdprActivity && screen.findViewById(R.id.submit).isShown()) {
 					((CheckBox) screen.findViewById(R.id.consent_checkbox)).setChecked(true);
 					((EditText) screen.findViewById(R.id.full_name)).setText("Jane Example");

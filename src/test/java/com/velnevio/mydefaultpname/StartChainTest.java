@@ -73,6 +73,8 @@ public class StartChainTest {
 		((CheckBox) consent.findViewById(R.id.consent_checkbox)).setChecked(true);
 		((EditText) consent.findViewById(R.id.full_name)).setText("Jane Example");
 		consent.findViewById(R.id.submit).performClick();
+		ShareInfoActivity share = driver.runUntilShown(ShareInfoActivity.class, 30000);
+		AppDriver.clickText(share, share.getString(R.string.do_not_share));
 		BrickWallActivity home = driver.runUntilShown(BrickWallActivity.class, 30000);
 		driver.saveScreen(home, new File("target/screens/home.png"));
 	}

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.network;
 
 import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask;
 import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloader;
+import com.velnevio.mydefaultpname.attendees.AttendeeDownloader;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesDownloader;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.config.EventInfoRequest;
@@ -16,6 +17,7 @@ import com.velnevio.mydefaultpname.grabbag.GrabBagCheckTask;
 import com.velnevio.mydefaultpname.grabbag.GrabBagImagePrefetcher;
 import com.velnevio.mydefaultpname.home.HomeScreenFetchTask;
 import com.velnevio.mydefaultpname.meeting.MeetingScheduleLoader;
+import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.news.NewsFeedTask;
 import com.velnevio.mydefaultpname.news.NewsImagePrefetcher;
 import com.velnevio.mydefaultpname.pages.PageDownloadTask;
@@ -54,7 +56,7 @@ public final class NetworkClient {
 
 	/**
 	 * Returns the callback for the type, or null for a type with no download of its own (container,
-	 * attendees, booths, speakers, account, maps, event and messages).
+	 * booths, speakers, account, maps and event).
 	 */
 	public static NetworkCallback download(int type, ConferenceData conference) {
 		switch (type) {
@@ -64,6 +66,8 @@ public final class NetworkClient {
 				return new PosterImageTask(new PosterDownloader(conference), conference);
 			case 3:
 				return new AppUserPhotoDownloader(new AppUserDownloadTask(conference), conference);
+			case 4:
+				return new AttendeeDownloader(conference);
 			case 6:
 				return new PresenterIconDownloader(new SpeakerDownloader(conference), conference);
 			case 8:
@@ -74,6 +78,8 @@ public final class NetworkClient {
 				return new NewsImagePrefetcher(new NewsFeedTask(conference), conference);
 			case 12:
 				return new ScheduleSyncTask(conference);
+			case 14:
+				return new MessageDownloader(conference);
 			case 15:
 				return new NotesLoader(conference);
 			case 16:

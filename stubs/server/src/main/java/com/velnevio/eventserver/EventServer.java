@@ -89,6 +89,7 @@ public final class EventServer {
 
     private final HttpServer http;
     private final EventData data = new EventData();
+    private final PeopleFeeds people = new PeopleFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
 
@@ -107,6 +108,13 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
+        route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));
+        route("/app/attendees/attendees2016-01.asp", r -> people.feed(r.param("EventID"), "attendeeInformation", "Atendee"));
+        route("/app/whoswho/WhosWho2016-01.asp", r -> people.feed(r.param("EventID"), "whoData", "who"));
+        route("/app/teammembers/TeamMembers2016-01.zip", r -> people.zip(r.param("EventID")));
+        route("/app/messages/MessageDocking2016-01.asp", people::messages);
+        route("/app/messages/MessagePush2016-01.asp", people::push);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
