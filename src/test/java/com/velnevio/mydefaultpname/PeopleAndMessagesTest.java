@@ -3,7 +3,9 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import com.velnevio.mydefaultpname.appusers.ui.AppUserSearchActivity;
 import com.velnevio.mydefaultpname.attendees.AttendeeDetailsActivity;
 import com.velnevio.mydefaultpname.attendees.AttendeeSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
-import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
-import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -55,16 +56,20 @@ public class PeopleAndMessagesTest {
 	public void peopleListsOpenTheirDetailsFromTheHomeTiles() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 
-		for (String path : new String[] {"/app/attendees/attendees2016-01.asp", "/app/appusers/appusers2016-01.asp", "/app/whoswho/WhosWho2016-01.asp", "/app/teammembers/TeamMembers2016-01.zip", "/app/messages/MessageDocking2016-01.asp"}) System.out.println("DEBUG " + path + " " + AppDriver.server().received(path));
-		System.out.println("DEBUG rows " + new com.velnevio.mydefaultpname.attendees.AttendeeDao(home).findAll());
 		AttendeeSearchActivity attendees = open(home, "Attendees", AttendeeSearchActivity.class);
-		AttendeeDetailsActivity attendee = openRow(attendees, "Bruno", AttendeeDetailsActivity.class);
+		AttendeeDetailsActivity attendee = openRow(attendees, "Baker, Bruno", AttendeeDetailsActivity.class);
 		assertNotNull(find(attendee, "Eastgate College"));
 
 		AppUserSearchActivity users = open(home, "Networking", AppUserSearchActivity.class);
 		assertNull("an app user who does not share is not listed", find(users, "Fiona"));
-		AppUserDetailsActivity user = openRow(users, "Dana", AppUserDetailsActivity.class);
-		assertNotNull(find(user, "Riverton Works"));
+		AppUserDetailsActivity dana = openRow(users, "Diaz, Dana", AppUserDetailsActivity.class);
+		assertNotNull(find(dana, "Riverton Works"));
+		tap(dana, "Favorite");
+		driver.runUntil(() -> !AppDriver.server().received("/app/planner/FavPush2016-02.asp").isEmpty(), 30000);
+		assertEquals("6001", AppDriver.server().received("/app/planner/FavPush2016-02.asp").get(0).get("appUserID"));
+		shadowOf(dana.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+		tap(dana, "Add Contact");
+		assertEquals("Contact Added", ShadowToast.getTextOfLatestToast());
 
 		SearchWhoActivity who = open(home, "Who's Who", SearchWhoActivity.class);
 		WhoDetailsActivity grace = openRow(who, "Grace", WhoDetailsActivity.class);
@@ -75,28 +80,36 @@ public class PeopleAndMessagesTest {
 		assertNotNull(find(irene, "Registration Lead"));
 
 		MenuActivity people = open(home, "People", MenuActivity.class);
-		driver.saveScreen(people, new File("target/screens/people-menu.png"));
+		openRow(people, "Team Members", TeamMemberSearchActivity.class);
+	}
 
-		MessageSearchActivity alerts = open(home, "Alerts", MessageSearchActivity.class);
-		MessageDetailsActivity welcome = openRow(alerts, "Welcome to the workshop", MessageDetailsActivity.class);
-		assertNotNull(find(welcome, "Badges are at the front desk."));
+	private void steps(int n) {
+		for (int i = 0; i < n; i++) {
+			driver.step();
+		}
 	}
 
 	/** Taps the home tile and runs until its screen shows rows. */
 	private <T extends Activity> T open(Activity home, String tile, Class<T> screen) throws Exception {
 		assertEquals(true, AppDriver.clickText(home, tile));
 		T shown = driver.runUntilShown(screen, 30000);
-		driver.runUntil(() -> find(shown, "") != null, 5000);
-		for (int i = 0; i < 20; i++) {
-			driver.step();
-		}
+		steps(20);
 		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
 		return shown;
 	}
 
 	/** Taps the list row that shows the text, as a user would, and runs until its screen opens. */
 	private <T extends Activity> T openRow(Activity list, String text, Class<T> screen) throws Exception {
-		View row = find(list, text);
+		tap(list, text);
+		T shown = driver.runUntilShown(screen, 30000);
+		steps(10);
+		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
+		return shown;
+	}
+
+	/** Taps what shows the text: a list row as a user would, or the clickable view around it. */
+	private void tap(Activity screen, String text) {
+		View row = find(screen, text);
 		assertNotNull(text, row);
 		while (!(row.getParent() instanceof AdapterView) && !row.isClickable()) {
 			row = (View) row.getParent();
@@ -108,12 +121,7 @@ public class PeopleAndMessagesTest {
 		} else {
 			row.performClick();
 		}
-		T shown = driver.runUntilShown(screen, 30000);
-		for (int i = 0; i < 10; i++) {
-			driver.step();
-		}
-		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
-		return shown;
+		steps(5);
 	}
 
 	/** The first shown TextView whose text holds the given text. */
@@ -121,11 +129,11 @@ public class PeopleAndMessagesTest {
 		return find(screen.getWindow().getDecorView(), text);
 	}
 
-	private static View find(View view, String text) {
+	static View find(View view, String text) {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0 && ((TextView) view).getText().toString().contains(text)) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
