@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.network;
 import com.velnevio.mydefaultpname.appusers.AppUserDownloadTask;
 import com.velnevio.mydefaultpname.appusers.AppUserPhotoDownloader;
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloader;
+import com.velnevio.mydefaultpname.booths.BoothDownloader;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesDownloader;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.config.EventInfoRequest;
@@ -56,7 +57,7 @@ public final class NetworkClient {
 
 	/**
 	 * Returns the callback for the type, or null for a type with no download of its own (container,
-	 * booths, speakers, account, maps and event).
+	 * speakers, account, maps and event).
 	 */
 	public static NetworkCallback download(int type, ConferenceData conference) {
 		switch (type) {
@@ -68,6 +69,8 @@ public final class NetworkClient {
 				return new AppUserPhotoDownloader(new AppUserDownloadTask(conference), conference);
 			case 4:
 				return new AttendeeDownloader(conference);
+			case 5:
+				return new BoothDownloader(conference);
 			case 6:
 				return new PresenterIconDownloader(new SpeakerDownloader(conference), conference);
 			case 8:
