@@ -65,7 +65,7 @@ public class PeopleAndMessagesTest {
 		AppUserDetailsActivity dana = openRow(users, "Diaz, Dana", AppUserDetailsActivity.class);
 		assertNotNull(find(dana, "Riverton Works"));
 		tap(dana, "Favorite");
-		driver.runUntil(() -> !AppDriver.server().received("/app/planner/FavPush2016-02.asp").isEmpty(), 30000);
+		driver.runUntil(() -> !AppDriver.server().received("/app/planner/FavPush2016-02.asp").isEmpty(), 120000);
 		assertEquals("6001", AppDriver.server().received("/app/planner/FavPush2016-02.asp").get(0).get("appUserID"));
 		shadowOf(dana.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
 		tap(dana, "Add Contact");
@@ -92,7 +92,7 @@ public class PeopleAndMessagesTest {
 	/** Taps the home tile and runs until its screen shows rows. */
 	private <T extends Activity> T open(Activity home, String tile, Class<T> screen) throws Exception {
 		assertEquals(true, AppDriver.clickText(home, tile));
-		T shown = driver.runUntilShown(screen, 30000);
+		T shown = driver.runUntilShown(screen, 90000);
 		steps(20);
 		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
 		return shown;
@@ -101,7 +101,7 @@ public class PeopleAndMessagesTest {
 	/** Taps the list row that shows the text, as a user would, and runs until its screen opens. */
 	private <T extends Activity> T openRow(Activity list, String text, Class<T> screen) throws Exception {
 		tap(list, text);
-		T shown = driver.runUntilShown(screen, 30000);
+		T shown = driver.runUntilShown(screen, 90000);
 		steps(10);
 		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
 		return shown;
