@@ -119,11 +119,14 @@ public final class EventServer {
         route("/app/teammembers/TeamMembers2016-01.zip", r -> people.zip(r.param("EventID")));
         route("/app/messages/MessageDocking2016-01.asp", people::messages);
         route("/app/messages/MessagePush2016-01.asp", people::push);
+        AccountFeeds accounts = new AccountFeeds(data);
+        route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
+        route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
         SessionFeeds sessions = new SessionFeeds();
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
-        route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
+        route("/app/planner/FavPush2016-02.asp", sessions::favPush);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
