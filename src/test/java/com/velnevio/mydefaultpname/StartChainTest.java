@@ -103,6 +103,8 @@ public class StartChainTest {
 		((CheckBox) consent.findViewById(R.id.consent_checkbox)).setChecked(true);
 		((EditText) consent.findViewById(R.id.full_name)).setText("Jane Example");
 		consent.findViewById(R.id.submit).performClick();
+		ShareInfoActivity share = driver.runUntilShown(ShareInfoActivity.class, 30000);
+		AppDriver.clickText(share, share.getString(R.string.do_not_share));
 		// The event has posters with images: the poster quality question comes before the home screen.
 		AppDriver.clickText(driver.runUntilShown(PosterQualitySelectionActivity.class, 30000), "Normal");
 		BrickWallActivity home = driver.runUntilShown(BrickWallActivity.class, 30000);

@@ -92,6 +92,7 @@ public final class EventServer {
     private final HttpServer http;
     private final EventData data = new EventData();
     private final PosterFeeds posters = new PosterFeeds();
+    private final PeopleFeeds people = new PeopleFeeds();
     private final ExhibitorFeeds exhibitors = new ExhibitorFeeds();
     private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
@@ -116,6 +117,13 @@ public final class EventServer {
         route("/app/posters/PosterBookmark2015-01.asp", posters::bookmark);
         route("/app/posters/PosterNotesPushWIthImage2013-01.asp", posters::pushNotes);
         route("/app/posters/PosterNotesDocking2013-01.asp", posters::notes);
+        // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
+        route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));
+        route("/app/attendees/attendees2016-01.asp", r -> people.feed(r.param("EventID"), "attendeeInformation", "Atendee"));
+        route("/app/whoswho/WhosWho2016-01.asp", r -> people.feed(r.param("EventID"), "whoData", "who"));
+        route("/app/teammembers/TeamMembers2016-01.zip", r -> people.zip(r.param("EventID")));
+        route("/app/messages/MessageDocking2016-01.asp", people::messages);
+        route("/app/messages/MessagePush2016-01.asp", people::push);
         AccountFeeds accounts = new AccountFeeds(data);
         route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
         route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
