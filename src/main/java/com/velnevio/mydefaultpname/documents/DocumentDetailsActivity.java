@@ -78,7 +78,7 @@ public class DocumentDetailsActivity extends BaseActivity {
         options.setOption("appEventID", document.getAppEventID());
         options.setOption("documentId", document.getId());
         options.setOption("status", "Active");
-        options.setKey("order");
+        options.setKey("`order`");
         final List<DocumentAssetData> assets = new DocumentAssetStore(getApplicationContext()).find(options);
 
         final File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -202,7 +202,7 @@ data class FeedData(
 
   companion object {
     const val SERVER_FORMAT = "M/d/yyyy hh:mm:ss a"
-    const val TIME_DISPLAY_FORMAT = "cccc, h:mm a"
+    const val TIME_DISPLAY_FORMAT = "EEEE, h:mm a"
     const val FILTER_FORMAT = "M/d/yyyy"
     const val SHARE_DATE_FORMAT = "cccc, MMMM dd, yyyy"
     const val SHARE_TIME_FORMAT = "h:mm a"

@@ -107,6 +107,10 @@ public final class EventServer {
         route("/app/events/EventInfo2018-01.asp", r -> data.config(r.param("EventID")));
         route("/app/privacy/getConsentForm2018-01.asp", r -> data.consentForm(r.param("EventID")));
         route("/app/privacy/pushConsent2018-01.asp", data::pushConsent);
+        NewsFeeds news = new NewsFeeds();
+        route("/app/news/news2017-01.asp", news::news);
+        route("/app/documents/dockingDocuments2018-01.asp", news::documents);
+        route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -1,0 +1,94 @@
+package com.velnevio.eventserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velnevio.eventserver.EventServer.Request;
+import com.velnevio.eventserver.EventServer.Response;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in's news, activity feed, photo, map and document feeds: each read from the event's
+ * sample file under sample/events/<id>/, and what the app sends (posts, comments, likes, photos)
+ * kept so that the next download returns it.
+ */
+final class NewsFeeds {
+
+    /**
+     * news2017-01: the items newer than UTS, and in head (one child element, as the app reads it)
+     * the ids of all that the event still has, so that the app deletes the others.
+     */
+    Response news(Request r) {
+        JsonElement news = EventData.json("events/" + r.param("eventID") + "/news.json");
+        if (news == null) {
+            return Response.notFound(r.path);
+        }
+        long since = number(r.param("UTS"));
+        StringBuilder head = new StringBuilder();
+        JsonArray items = new JsonArray();
+        for (JsonElement item : news.getAsJsonObject().getAsJsonArray("newsItem")) {
+            JsonObject o = item.getAsJsonObject();
+            head.append(head.length() == 0 ? "" : ",").append(o.get("id").getAsString());
+            if (number(o.get("uts").getAsString()) > since) {
+                items.add(o);
+            }
+        }
+        JsonObject ids = new JsonObject();
+        ids.addProperty("ids", head.toString());
+        JsonObject out = new JsonObject();
+        out.add("head", ids);
+        out.add("newsItem", items);
+        return Response.xml(plain(EventData.xml("news", out), "dateTime"));
+    }
+
+    /** ActivityDocking2018-01: the event's posts in the channel (all of them for no channel). */
+    Response activity(Request r) {
+        JsonElement feed = EventData.json("events/" + r.param("eventID") + "/feed.json");
+        if (feed == null) {
+            return Response.notFound(r.path);
+        }
+        String channel = r.param("channel");
+        JsonArray posts = new JsonArray();
+        for (JsonElement post : feed.getAsJsonObject().getAsJsonArray("activity")) {
+            if (channel == null || channel.isEmpty() || channel.equals(post.getAsJsonObject().get("channel").getAsString())) {
+                posts.add(post);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("activity", posts);
+        return Response.xml(EventData.xml("objects", out));
+    }
+
+    /** dockingDocuments2018-01: the event's documents, each with its assets. */
+    Response documents(Request r) {
+        return feed("documentInformation", "events/" + r.param("EventID") + "/documents.json");
+    }
+
+    private static Response feed(String root, String file) {
+        JsonElement json = EventData.json(file);
+        return json == null ? Response.notFound(file) : Response.xml(EventData.xml(root, json));
+    }
+
+    /** The app reads this element's text as it is, not as Base64. */
+    private static String plain(String xml, String element) {
+        Matcher m = Pattern.compile("<" + element + ">([^<]*)</" + element + ">").matcher(xml);
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) {
+            String text = new String(Base64.getDecoder().decode(m.group(1)), StandardCharsets.UTF_8);
+            m.appendReplacement(sb, Matcher.quoteReplacement("<" + element + ">" + text + "</" + element + ">"));
+        }
+        return m.appendTail(sb).toString();
+    }
+
+    private static long number(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+}
