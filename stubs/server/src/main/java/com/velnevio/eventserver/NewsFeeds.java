@@ -7,6 +7,10 @@ import com.velnevio.eventserver.EventServer.Request;
 import com.velnevio.eventserver.EventServer.Response;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,22 +49,68 @@ final class NewsFeeds {
         return Response.xml(plain(EventData.xml("news", out), "dateTime"));
     }
 
+    /** Each event's posts: the sample file at first, then with what the app sent. */
+    private final Map<String, JsonArray> posts = new HashMap<>();
+
+    private JsonArray posts(String eventId) {
+        return posts.computeIfAbsent(eventId, id -> {
+            JsonElement feed = EventData.json("events/" + id + "/feed.json");
+            return feed == null ? new JsonArray() : feed.getAsJsonObject().getAsJsonArray("activity").deepCopy();
+        });
+    }
+
     /** ActivityDocking2018-01: the event's posts in the channel (all of them for no channel). */
     Response activity(Request r) {
-        JsonElement feed = EventData.json("events/" + r.param("eventID") + "/feed.json");
-        if (feed == null) {
-            return Response.notFound(r.path);
-        }
         String channel = r.param("channel");
-        JsonArray posts = new JsonArray();
-        for (JsonElement post : feed.getAsJsonObject().getAsJsonArray("activity")) {
+        JsonArray out = new JsonArray();
+        for (JsonElement post : posts(r.param("eventID"))) {
             if (channel == null || channel.isEmpty() || channel.equals(post.getAsJsonObject().get("channel").getAsString())) {
-                posts.add(post);
+                out.add(post);
             }
         }
-        JsonObject out = new JsonObject();
-        out.add("activity", posts);
-        return Response.xml(EventData.xml("objects", out));
+        JsonObject objects = new JsonObject();
+        objects.add("activity", out);
+        return Response.xml(EventData.xml("objects", objects));
+    }
+
+    /** likePush2017-01: likeChoice 1 adds likeAccountID to the post's likes, 0 takes it out. */
+    Response like(Request r) {
+        for (JsonElement post : posts(r.param("EventID"))) {
+            JsonObject o = post.getAsJsonObject();
+            if (o.get("id").getAsString().equals(r.param("activityID"))) {
+                List<String> likes = new ArrayList<>();
+                for (String a : o.get("likeAccounts").getAsString().split("@@@")) {
+                    if (!a.isEmpty() && !a.equals(r.param("likeAccountID"))) {
+                        likes.add(a);
+                    }
+                }
+                if ("1".equals(r.param("likeChoice"))) {
+                    likes.add(r.param("likeAccountID"));
+                }
+                o.addProperty("likeAccounts", String.join("@@@", likes));
+                // The word the app looks for in the answer.
+                return Response.plain("SYNC_KEY_PLACEHOLDER");
+            }
+        }
+        return Response.plain("0");
+    }
+
+    /** Each event's photos as the app sent them: photoGUID, caption, sharing, account and size. */
+    private final Map<String, JsonArray> photos = new HashMap<>();
+
+    /** PhotoPush: a photo the user took, with its JPEG. */
+    Response photo(Request r) {
+        if (r.param("photoGUID") == null || r.param("eventID") == null) {
+            return Response.text(400, "text/plain; charset=utf-8", "photoGUID and eventID are required");
+        }
+        JsonObject photo = new JsonObject();
+        for (String field : new String[] {"photoGUID", "photoCaption", "photoSharing", "accountID"}) {
+            photo.addProperty(field, r.param(field));
+        }
+        byte[] jpeg = r.files.get("file");
+        photo.addProperty("bytes", jpeg == null ? 0 : jpeg.length);
+        photos.computeIfAbsent(r.param("eventID"), id -> new JsonArray()).add(photo);
+        return Response.plain("1");
     }
 
     /** dockingDocuments2018-01: the event's documents, each with its assets. */
