@@ -103,6 +103,8 @@ final class EventData {
 
     /** Any other path: a file under sample/files. */
     Response file(String path) {
+        // As a web server does, "//" (an image base URL that ends in "/" joined with "/" + name) is "/".
+        path = path.replaceAll("/{2,}", "/");
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (path.contains("..") || !name.contains(".")) {
             return Response.notFound(path);
@@ -239,7 +241,7 @@ final class EventData {
         return Response.plain("1");
     }
 
-    private JsonObject findAccount(String field, String value) {
+    JsonObject findAccount(String field, String value) {
         for (JsonElement a : accounts) {
             if (value != null && string(a.getAsJsonObject().get("AccountDetails"), field).equalsIgnoreCase(value)) {
                 return a.getAsJsonObject();
