@@ -2,22 +2,40 @@ package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
+import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
+import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
 import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
+import com.velnevio.mydefaultpname.photos.PhotoDetailsActivity;
+import com.velnevio.mydefaultpname.photos.PhotoSearchActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.utils.PhotoSaver;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,8 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
 
 /**
  * News, the activity feed, social, photos, maps and documents, each reached from a tile of the
@@ -64,8 +86,17 @@ public class NewsFeedPhotosMapsTest {
 	 * (the news feed comes late in their order).
 	 */
 	private BrickWallActivity startWithData() {
-		// The user allows storage, where the document files are kept.
+		// The user allows storage (where the document files are kept) and the camera, which the
+		// device has, with a camera app.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePermissionRequest.PERMISSIONS);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "com.example.camera";
+		camera.activityInfo.name = "com.example.camera.Capture";
+		shadowOf(pm).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 		driver.startAtHome(BrickWallActivity.class);
 		driver.runUntil(() -> !AppDriver.server().received("/app/news/news2017-01.asp").isEmpty(), 60000);
 		for (int i = 0; i < 20; i++) {
@@ -138,5 +169,67 @@ public class NewsFeedPhotosMapsTest {
 		tapRow(social, "Twitter");
 		WebviewActivity page = driver.runUntilShown(WebviewActivity.class, 30000);
 		assertEquals("https://www.event-server.example/app/social/twitter-11902.html", page.getIntent().getStringExtra("webviewUrl"));
+	}
+
+	@Test
+	public void activityFeedShowsThePostsOfItsChannel() throws Exception {
+		BrickWallActivity home = startWithData();
+		FeedSearchActivity feed = tapTile(home, "Activity Feed", FeedSearchActivity.class);
+		waitForText(feed, "The rose walk is open before the keynote.");
+		look(feed, "feed");
+		assertNull(AppDriver.findText(feed.getWindow().getDecorView(), "The pond at the end of the tour."));
+	}
+		row.findViewById(R.id.row_like_iv).performClick();
+		driver.runUntil(() -> !AppDriver.server().received("/app/activityfeed/likePush2017-01.asp").isEmpty(), 30000);
+		Map<String, String> like = AppDriver.server().received("/app/activityfeed/likePush2017-01.asp").get(0);
+		assertEquals("801", like.get("activityID"));
+		assertEquals("1", like.get("likeChoice"));
+		feed.findViewById(R.id.feed_new_comment).performClick();
+		FeedNewFeedActivity post = driver.runUntilShown(FeedNewFeedActivity.class, 30000);
+		post.findViewById(R.id.post).performClick();
+		driver.runUntilShown(PopupActivity.class, 30000);
+		assertTrue(AppDriver.server().received("/app/planner/commentPush2017-01.asp").isEmpty());
+		((EditText) post.findViewById(R.id.new_comment)).setText("Lunch is on the lawn.");
+		post.findViewById(R.id.post).performClick();
+		driver.runUntil(() -> !AppDriver.server().received("/app/planner/commentPush2017-01.asp").isEmpty(), 30000);
+		Map<String, String> sent = AppDriver.server().received("/app/planner/commentPush2017-01.asp").get(0);
+		assertEquals("Lunch is on the lawn.", sent.get("comment"));
+		assertEquals("General", sent.get("channel"));
+	}
+
+	/** Swipes across the gallery's first row, which asks whether to delete its photo, and answers. */
+	private void swipeAndAnswer(PhotoSearchActivity gallery, int button) {
+		ListView list = gallery.getListView();
+		View row = list.getChildAt(0);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 200, 10, 0));
+		list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		driver.step();
+	}
+
+	@Test
+	public void takesAPhotoThatIsUploadedAndKeptInTheGalleryUntilDeleted() throws Exception {
+		BrickWallActivity home = startWithData();
+		assertTrue(AppDriver.clickText(home, "Take a Photo"));
+		ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		// The camera app writes its picture where the app asked for it.
+		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.rgb(170, 60, 60));
+		try (FileOutputStream out = new FileOutputStream(PhotoSaver.photoUri.getPath())) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		look(driver.runUntilShown(PhotoDetailsActivity.class, 30000), "photo");
+		driver.runUntil(() -> !AppDriver.server().received("/app/photos/PhotoPush.asp").isEmpty(), 30000);
+		assertEquals("5001", AppDriver.server().received("/app/photos/PhotoPush.asp").get(0).get("accountID"));
+		PhotoSearchActivity gallery = tapTile(home, "Photo Gallery", PhotoSearchActivity.class);
+		driver.runUntil(() -> gallery.getListView().getChildCount() == 1, 30000);
+		look(gallery, "gallery");
+		swipeAndAnswer(gallery, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, gallery.getListView().getAdapter().getCount());
+		swipeAndAnswer(gallery, DialogInterface.BUTTON_POSITIVE);
+		driver.runUntil(() -> gallery.getListView().getAdapter().getCount() == 0, 30000);
 	}
 }

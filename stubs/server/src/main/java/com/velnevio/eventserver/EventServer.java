@@ -115,6 +115,7 @@ public final class EventServer {
         route("/app/news/news2017-01.asp", news::news);
         route("/app/documents/dockingDocuments2018-01.asp", news::documents);
         route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
+        route("/app/photos/PhotoPush.asp", news::photo);
         SessionFeeds sessions = new SessionFeeds();
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));

@@ -7,9 +7,7 @@ import com.velnevio.eventserver.EventServer.Request;
 import com.velnevio.eventserver.EventServer.Response;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Base64;
 import java.util.regex.Matcher;
@@ -71,28 +69,6 @@ final class NewsFeeds {
         JsonObject objects = new JsonObject();
         objects.add("activity", out);
         return Response.xml(EventData.xml("objects", objects));
-    }
-
-    /** likePush2017-01: likeChoice 1 adds likeAccountID to the post's likes, 0 takes it out. */
-    Response like(Request r) {
-        for (JsonElement post : posts(r.param("EventID"))) {
-            JsonObject o = post.getAsJsonObject();
-            if (o.get("id").getAsString().equals(r.param("activityID"))) {
-                List<String> likes = new ArrayList<>();
-                for (String a : o.get("likeAccounts").getAsString().split("@@@")) {
-                    if (!a.isEmpty() && !a.equals(r.param("likeAccountID"))) {
-                        likes.add(a);
-                    }
-                }
-                if ("1".equals(r.param("likeChoice"))) {
-                    likes.add(r.param("likeAccountID"));
-                }
-                o.addProperty("likeAccounts", String.join("@@@", likes));
-                // The word the app looks for in the answer.
-                return Response.plain("SYNC_KEY_PLACEHOLDER");
-            }
-        }
-        return Response.plain("0");
     }
 
     /** Each event's photos as the app sent them: photoGUID, caption, sharing, account and size. */
