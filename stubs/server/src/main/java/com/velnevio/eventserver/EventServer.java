@@ -116,11 +116,13 @@ public final class EventServer {
         route("/app/documents/dockingDocuments2018-01.asp", news::documents);
         route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
         route("/app/photos/PhotoPush.asp", news::photo);
+        AccountFeeds accounts = new AccountFeeds(data);
+        route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
+        route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
         SessionFeeds sessions = new SessionFeeds();
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
-        route("/app/notes/SummaryLauncherEmail.asp", new AccountFeeds(data)::summaryEmail);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
