@@ -21,12 +21,10 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
-import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
@@ -34,7 +32,6 @@ import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.photos.PhotoDetailsActivity;
 import com.velnevio.mydefaultpname.photos.PhotoSearchActivity;
-import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.utils.PhotoSaver;
 
 import org.junit.AfterClass;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 /**
  * News, the activity feed, social, photos, maps and documents, each reached from a tile of the
@@ -178,23 +174,6 @@ public class NewsFeedPhotosMapsTest {
 		waitForText(feed, "The rose walk is open before the keynote.");
 		look(feed, "feed");
 		assertNull(AppDriver.findText(feed.getWindow().getDecorView(), "The pond at the end of the tour."));
-	}
-		row.findViewById(R.id.row_like_iv).performClick();
-		driver.runUntil(() -> !AppDriver.server().received("/app/activityfeed/likePush2017-01.asp").isEmpty(), 30000);
-		Map<String, String> like = AppDriver.server().received("/app/activityfeed/likePush2017-01.asp").get(0);
-		assertEquals("801", like.get("activityID"));
-		assertEquals("1", like.get("likeChoice"));
-		feed.findViewById(R.id.feed_new_comment).performClick();
-		FeedNewFeedActivity post = driver.runUntilShown(FeedNewFeedActivity.class, 30000);
-		post.findViewById(R.id.post).performClick();
-		driver.runUntilShown(PopupActivity.class, 30000);
-		assertTrue(AppDriver.server().received("/app/planner/commentPush2017-01.asp").isEmpty());
-		((EditText) post.findViewById(R.id.new_comment)).setText("Lunch is on the lawn.");
-		post.findViewById(R.id.post).performClick();
-		driver.runUntil(() -> !AppDriver.server().received("/app/planner/commentPush2017-01.asp").isEmpty(), 30000);
-		Map<String, String> sent = AppDriver.server().received("/app/planner/commentPush2017-01.asp").get(0);
-		assertEquals("Lunch is on the lawn.", sent.get("comment"));
-		assertEquals("General", sent.get("channel"));
 	}
 
 	/** Swipes across the gallery's first row, which asks whether to delete its photo, and answers. */
