@@ -91,6 +91,7 @@ public final class EventServer {
 
     private final HttpServer http;
     private final EventData data = new EventData();
+    private final PeopleFeeds people = new PeopleFeeds();
     private final ExhibitorFeeds exhibitors = new ExhibitorFeeds();
     private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
@@ -116,6 +117,13 @@ public final class EventServer {
         route("/app/documents/dockingDocuments2018-01.asp", news::documents);
         route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
         route("/app/photos/PhotoPush.asp", news::photo);
+        // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
+        route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));
+        route("/app/attendees/attendees2016-01.asp", r -> people.feed(r.param("EventID"), "attendeeInformation", "Atendee"));
+        route("/app/whoswho/WhosWho2016-01.asp", r -> people.feed(r.param("EventID"), "whoData", "who"));
+        route("/app/teammembers/TeamMembers2016-01.zip", r -> people.zip(r.param("EventID")));
+        route("/app/messages/MessageDocking2016-01.asp", people::messages);
+        route("/app/messages/MessagePush2016-01.asp", people::push);
         AccountFeeds accounts = new AccountFeeds(data);
         route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
         route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
@@ -123,6 +131,7 @@ public final class EventServer {
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
+        route("/app/planner/FavPush2016-02.asp", sessions::favPush);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);
