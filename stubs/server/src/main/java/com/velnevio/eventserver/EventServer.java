@@ -133,6 +133,9 @@ public final class EventServer {
         route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
         route("/app/stats/StatsPush.asp", new MetricsFeeds()::stats);
         route("/app/metrics/getMertrics2016-02android.asp", new MetricsFeeds()::metrics);
+        UserDataFeeds userData = new UserDataFeeds();
+        route("/app/notes/PresentationNotesDocking2019-01.asp", userData::notes);
+        route("/app/userSchedules/UserScheduleDocking2016-01.asp", userData::userSchedule);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
