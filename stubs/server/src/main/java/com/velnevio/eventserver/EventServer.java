@@ -117,6 +117,11 @@ public final class EventServer {
         route("/app/posters/PosterBookmark2015-01.asp", posters::bookmark);
         route("/app/posters/PosterNotesPushWIthImage2013-01.asp", posters::pushNotes);
         route("/app/posters/PosterNotesDocking2013-01.asp", posters::notes);
+        NewsFeeds news = new NewsFeeds();
+        route("/app/news/news2017-01.asp", news::news);
+        route("/app/documents/dockingDocuments2018-01.asp", news::documents);
+        route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
+        route("/app/photos/PhotoPush.asp", news::photo);
         // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
         route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));
         route("/app/attendees/attendees2016-01.asp", r -> people.feed(r.param("EventID"), "attendeeInformation", "Atendee"));
@@ -146,6 +151,9 @@ public final class EventServer {
         route("/app/accounts/HermesCheckin2017-01.asp", new CheckinFeeds()::hermes);
         route("/app/stats/StatsPush.asp", new MetricsFeeds()::stats);
         route("/app/metrics/getMertrics2016-02android.asp", new MetricsFeeds()::metrics);
+        UserDataFeeds userData = new UserDataFeeds();
+        route("/app/notes/PresentationNotesDocking2019-01.asp", userData::notes);
+        route("/app/userSchedules/UserScheduleDocking2016-01.asp", userData::userSchedule);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
