@@ -106,6 +106,7 @@ public class ContainerLoadActivity extends BaseActivity {
     @Subscribe(priority = 1)
     public void onEvent(ContainerNavigator event) {
         event.open(this, true);
+        finish();
     }
 
     @Override

@@ -132,16 +132,6 @@ public final class AppDriver {
 			}
 			step();
 		}
-		// The login screen and the splash timer both open the next screen, so the poster quality
-		// and share questions can come a second time after the home screen: each is answered again.
-		for (int i = 0; i < 40; i++) {
-			step();
-			if (current() instanceof PosterQualitySelectionActivity) {
-				clickText(current(), "Normal");
-			} else if (current() instanceof ShareInfoActivity) {
-				clickText(current(), current().getString(R.string.do_not_share));
-			}
-		}
 		runUntil(() -> home.isInstance(current()), 20000);
 		return home.cast(current());
 	}
