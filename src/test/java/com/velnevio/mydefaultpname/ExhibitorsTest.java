@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +20,7 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
 import com.velnevio.mydefaultpname.booths.CoExhibitorActivity;
+import com.velnevio.mydefaultpname.booths.hub.ExhibitorHubActivity;
 import com.velnevio.mydefaultpname.booths.notes.ExhibitorNoteTakingActivity;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDisplayActivity;
 import com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -102,6 +106,12 @@ public class ExhibitorsTest {
 		return AppDriver.server().received(path);
 	}
 
+	/** The first request sent to the path whose field has the value. */
+	private Map<String, String> sentWith(String path, String field, String value) {
+		driver.runUntil(() -> AppDriver.server().received(path).stream().anyMatch(r -> value.equals(r.get(field))), 10000);
+		return AppDriver.server().received(path).stream().filter(r -> value.equals(r.get(field))).findFirst().get();
+	}
+
 	/** The home screen once the event's data has come (the booth feed among it). */
 	private Activity home() {
 		driver.startAtHome(BrickWallActivity.class);
@@ -128,9 +138,8 @@ public class ExhibitorsTest {
 		driver.runUntil(() -> findText(hall.getWindow().getDecorView(), "Booth 102") != null, 5000);
 		driver.saveScreen(hall, new File("target/screens/exhibitor-display.png"));
 		tapWhenShown(hall, "Bookmark");
-		Map<String, String> sync = sent("/app/exhibitors/BoothSync2016-01.asp", 1).get(0);
+		Map<String, String> sync = sentWith("/app/exhibitors/BoothSync2016-01.asp", "bookmarked", "1");
 		assertEquals("702", sync.get("boothID"));
-		assertEquals("1", sync.get("bookmarked"));
 		// "Locate on Map" shows the map, which highlights the booth.
 		tapWhenShown(hall, "Locate on Map");
 		driver.runUntil(() -> "javascript:highlightBooth(702);".equals(shadowOf(map).getLastLoadedUrl()), 5000);
@@ -138,15 +147,50 @@ public class ExhibitorsTest {
 	}
 
 	@Test
-	public void sponsorsTileListsTheSponsorsByLevelAndOpensTheirSites() throws Exception {
+	public void sponsorsTheAdTileAndTheExpoHubOfASearchedBoothOpenSponsorSites() throws Exception {
 		Activity home = home();
+		List<String> sites = Arrays.asList("https://www.acme-field.example", "https://www.birch-data.example");
 		tapWhenShown(home, "Sponsors");
 		Activity sponsors = driver.runUntilShown(BoothSponsorSearchActivity.class, 10000);
 		driver.runUntil(() -> findPart(sponsors.getWindow().getDecorView(), "Silver Sponsor") != null, 5000);
 		driver.saveScreen(sponsors, new File("target/screens/sponsors.png"));
 		assertTrue(findPart(sponsors.getWindow().getDecorView(), "Cedar Publishing") == null);
 		tapRow(sponsors, "Acme Field Instruments");
-		assertEquals("https://www.acme-field.example", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		assertEquals(sites.get(0), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+		// The grid's ad tile shows one of its sponsors' ads and opens that sponsor's site.
+		assertTrue(clickText(home, "Sponsor ad"));
+		assertTrue(sites.contains(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString()));
+
+		// A booth found by the universal search opens the expo hub: the hall's text, hours and
+		// schedule, and the expo's sponsor banners, taking turns, each opening its sponsor's site.
+		String[] opened = new String[2];
+		for (int i = 0; i < 2; i++) {
+			tapWhenShown(home, "Search");
+			Activity search = driver.runUntilShown(UniversalSearchActivity.class, 10000);
+			((EditText) search.findViewById(R.id.search_box)).setText("Acme");
+			ExpandableListView results = search.findViewById(android.R.id.list);
+			driver.runUntil(() -> results.getExpandableListAdapter() != null, 10000);
+			for (int group = 0; group < results.getExpandableListAdapter().getGroupCount(); group++) {
+				results.expandGroup(group);
+			}
+			tapRow(search, "Acme Field Instruments");
+			ExhibitorHubActivity hub = driver.runUntilShown(ExhibitorHubActivity.class, 10000);
+			assertEquals("Hall hours", ((TextView) hub.findViewById(R.id.hub_hours)).getText().toString());
+			assertTrue(findPart(hub.getWindow().getDecorView(), "Day 2") != null);
+			assertEquals(2, ((ViewGroup) hub.findViewById(R.id.footer_icons)).getChildCount());
+			ImageView banner = hub.findViewById(R.id.banner);
+			driver.runUntil(() -> banner.getDrawable() != null, 10000);
+			if (i == 0) {
+				driver.saveScreen(hub, new File("target/screens/exhibitor-hub.png"));
+			}
+			assertTrue(banner.performClick());
+			opened[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+			assertEquals(sites.get(banner.getContentDescription().toString().startsWith("Acme") ? 0 : 1), opened[i]);
+			hub.finish();
+			search.finish();
+		}
+		assertTrue(!opened[0].equals(opened[1]));
 	}
 
 	@Test
@@ -160,6 +204,10 @@ public class ExhibitorsTest {
 		BoothDisplayActivity acme = driver.runUntilShown(BoothDisplayActivity.class, 10000);
 		driver.runUntil(() -> findText(acme.getWindow().getDecorView(), "Gold Sponsor") != null, 5000);
 		driver.saveScreen(acme, new File("target/screens/booth-display.png"));
+
+		// A visit marked on the booth page is sent with the booth it is for.
+		tapWhenShown(acme, "Mark as Visited");
+		assertEquals("701", sentWith("/app/exhibitors/BoothSync2016-01.asp", "visited", "1").get("boothID"));
 
 		// The co-exhibitor opens its own booth page.
 		tapWhenShown(acme, "Co-Exhibitors");
