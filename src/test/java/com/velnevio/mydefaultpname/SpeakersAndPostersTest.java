@@ -3,27 +3,41 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TableLayout;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.posters.PosterMenuActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.posters.PosterShowActivity;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
+import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity;
+import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The speakers and posters of the sample event "FW", from its home screen: the poster menus, list,
@@ -33,6 +47,10 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeakersAndPostersTest {
+
+	private static final String BOOKMARK = "/app/posters/PosterBookmark2015-01.asp";
+	private static final String NOTES = "/app/posters/PosterNotesPushWIthImage2013-01.asp";
+	private static final String POSTERS = "/app/posters/posterDocking2017-01.asp";
 
 	private final AppDriver driver = new AppDriver();
 
@@ -57,13 +75,43 @@ public class SpeakersAndPostersTest {
 		return AppDriver.findText(screen.getWindow().getDecorView(), text) != null;
 	}
 
+	private static List<Map<String, String>> sent(String path) {
+		return AppDriver.server().received(path);
+	}
+
+	/** Taps the row of a list that shows the text, as a user would. */
+	private void tapRow(Activity screen, String text) {
+		View view = AppDriver.findText(screen.getWindow().getDecorView(), text);
+		while (!(view.getParent() instanceof AdapterView)) {
+			view = (View) view.getParent();
+		}
+		AdapterView<?> list = (AdapterView<?>) view.getParent();
+		int position = list.getPositionForView(view);
+		assertTrue(text, list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+		driver.step();
+	}
+
+	/** The first badge of the first speaker page that has social links. */
+	private static View firstBadge(View v) {
+		if (v instanceof TableLayout && v.getId() == R.id.presenter_social_grid && ((ViewGroup) v).getChildCount() > 0) {
+			return ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(0);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = firstBadge(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private void save(Activity screen, String name) throws Exception {
 		driver.saveScreen(screen, new File("target/screens/" + name + ".png"));
 	}
 
 	@Test
-	public void postersByTrackDetailImageAndPresenter() throws Exception {
-		driver.startAtHome(BrickWallActivity.class);
+	public void postersByTrackBookmarkDetailNotesAndPresenter() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		tap("Posters");
 		PosterMenuActivity menu = driver.runUntilShown(PosterMenuActivity.class, 90000);
 		save(menu, "poster-menu");
@@ -77,6 +125,13 @@ public class SpeakersAndPostersTest {
 		assertFalse(shows(list, "Soil Carbon Under Cover Crops"));
 		save(list, "poster-list");
 
+		// The bookmark star of the first row (sorted by title) is sent to the stand-in
+		RecyclerView rows = list.findViewById(R.id.recycler_list);
+		rows.getChildAt(0).findViewById(R.id.row_image_iv).performClick();
+		driver.runUntil(() -> !sent(BOOKMARK).isEmpty(), 90000);
+		assertEquals("PO101", sent(BOOKMARK).get(0).get("posterid"));
+		assertEquals("1", sent(BOOKMARK).get(0).get("posterBookmark"));
+
 		// The detail, with its audio service, and the image fetched at the quality chosen at the start
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		tap("Pollinator Visits to Urban Gardens");
@@ -85,15 +140,55 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(detail, "Chidi Okafor"));
 		assertTrue(shows(detail, "Audio available"));
 		save(detail, "poster-detail");
-		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
-		driver.runUntil(() -> !AppDriver.server().received("/app/posters/images/PO102-0800px.png").isEmpty(), 90000);
 
-		// The poster's presenter, from the poster's menu
-		tap("Presenter");
+		// The full poster, kept on disk, with its audio toggle; a visit that leaves the notes empty sends none
+		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
+		PosterShowActivity show = driver.runUntilShown(PosterShowActivity.class, 90000);
+		assertFalse(sent("/app/posters/images/PO102-0800px.png").isEmpty());
+		assertEquals(View.VISIBLE, show.findViewById(R.id.audio_toggle).getVisibility());
+		save(show, "poster-show");
+		show.finish();
+		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
+		driver.runUntil(() -> driver.current() != show, 90000);
+		PosterShowActivity again = (PosterShowActivity) driver.current();
+		AppDriver.clickText(again, "Notes");
+		((EditText) again.findViewById(R.id.poster_notes)).setText("Ask about the bee counts");
+		again.finish();
+
+		// The poster's presenter, from the poster's menu; leaving the poster sent its note
+		assertTrue(AppDriver.clickText(detail, "Presenter"));
+		driver.step();
 		PosterSpeakerDetailsActivity presenter = driver.runUntilShown(PosterSpeakerDetailsActivity.class, 90000);
 		assertTrue(shows(presenter, "Chidi Okafor"));
 		assertTrue(shows(presenter, "Lakeside College"));
 		save(presenter, "poster-presenter");
+		driver.runUntil(() -> !sent(NOTES).isEmpty(), 90000);
+		assertEquals(1, sent(NOTES).size());
+		assertEquals("PO102", sent(NOTES).get(0).get("PosterID"));
+		assertEquals("Ask about the bee counts", sent(NOTES).get(0).get("PosterNotes"));
+
+		// The next download returns the bookmark and the note from the stand-in
+		int dockings = sent(POSTERS).size();
+		assertTrue(AppDriver.clickText(home, "Update Data"));
+		driver.runUntil(() -> sent(POSTERS).size() > dockings
+				&& sent("/app/posters/PosterNotesDocking2013-01.asp").size() > 1, 90000);
+		for (int i = 0; i < 40; i++) {
+			driver.step();
+		}
+		assertTrue(AppDriver.clickText(home, "Posters"));
+		driver.runUntil(() -> driver.current() instanceof PosterMenuActivity && driver.current() != menu, 90000);
+		tap("My Posters");
+		PosterSearchActivity mine = (PosterSearchActivity) driver.runUntilShown(PosterSearchActivity.class, 90000);
+		driver.runUntil(() -> driver.current() != list && shows(driver.current(), "Bird Counts Along River Corridors"), 90000);
+		assertFalse(shows(driver.current(), "Pollinator Visits to Urban Gardens"));
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> shows(driver.current(), "Pollinator Visits to Urban Gardens") && driver.current() != mine, 90000);
+		tap("Pollinator Visits to Urban Gardens");
+		driver.runUntil(() -> driver.current() instanceof PosterDisplayActivity && driver.current() != detail, 90000);
+		driver.current().findViewById(R.id.poster_thumbnail_iv).performClick();
+		driver.runUntil(() -> driver.current() instanceof PosterShowActivity && driver.current() != again, 90000);
+		assertEquals("Ask about the bee counts",
+				((EditText) driver.current().findViewById(R.id.poster_notes)).getText().toString());
 	}
 
 	@Test
@@ -109,6 +204,51 @@ public class SpeakersAndPostersTest {
 		// A search with no match leaves the list empty
 		search.setText("zzz");
 		RecyclerView rows = list.findViewById(R.id.recycler_list);
+		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+	}
+
+	@Test
+	public void speakerDirectoryDetailBiosAndSearch() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		// E1: the directory from its tile, by last name
+		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
+		driver.step();
+		BrowsePresentationSpeakersActivity directory = driver.runUntilShown(BrowsePresentationSpeakersActivity.class, 90000);
+		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
+		assertTrue(shows(directory, "Haddad, Omar"));
+		assertTrue(shows(directory, "Tanaka, Mei"));
+		save(directory, "speaker-directory");
+
+		// E2: a speaker's detail, with her photo from the stand-in and her presentations
+		tap("Lindqvist, Ada");
+		PresenterDetailsActivity speaker = driver.runUntilShown(PresenterDetailsActivity.class, 90000);
+		driver.runUntil(() -> shows(speaker, "Sleep Spindles and Recall"), 90000);
+		assertTrue(shows(speaker, "Ada Lindqvist, MD"));
+		assertTrue(shows(speaker, "Northfield University"));
+		driver.runUntil(() -> !sent("/Uploads/portal/photos/lindqvist.png").isEmpty(), 90000);
+		save(speaker, "speaker-detail");
+
+		// E3: one of her presentations, then the bios of its speakers with their social links
+		tapRow(speaker, "Sleep Spindles and Recall");
+		driver.runUntilShown(PresentationDisplayActivity.class, 90000);
+		tap("Speakers");
+		PresentationSpeakerBiosActivity bios = driver.runUntilShown(PresentationSpeakerBiosActivity.class, 90000);
+		driver.runUntil(() -> shows(bios, "Ada Lindqvist studies sleep and memory."), 90000);
+		save(bios, "speaker-bios");
+		firstBadge(bios.getWindow().getDecorView()).performClick();
+		assertEquals("https://www.linkedin.example/in/ada-lindqvist",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+		// The speaker search from its tile; a name with no match leaves the list empty
+		assertTrue(AppDriver.clickText(home, "Find a Speaker"));
+		driver.step();
+		PresenterSearchActivity search = driver.runUntilShown(PresenterSearchActivity.class, 90000);
+		driver.runUntil(() -> shows(search, "Tanaka, Mei"), 90000);
+		EditText box = search.findViewById(R.id.search_box);
+		box.setText("Tan");
+		driver.runUntil(() -> !shows(search, "Lindqvist, Ada") && shows(search, "Tanaka, Mei"), 90000);
+		box.setText("zzz");
+		RecyclerView rows = search.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
 	}
 }

@@ -670,7 +670,7 @@ public final class Navigator {
 				// If they're not on wifi only or they have a wifi connection, download the poster
 				else {
 					ImageOptions options =
-							new ImageOptions.Builder().setCacheInMemory(true).setHandler(new Handler()).build();
+							new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setHandler(new Handler()).build();
 
 					// The dialog can be cancelled, and PosterLoadListener gets it so it can close
 					// it when the load finishes.

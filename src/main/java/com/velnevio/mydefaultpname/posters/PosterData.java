@@ -502,7 +502,7 @@ public class PosterData implements IPresenter, AlphaNumItem, PosterSource, Compa
 		ImageManager mImageManager = ImageManagerRegistry
 				.getManager(1);
 		ImageOptions imageOptions = new ImageOptions.Builder()
-				.setHandler(new Handler()).setCacheInMemory(true)
+				.setHandler(new Handler()).setCacheInMemory(true).setCacheOnDisk(true)
 				.build();
 
 		// The quality string becomes the width part of the file name. Blank account quality falls
