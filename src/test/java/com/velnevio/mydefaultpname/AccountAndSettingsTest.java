@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,9 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
+import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
+import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
@@ -31,8 +35,10 @@ import com.velnevio.mydefaultpname.settings.SettingsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -53,6 +59,7 @@ import java.util.Set;
  * login screen's forgot password, and from the home grid of "FW" (11902) the settings (tile 15).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // "My Events" is checked first, before any login; the skip comes last
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountAndSettingsTest {
 
@@ -115,12 +122,9 @@ public class AccountAndSettingsTest {
 		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
 		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "AM") != null, 30000);
 
-		// Find events lists the events by name; my events needs an event logged in first.
+		// Find events lists the events by name.
 		AppDriver.clickText(picker, "Find Events");
 		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "Sample Society Fall Workshop") != null, 30000);
-		AppDriver.clickText(picker, "My Events");
-		driver.step();
-		assertEquals(picker.getString(R.string.janus_please_login_to_event), ShadowToast.getTextOfLatestToast());
 
 		// The picker's settings unlock the hidden event "PD" (11903) by its code.
 		AppDriver.clickText(picker, "Settings");
@@ -170,8 +174,9 @@ public class AccountAndSettingsTest {
 			}
 			seen.addAll(onboard(driver));
 		}
-		assertEquals(new HashSet<>(Arrays.asList("GdprActivity", "ContentDetailsActivity", "BasicProfileActivity",
-				"ShareInfoActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity")), seen);
+		assertEquals(new HashSet<>(Arrays.asList("SplashActivity", "GdprActivity", "ContentDetailsActivity", "BasicProfileActivity",
+				"ShareInfoActivity", "SlideQualityActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity")), seen);
+		assertTrue(EventScribeApplication.getSettingsInfo().isRetinaSlidesWhenAvailable());
 		assertEquals("Pat", lastSent("/app/accounts/AccountRegister2013-01.asp").get("FirstName"));
 		BrickWallActivity home = (BrickWallActivity) driver.current();
 		driver.runUntil(() -> AppDriver.findText(home.findViewById(R.id.brickwall), "My Notes") != null, 30000);
@@ -200,21 +205,31 @@ public class AccountAndSettingsTest {
 		profile.findViewById(R.id.send).performClick();
 		driver.runUntil(() -> !AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").isEmpty(), 30000);
 		assertEquals("Curator", lastSent("/app/appusers/appuserpush2016-03.asp").get("position"));
+		profile.finish();
 
 		tapTile(home, "Settings");
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
 		RecyclerView rows = recycler(settings.getWindow().getDecorView());
 		driver.runUntil(() -> rows.getChildCount() > 0, 30000);
 		driver.saveScreen(settings, new File("target/screens/settings.png"));
+		// The internet test reaches the stand-in's connection check page.
+		AppDriver.clickText(settings, settings.getString(R.string.check_internet));
+		driver.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30000);
+		assertEquals("Network connection test passed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		// The user rows stand at the end of the list.
 		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
 		driver.runUntil(() -> AppDriver.findText(settings.getWindow().getDecorView(), "KEY5003") != null, 30000);
 
 		// The account key row refreshes the account from the stand-in.
 		int updates = AppDriver.server().received("/app/accounts/AccountUpdate2019-01.asp").size();
+		AccountDetails before = EventScribeApplication.getAccountDetails();
 		AppDriver.clickText(settings, "KEY5003");
 		driver.runUntil(() -> AppDriver.server().received("/app/accounts/AccountUpdate2019-01.asp").size() > updates, 30000);
 		assertEquals("5003", lastSent("/app/accounts/AccountUpdate2019-01.asp").get("accountID"));
+		// The refreshed account holds the profile edit, which the stand-in kept.
+		driver.runUntil(() -> EventScribeApplication.getAccountDetails() != before, 30000);
+		assertEquals("Curator", EventScribeApplication.getAccountDetails().getAccountSharePosition());
 
 		// Unlink asks first, then cleans the event's data and returns to the launcher.
 		AppDriver.clickText(settings, settings.getString(R.string.unlink_current_account));
@@ -241,6 +256,10 @@ public class AccountAndSettingsTest {
 					screen.findViewById(R.id.update).performClick();
 				} else if (screen instanceof ShareInfoActivity) {
 					AppDriver.clickText(screen, screen.getString(R.string.do_not_share));
+				} else if (screen instanceof SlideQualityActivity) {
+					AppDriver.clickText(screen, "High Quality");
+				} else if (screen instanceof SplashActivity) {
+					// the sponsor splash passes on by itself
 				} else if (screen instanceof WifiRequiredActivity) {
 					AppDriver.clickText(screen, "Wi-Fi Only");
 				} else if (screen instanceof CalendarFavsSelectionActivity) {
@@ -283,5 +302,80 @@ public class AccountAndSettingsTest {
 				new Result("https://www.sample-society.example/app?afp=" + afp, null, null, BarcodeFormat.QR_CODE));
 		DelegatedActivity login = driver.runUntilShown(DelegatedActivity.class, 30000);
 		assertEquals("Log In", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());
+	}
+
+	@Test
+	public void collectionGridOpensItsTilesTheEventsOfItsFilterAndAnEventLogin() throws Exception {
+		AppDriver driver = new AppDriver();
+		// The hidden collection "SC" (11904) opens with its unlock code; its container holds a grid.
+		unlock(driver, "Collection", true);
+		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
+		driver.runUntil(() -> AppDriver.findText(wall.findViewById(R.id.brickwall), "Society Site") != null, 30000);
+		driver.saveScreen(wall, new File("target/screens/collection.png"));
+
+		// A tile with a web link opens the container's web view.
+		tapTile(wall, "Society Site");
+		ContainerWebviewActivity web = driver.runUntilShown(ContainerWebviewActivity.class, 30000);
+		assertEquals("https://www.sample-society.example/", web.getIntent().getStringExtra("webviewUrl"));
+		web.finish();
+
+		// A tile with a filter code lists the container's events that carry it; an event opens its login.
+		tapTile(wall, "Society Meetings");
+		ContainerSearchActivity search = driver.runUntilShown(ContainerSearchActivity.class, 30000);
+		driver.runUntil(() -> search.getListView().getChildCount() == 2, 30000);
+		driver.saveScreen(search, new File("target/screens/collection_events.png"));
+		// By topic: the topics of those events, then the events of one.
+		AppDriver.clickText(search, "Topic");
+		driver.runUntil(() -> AppDriver.findText(search.getListView(), "Annual Meeting") != null, 30000);
+		tapRow(search, "Workshop");
+		driver.runUntil(() -> search.getListView().getChildCount() == 1
+				&& AppDriver.findText(search.getListView(), "Sample Society Fall Workshop") != null, 30000);
+		tapRow(search, "Sample Society Fall Workshop");
+		DelegatedActivity login = driver.runUntilShown(DelegatedActivity.class, 30000);
+		assertEquals("Log In", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());
+		login.finish();
+		search.finish();
+
+		// A tile with an event opens that event's login the same way.
+		tapTile(wall, "Fall Workshop");
+		driver.runUntil(() -> driver.current() != login && driver.current() instanceof DelegatedActivity, 30000);
+	}
+
+	/** Taps the row of the list that shows the text. */
+	private static void tapRow(ContainerSearchActivity search, String text) {
+		View row = AppDriver.findText(search.getListView(), text);
+		while (row.getParent() != search.getListView()) {
+			row = (View) row.getParent();
+		}
+		search.getListView().performItemClick(row, search.getListView().getPositionForView(row), 0);
+	}
+
+	/** From the launcher, the picker's settings, the hidden event that the unlock code opens. */
+	private static void unlock(AppDriver driver, String code, boolean noneLoggedIn) {
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "AM") != null, 30000);
+		if (noneLoggedIn) {
+			// My events needs an event logged in first.
+			AppDriver.clickText(picker, "My Events");
+			driver.step();
+			assertEquals(picker.getString(R.string.janus_please_login_to_event), ShadowToast.getTextOfLatestToast());
+		}
+		AppDriver.clickText(picker, "Settings");
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "GMC-11-13-2019") != null, 30000);
+		picker.findViewById(R.id.unlock_event).performClick();
+		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText(code);
+		unlock.findViewById(R.id.continue_tv).performClick();
+	}
+
+	@Test
+	public void skipOnTheRegistrationScreenCreatesTheDeviceAccountAndOpensTheEvent() {
+		AppDriver driver = new AppDriver();
+		unlock(driver, "preview", false);
+		driver.runUntil(() -> driver.current().findViewById(R.id.leftBtn) != null, 30000);
+		AppDriver.clickText(driver.current(), "Skip");
+		driver.runUntilShown(BannerActivity.class, 30000);
+		assertEquals("111@111.com", lastSent("/app/accounts/AccountCreate2019-02.asp").get("Email"));
 	}
 }
