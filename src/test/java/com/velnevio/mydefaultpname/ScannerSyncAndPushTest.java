@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,28 +14,36 @@ import android.content.Intent;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.Analytics;
 import com.velnevio.mydefaultpname.service.RetrieveEventInfo;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * The general QR scanner, push messages and the upload queue, as the program starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The background jobs read the time through Robolectric's clock, which the test moves on.
+@Config(instrumentedPackages = "com.velnevio.mydefaultpname.background")
 public class ScannerSyncAndPushTest {
 
 	@BeforeClass
@@ -102,17 +111,42 @@ public class ScannerSyncAndPushTest {
 		scanner = openScanner(driver, home);
 		scanner.onBackPressed();
 		assertTrue(scanner.isFinishing());
+
+		// Each screen's start runs the background manager; its periodic jobs wait for their intervals.
+		String leaderboard = "/app/Tasks/leaderboard2014-01.asp", booths = "/app/exhibitors/exhibitorDocking.asp";
+		int boards = AppDriver.server().received(leaderboard).size(), boothFeeds = AppDriver.server().received(booths).size();
+		int reports = AppDriver.server().received(metrics).size();
+		openScanner(driver, home).onBackPressed();
+		for (int i = 0; i < 40; i++) {
+			driver.step();
+		}
+		assertEquals(boards, AppDriver.server().received(leaderboard).size());
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+		openScanner(driver, home);
+		driver.runUntil(() -> AppDriver.server().received(leaderboard).size() > boards
+				&& AppDriver.server().received(metrics).stream().skip(reports).anyMatch(r -> r.get("data").contains("\"method\":\"Tap\"")), 60000);
+		driver.runUntil(() -> AppDriver.server().received(booths).size() > boothFeeds, 60000);
 	}
 
 	@Test
-	public void pushMessageShowsANotificationThatOpensTheLauncher() {
+	public void pushMessageShowsANotificationThatOpensTheLauncher() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		app.startService(new Intent(app, GcmIntentService.class)
+		// Without Google Play services the device registration sends and keeps nothing.
+		Robolectric.buildIntentService(FcmRegistrationService.class, new Intent(app, FcmRegistrationService.class)
+				.putExtra(FcmRegistrationService.EXTRA_CONFERENCE_ID, "11902")).create().handleIntent().destroy();
+		assertTrue(AppDriver.server().received("/app/notifications/DeviceInfoAndroid2013-03.asp").isEmpty());
+		assertNull(UserPrefs.getPrefs().getString("gcmRegistrationId11902", null));
+
+		// A push arrives as the messaging event, which the manifest routes to its service.
+		Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		String handler = app.getPackageManager().resolveService(push, 0).serviceInfo.name;
+		assertEquals(GcmIntentService.class.getName(), handler);
+		app.startService(push.setClassName(app, handler)
 				.putExtra("title", "The keynote moved to Hall B").putExtra("message", "11902"));
 		new AppDriver().step();
 		Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
 		assertEquals("The keynote moved to Hall B", shadowOf(shown).getContentText().toString());
-		Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
-		assertEquals(ContainerLoadActivity.class.getName(), opens.getComponent().getClassName());
+		shown.contentIntent.send();
+		assertEquals(ContainerLoadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -20,6 +20,7 @@ import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
+import com.velnevio.eventserver.EventServer;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.missions.MissionDetailsActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
@@ -56,9 +57,15 @@ public class TasksAndTodosTest {
 		AppDriver.startServer();
 	}
 
+	/** The stand-in as started again on its port after a test has stopped it. */
+	static EventServer restarted;
+
 	@AfterClass
 	public static void stopServer() {
 		AppDriver.stopServer();
+		if (restarted != null) {
+			restarted.stop();
+		}
 	}
 
 	@Test
@@ -137,9 +144,12 @@ public class TasksAndTodosTest {
 		answer(driver, list, "Keynote question", "Boulder");
 		assertEquals("Sorry, that is not the right answer.", ShadowToast.getTextOfLatestToast());
 		String push = "/app/tasks/AchievementPush2014-01.asp";
-		driver.runUntil(() -> runStarted(AutoSyncService.class) && !AppDriver.server().received(push).isEmpty(), 30000);
-		Map<String, String> wrong = AppDriver.server().received(push).get(0);
-		assertEquals("101/Boulder/0/5001", wrong.get("taskID") + "/" + wrong.get("answer") + "/" + wrong.get("status") + "/" + wrong.get("accountID"));
+		// The upload queue runs while the stand-in is down: the answer stays queued for a later run.
+		int port = AppDriver.server().port();
+		AppDriver.server().stop();
+		runStarted(AutoSyncService.class);
+		restarted = EventServer.start(port);
+		assertTrue(restarted.received(push).isEmpty());
 
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		tapRow(list, "Find the registration desk");
@@ -155,14 +165,16 @@ public class TasksAndTodosTest {
 		AppDriver.clickText(desk, "Green");
 		AppDriver.clickText(desk, "Submit");
 		assertEquals("Correct! You now have 25 points.", ShadowToast.getTextOfLatestToast());
-		driver.runUntil(() -> runStarted(AutoSyncService.class) && AppDriver.server().received(push).size() >= 2, 30000);
-		Map<String, String> right = AppDriver.server().received(push).get(1);
+		driver.runUntil(() -> runStarted(AutoSyncService.class) && restarted.received(push).size() >= 2, 30000);
+		Map<String, String> wrong = restarted.received(push).get(0);
+		assertEquals("101/Boulder/0/5001", wrong.get("taskID") + "/" + wrong.get("answer") + "/" + wrong.get("status") + "/" + wrong.get("accountID"));
+		Map<String, String> right = restarted.received(push).get(1);
 		assertEquals("102/Green/1", right.get("taskID") + "/" + right.get("answer") + "/" + right.get("status"));
 
 		runStarted(PlayerDownloadService.class);
 		AppDriver.clickText(hunt, "Leaderboard");
 		driver.runUntil(() -> AppDriver.findText(list, "1. Sam Rivera") != null, 30000);
 		driver.saveScreen(hunt, new File("target/screens/leaderboard.png"));
-		assertFalse(AppDriver.server().received("/app/Tasks/leaderboard2014-01.asp").isEmpty());
+		assertFalse(restarted.received("/app/Tasks/leaderboard2014-01.asp").isEmpty());
 	}
 }
