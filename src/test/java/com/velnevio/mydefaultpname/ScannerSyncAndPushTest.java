@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The general QR scanner, push messages and the upload queue, as the program starts them.
@@ -117,15 +120,16 @@ public class ScannerSyncAndPushTest {
 		int boards = AppDriver.server().received(leaderboard).size(), boothFeeds = AppDriver.server().received(booths).size();
 		int reports = AppDriver.server().received(metrics).size();
 		openScanner(driver, home).onBackPressed();
-		for (int i = 0; i < 40; i++) {
-			driver.step();
-		}
+		driver.runUntil(() -> TasksAndTodosTest.runStarted(BackgroundServiceManager.class) && shadowOf(app).peekNextStartedService() == null, 60000);
 		assertEquals(boards, AppDriver.server().received(leaderboard).size());
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
 		openScanner(driver, home);
 		driver.runUntil(() -> AppDriver.server().received(leaderboard).size() > boards
 				&& AppDriver.server().received(metrics).stream().skip(reports).anyMatch(r -> r.get("data").contains("\"method\":\"Tap\"")), 60000);
 		driver.runUntil(() -> AppDriver.server().received(booths).size() > boothFeeds, 60000);
+		// The hour spent on the scanner, queued as its screen time, counts in the report's active seconds.
+		List<Map<String, String>> stats = AppDriver.server().received("/app/stats/StatsPush.asp");
+		assertTrue(Long.parseLong(stats.get(stats.size() - 1).get("numActiveSeconds")) >= 3600);
 	}
 
 	@Test
