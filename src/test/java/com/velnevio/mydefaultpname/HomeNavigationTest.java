@@ -28,7 +28,10 @@ import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
@@ -110,11 +113,14 @@ public class HomeNavigationTest {
 			home = (BrickWallActivity) driver.current();
 		}
 		// as a user coming back to it: the grid is read again from what the start downloaded
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-		for (int i = 0; i < 10; i++) {
-			step();
-		}
+		long deadline = System.currentTimeMillis() + 60000;
+		do {
+			InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+			InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+			for (int i = 0; i < 10; i++) {
+				step();
+			}
+		} while (AppDriver.findText(home.getWindow().getDecorView(), "Event Info") == null && System.currentTimeMillis() < deadline);
 	}
 
 	/** Taps what shows the text on the home screen and runs until a new screen of the class is on top. */
@@ -286,6 +292,22 @@ public class HomeNavigationTest {
 		assertEquals("https://www.event-server.example/app/docs/faq-11902.pdf", drawerLink("FAQ"));
 		assertEquals("https://www.vendor.example/support/index.asp?EventID=11902",
 				fromDrawer("Technical Support", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+		// a meeting of one's own: one without title, date and times is refused; a full one is saved
+		// and sent to the stand-in
+		MeetingActivity meeting = fromDrawer("Meetings", MeetingActivity.class);
+		assertTrue(AppDriver.clickText(meeting, "Save"));
+		runUntil(() -> driver.current() instanceof PopupActivity, 20000);
+		assertEquals(meeting.getString(R.string.invalid_meeting_entry), driver.current().getIntent().getCharSequenceExtra("messageExtra").toString());
+		driver.current().finish();
+		field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
+		// the pickers' answers, as the date and time dialogs give them
+		meeting.onDateSet(null, 2026, 11, 15);
+		field(meeting.getWindow().getDecorView(), "Start Time").setText("10:00 AM");
+		field(meeting.getWindow().getDecorView(), "End Time").setText("10:30 AM");
+		assertTrue(AppDriver.clickText(meeting, "Save"));
+		runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 20000);
+		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
+		assertTrue(meeting.isFinishing());
 		tapDrawer("Update Event Data");
 		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
 		// reset data: back to the launcher, with the event's data cleared
@@ -294,6 +316,11 @@ public class HomeNavigationTest {
 
 	/** Opens the drawer from the action bar and taps its row that shows the text. */
 	private void tapDrawer(String text) {
+		tapDrawer(text, null);
+	}
+
+	/** Opens the drawer and taps its group row that shows the text, or (child not null) that group's row showing child. */
+	private void tapDrawer(String text, String child) {
 		shadowOf(home).clickMenuItem(R.id.nav_menu);
 		runUntil(() -> home.findViewById(android.R.id.list) != null
 				&& ((ExpandableListView) home.findViewById(android.R.id.list)).getExpandableListAdapter() != null, 20000);
@@ -303,17 +330,30 @@ public class HomeNavigationTest {
 		for (int i = 0; i < adapter.getGroupCount(); i++) {
 			View row = adapter.getGroupView(i, false, null, list);
 			seen.append(texts(row));
-			if (texts(row).contains("[" + text + "]")) {
+			if (texts(row).contains("[" + text + "]") && child == null) {
 				list.performItemClick(row, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(i)), i);
 				return;
 			}
+			for (int c = 0; texts(row).contains("[" + text + "]") && c < adapter.getChildrenCount(i); c++) {
+				View childRow = adapter.getChildView(i, c, false, null, list);
+				seen.append(texts(childRow));
+				if (texts(childRow).contains("[" + child + "]")) {
+					list.expandGroup(i);
+					list.performItemClick(childRow, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(i, c)), c);
+					return;
+				}
+			}
 		}
-		throw new AssertionError(text + " not in the drawer: " + seen);
+		throw new AssertionError(text + " " + child + " not in the drawer: " + seen);
 	}
 
 	private <T extends Activity> T fromDrawer(String text, Class<T> screen) {
+		return fromDrawer(text, null, screen);
+	}
+
+	private <T extends Activity> T fromDrawer(String text, String child, Class<T> screen) {
 		Activity before = driver.current();
-		tapDrawer(text);
+		tapDrawer(text, child);
 		runUntil(() -> driver.current() != before && screen.isInstance(driver.current()), 20000);
 		return screen.cast(driver.current());
 	}
@@ -369,7 +409,10 @@ public class HomeNavigationTest {
 		assertEquals(14, after(() -> touch(v1, 240, 220), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 
 		ViewGroup footer = v1.findViewById(R.id.home_icons);
-		assertEquals(3, footer.getChildCount());
+		assertEquals(5, footer.getChildCount());
+		// settings and the universal search, whose action bars serve both home screen versions
+		assertNotNull(after(() -> footer.getChildAt(3).performClick(), SettingsActivity.class));
+		assertNotNull(after(() -> footer.getChildAt(4).performClick(), UniversalSearchActivity.class));
 		assertEquals(14, after(() -> footer.getChildAt(0).performClick(), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
 		footer.getChildAt(1).performClick();
@@ -379,5 +422,69 @@ public class HomeNavigationTest {
 		assertTrue(v1.findViewById(R.id.sponsor).performClick());
 		Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("https://www.sample-society.example/sponsor-a", link.getDataString());
+	}
+
+	/** The text field that shows the hint. */
+	private static EditText field(View v, String hint) {
+		if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText found = field(((ViewGroup) v).getChildAt(i), hint);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Runs until the screen shows the text. */
+	private void shows(Activity screen, String text) {
+		runUntil(() -> AppDriver.findText(screen.getWindow().getDecorView(), text) != null, 20000);
+	}
+
+	/** Opens the list menu from the drawer's posters group, and its row that shows the text. */
+	private PosterSearchActivity posterMenu(String child, int menuId, String row) {
+		MenuActivity menu = fromDrawer("Posters", child, MenuActivity.class);
+		assertEquals(menuId, menu.getIntent().getIntExtra("menuId", 0));
+		step();
+		return openRow(menu, row, PosterSearchActivity.class);
+	}
+
+	@Test
+	public void listMenusListTheirRowsAndOpenThem() throws Exception {
+		startAtHome();
+		// tracks (9) and courses (10) from the browse menu: the sessions of the one chosen
+		MenuActivity browse = open("Browse", MenuActivity.class);
+		step();
+		MenuActivity tracks = openRow(browse, "Browse by Track", MenuActivity.class);
+		step();
+		assertEquals(9, tracks.getIntent().getIntExtra("menuId", 0));
+		save(tracks, "menu-tracks");
+		shows(openRow(tracks, "Practice", PresentationSearchActivity.class), "Wearable Sensors at the Bedside");
+		MenuActivity courses = openRow(browse, "Browse by Course", MenuActivity.class);
+		step();
+		assertEquals(10, courses.getIntent().getIntExtra("menuId", 0));
+		shows(openRow(courses, "Sleep Science", PresentationSearchActivity.class), "Sleep Spindles and Recall");
+		// the multi-field menu (22) of a tile: the values of its field, here the session names
+		MenuActivity names = open("Session Names", MenuActivity.class);
+		step();
+		assertEquals(22, names.getIntent().getIntExtra("menuId", 0));
+		shows(openRow(names, "Wearables in Care", PresentationSearchActivity.class), "Wearable Sensors at the Bedside");
+
+		// the drawer's poster group: by track (11), topic (20), session (18), day (12), date and time (21)
+		shows(posterMenu("Posters by Track", 11, "Soil Science"), "Soil Carbon Under Cover Crops");
+		shows(posterMenu("Topics", 20, "Insects"), "Pollinator Visits to Urban Gardens");
+		shows(posterMenu("Poster Sessions", 18, "Poster Session 1"), "Bird Counts Along River Corridors");
+		MenuActivity days = fromDrawer("Posters", "Poster Days", MenuActivity.class);
+		step();
+		String firstDay = String.valueOf(findList(days.getWindow().getDecorView()).getAdapter().getItem(0));
+		save(days, "menu-poster-days");
+		assertTrue(firstDay, firstDay.length() > 0);
+		assertNotNull(openRow(days, firstDay, PosterSearchActivity.class));
+		MenuActivity dateTime = fromDrawer("Posters", "Date and Time", MenuActivity.class);
+		step();
+		assertEquals(21, dateTime.getIntent().getIntExtra("menuId", 0));
+		assertNotNull(openRow(dateTime, firstDay, PosterSearchActivity.class));
 	}
 }

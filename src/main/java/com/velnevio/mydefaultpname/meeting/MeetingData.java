@@ -217,9 +217,9 @@ public class MeetingData implements Serializable{
 	
 	/**
 	 * SimpleDateFormat is not thread-safe, and this instance is shared by all MeetingData objects;
-	 * "cccc, MMMM d" gives for example "Friday, March 14".
+	 * "EEEE, MMMM d" gives for example "Friday, March 14".
 	 */
-	private static final SimpleDateFormat weekdayMonthDayFormat = new SimpleDateFormat("cccc, MMMM d", Locale.US); 
+	private static final SimpleDateFormat weekdayMonthDayFormat = new SimpleDateFormat("EEEE, MMMM d", Locale.US); 
 
 	
 

@@ -21,7 +21,7 @@ public final class ActionBarFactory {
 			default:
 				
 				int versionId = host.getConfigInfo().getHomeScreenVersion();
-				// Versions above 1 pick the V2 menus; types 22 and 23 exist only in this branch.
+				// Versions above 1 pick the V2 menus; types 22 and 23 are the same in both.
 				if(versionId > 1) {
 					//higher versions
 
@@ -60,13 +60,16 @@ public final class ActionBarFactory {
 							return new StandardMenu(host);
 						case 18:
 							return new TraversalMenu(host);
+						case 22:
+							return new SettingsMenu(host);
+						case 23:
+							return new SearchMenu(host);
 					}
 				}
 				
 
 		}
-		// Reached by unknown types and by any type with no case in the chosen version branch, for
-		// example 22 with version 1.
+		// Reached by unknown types and by any type with no case in the chosen version branch.
 		throw new RuntimeException("ActionBarType not configured: ".concat(String.valueOf(type)));
 	}
 }

@@ -4,7 +4,7 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 
 /**
- * Type 22, only with a home screen version above 1; inherits the home settings handling.
+ * Type 22, with any home screen version; inherits the home settings handling.
  */
 public final class SettingsMenu extends HomeMenu {
 	
