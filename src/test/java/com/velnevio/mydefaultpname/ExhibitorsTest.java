@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -236,6 +238,11 @@ public class ExhibitorsTest {
 		assertTrue(((TextView) staff.findViewById(R.id.contact_scrollable_data)).getText().toString().contains("Maria Lopez"));
 		staff.findViewById(AppResources.Id.dimenHeaderId).performClick();
 		assertEquals("tel:303-555-0111", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		// Sharing her details writes an e-mail about her and her booth.
+		staff.findViewById(AppResources.Id.dimenIconId).performClick();
+		Intent email = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Sample Society Fall Workshop - Acme Field Instruments", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(email.getStringExtra(Intent.EXTRA_HTML_TEXT).contains("Maria Lopez<br/>Sales Lead"));
 
 		// Send my information, from the booth page's menu.
 		shadowOf(acme).clickMenuItem(R.id.sendInfo);
@@ -245,5 +252,11 @@ public class ExhibitorsTest {
 		Map<String, String> request = sent("/app/exhibitors/SendExhibitorInfo.asp", 1).get(0);
 		assertEquals("9101", request.get("CompanyID"));
 		assertEquals("Please send the catalog", request.get("body"));
+
+		// A scanned booth code opens that booth's page.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		ScannerSyncAndPushTest.scan(ScannerSyncAndPushTest.openScanner(driver, home), "boothid=703");
+		Activity cedar = driver.runUntilShown(BoothDisplayActivity.class, 10000);
+		driver.runUntil(() -> findText(cedar.getWindow().getDecorView(), "Booth 201") != null, 5000);
 	}
 }
