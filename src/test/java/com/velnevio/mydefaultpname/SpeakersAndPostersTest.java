@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TableLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
@@ -21,10 +26,13 @@ import com.velnevio.mydefaultpname.posters.PosterMenuActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.posters.PosterShowActivity;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
+import com.velnevio.mydefaultpname.posters.speakers.ui.BrowsePosterSpeakers;
 import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -51,6 +61,9 @@ public class SpeakersAndPostersTest {
 	private static final String BOOKMARK = "/app/posters/PosterBookmark2015-01.asp";
 	private static final String NOTES = "/app/posters/PosterNotesPushWIthImage2013-01.asp";
 	private static final String POSTERS = "/app/posters/posterDocking2017-01.asp";
+
+	private static final String FAVORITE = "/app/planner/FavPush2016-02.asp";
+	private static final String HERMES = "/app/accounts/HermesCheckin2017-01.asp";
 
 	private final AppDriver driver = new AppDriver();
 
@@ -89,6 +102,21 @@ public class SpeakersAndPostersTest {
 		int position = list.getPositionForView(view);
 		assertTrue(text, list.performItemClick(view, position, list.getItemIdAtPosition(position)));
 		driver.step();
+	}
+
+	/** Taps the Scan tile and hands the scanner the code, as the camera would. */
+	private void scan(Activity home, String code) {
+		Activity before = driver.current();
+		if (home != null) {
+			assertTrue(AppDriver.clickText(home, "Scan"));
+		}
+		driver.runUntil(() -> driver.current() != before && driver.current() instanceof SimpleScannerActivity, 90000);
+		((SimpleScannerActivity) driver.current()).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+		driver.step();
+	}
+
+	private static String last(String path, String field) {
+		return sent(path).get(sent(path).size() - 1).get(field);
 	}
 
 	/** The first badge of the first speaker page that has social links. */
@@ -192,8 +220,8 @@ public class SpeakersAndPostersTest {
 	}
 
 	@Test
-	public void posterSearchWithAndWithoutMatches() throws Exception {
-		driver.startAtHome(BrickWallActivity.class);
+	public void posterSearchPresentersAndSizeFromSettings() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		tap("All Posters");
 		PosterSearchActivity list = driver.runUntilShown(PosterSearchActivity.class, 90000);
 		driver.runUntil(() -> shows(list, "Soil Carbon Under Cover Crops"), 90000);
@@ -205,10 +233,41 @@ public class SpeakersAndPostersTest {
 		search.setText("zzz");
 		RecyclerView rows = list.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+
+		// F4: the poster presenters from their tile
+		assertTrue(AppDriver.clickText(home, "Poster Presenters"));
+		BrowsePosterSpeakers presenters = driver.runUntilShown(BrowsePosterSpeakers.class, 90000);
+		driver.step();
+		save(presenters, "poster-presenters");
+		driver.runUntil(() -> shows(presenters, "Lindqvist, Eva"), 90000);
+		assertTrue(shows(presenters, "Okafor, Chidi"));
+		tapRow(presenters, "Lindqvist, Eva");
+		PosterSpeakerDetailsActivity presenter = driver.runUntilShown(PosterSpeakerDetailsActivity.class, 90000);
+		assertTrue(shows(presenter, "Uppsala Institute"));
+
+		// F5: a larger poster size chosen in the settings is used by the next poster download
+		assertTrue(AppDriver.clickText(home, "Settings"));
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 90000);
+		RecyclerView settingRows = settings.findViewById(R.id.recycler_list);
+		driver.runUntil(() -> settingRows.getChildCount() > 0, 90000);
+		for (int i = 0; !shows(settings, "Poster Size") && i < settingRows.getAdapter().getItemCount(); i++) {
+			settingRows.scrollToPosition(i);
+			driver.step();
+		}
+		assertTrue(AppDriver.clickText(settings, "Poster Size"));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> driver.current() != list && shows(driver.current(), "Soil Carbon Under Cover Crops"), 90000);
+		tap("Soil Carbon Under Cover Crops");
+		PosterDisplayActivity detail = driver.runUntilShown(PosterDisplayActivity.class, 90000);
+		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
+		driver.runUntilShown(PosterShowActivity.class, 90000);
+		assertFalse(sent("/app/posters/images/PO103-2400px.png").isEmpty());
+		assertTrue(sent("/app/posters/images/PO103-0800px.png").isEmpty());
 	}
 
 	@Test
-	public void speakerDirectoryDetailBiosAndSearch() throws Exception {
+	public void speakerDirectoryDetailBiosSearchAndReadyRoom() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		// E1: the directory from its tile, by last name
 		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
@@ -227,6 +286,21 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(speaker, "Northfield University"));
 		driver.runUntil(() -> !sent("/Uploads/portal/photos/lindqvist.png").isEmpty(), 90000);
 		save(speaker, "speaker-detail");
+		// Added to the contacts once; a second time is refused
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA);
+		assertTrue(AppDriver.clickText(speaker, "Add Contact"));
+		assertEquals("Contact Added", ShadowToast.getTextOfLatestToast());
+		driver.runUntil(() -> !shadowOf(app.getContentResolver())
+				.getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty(), 90000);
+		assertTrue(AppDriver.clickText(speaker, "Add Contact"));
+		assertEquals("Contact has already been added.", ShadowToast.getTextOfLatestToast());
+		// Her favourite reaches the stand-in
+		int favorites = sent(FAVORITE).size();
+		assertTrue(AppDriver.clickText(speaker, "Favorite"));
+		driver.runUntil(() -> sent(FAVORITE).size() > favorites, 90000);
+		assertEquals("7001", last(FAVORITE, "presenterID"));
+		assertEquals("1", last(FAVORITE, "isScheduled"));
 
 		// E3: one of her presentations, then the bios of its speakers with their social links
 		tapRow(speaker, "Sleep Spindles and Recall");
@@ -250,5 +324,16 @@ public class SpeakersAndPostersTest {
 		box.setText("zzz");
 		RecyclerView rows = search.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+
+		// E2 from a scanned speaker code; E4: her ready-room login, by the room's code
+		scan(home, "HID=H7001");
+		driver.runUntil(() -> driver.current() instanceof PresenterDetailsActivity && driver.current() != speaker, 90000);
+		Activity scanned = driver.current();
+		assertTrue(shows(scanned, "Ada Lindqvist, MD"));
+		assertTrue(AppDriver.clickText(scanned, "Ready Room"));
+		scan(null, "hermes=RR7");
+		driver.runUntil(() -> !sent(HERMES).isEmpty(), 90000);
+		assertEquals("H7001", last(HERMES, "PresenterID"));
+		assertEquals("RR7", last(HERMES, "hid"));
 	}
 }
