@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +24,7 @@ import com.velnevio.mydefaultpname.di.HttpModule;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,7 +102,7 @@ public final class AppDriver {
 	 * The start chain as a user goes through it: the launcher, the event picked by the text that the
 	 * picker shows for it (its icon text, "FW" or "AM"), the
 	 * login with the given account, the consent screen where it shows, the poster quality question
-	 * (answered "Normal") where it shows, until the screen of the given
+	 * (answered "Normal") and the event's tutorial (flicked through) where they show, until the screen of the given
 	 * class (the event's home screen) is on top.
 	 */
 	public <T extends Activity> T startAt(Class<T> home, String eventText, String user, String password) {
@@ -129,6 +132,10 @@ public final class AppDriver {
 				} else if (screen instanceof PosterQualitySelectionActivity && clickText(screen, "Normal")) {
 					handled = screen;
 				}
+				// the event's tutorial at the first start: a flick turns each slide, the last leads home
+				if (screen instanceof TutorialActivity && !screen.isFinishing()) {
+					flick(screen);
+				}
 			}
 			step();
 		}
@@ -151,6 +158,14 @@ public final class AppDriver {
 			view = (View) view.getParent();
 		}
 		return view != null && view.performClick();
+	}
+
+	/** A flick across the screen from right to left, as a user turns a slide. */
+	public static void flick(Activity screen) {
+		long t = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 200, 0));
 	}
 
 	/** The first shown view that displays the text (a TextView's text or any view's description). */

@@ -28,6 +28,7 @@ import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
@@ -35,6 +36,7 @@ import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -235,6 +237,17 @@ public class HomeNavigationTest {
 		assertNotNull(openRow(browse, "Search by Speaker", PresenterSearchActivity.class));
 		assertEquals(14, open("Social", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 
+		// a custom tile, drawn as an icon tile, opens what its action names; an ad tile opens its ad's link
+		assertNotNull(open("About Us", EventInfoActivity.class));
+		assertEquals("https://www.sample-society.example/acme", open("Acme ad", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
+		// an image tile whose link is the image it shows opens the image viewer once the image is kept
+		String map = "https://www.event-server.example/app/images//expo-map-11902.png";
+		runUntil(() -> ImageCache.getCachedFile(map) != null, 20000);
+		SingleImageActivity image = open("Hall map", SingleImageActivity.class);
+		assertEquals(map, image.getIntent().getStringExtra("uriExtra"));
+		step();
+		save(image, "single-image");
+
 		// a PDF link opens outside the app
 		assertTrue(AppDriver.clickText(home, "Programme"));
 		assertEquals("https://www.event-server.example/app/docs/faq-11902.pdf",
@@ -308,6 +321,16 @@ public class HomeNavigationTest {
 		runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 20000);
 		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
 		assertTrue(meeting.isFinishing());
+		// the tutorial, from the drawer and from its tile: a flick turns a slide, the last closes it
+		TutorialActivity tutorial = fromDrawer("Tutorial", TutorialActivity.class);
+		shows(tutorial, "Plan your days");
+		save(tutorial, "tutorial");
+		AppDriver.flick(tutorial);
+		step();
+		shows(tutorial, "Take notes on slides");
+		AppDriver.flick(tutorial);
+		assertTrue(tutorial.isFinishing());
+		assertNotNull(open("How To", TutorialActivity.class));
 		tapDrawer("Update Event Data");
 		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
 		// reset data: back to the launcher, with the event's data cleared

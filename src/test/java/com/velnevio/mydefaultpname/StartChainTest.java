@@ -15,8 +15,10 @@ import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
+import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -107,6 +109,12 @@ public class StartChainTest {
 		AppDriver.clickText(share, share.getString(R.string.do_not_share));
 		// The event has posters with images: the poster quality question comes before the home screen.
 		AppDriver.clickText(driver.runUntilShown(PosterQualitySelectionActivity.class, 30000), "Normal");
+		// The event has a tutorial: a flick turns each of its two slides, the last leads home.
+		TutorialActivity tutorial = driver.runUntilShown(TutorialActivity.class, 30000);
+		AppDriver.flick(tutorial);
+		driver.step();
+		AppDriver.flick(tutorial);
+		assertTrue(tutorial.isFinishing());
 		BrickWallActivity home = driver.runUntilShown(BrickWallActivity.class, 30000);
 		// The grid's image widget and the icon of its "My Profile" tile are drawn from the stand-in.
 		ViewGroup grid = home.findViewById(R.id.brickwall);
