@@ -15,16 +15,23 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.ListView;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
+import com.velnevio.mydefaultpname.feed.FeedImageActivity;
+import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
+import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
@@ -32,6 +39,7 @@ import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
 import com.velnevio.mydefaultpname.permissions.StoragePermissionRequest;
 import com.velnevio.mydefaultpname.photos.PhotoDetailsActivity;
 import com.velnevio.mydefaultpname.photos.PhotoSearchActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.utils.PhotoSaver;
 
 import org.junit.AfterClass;
@@ -43,9 +51,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * News, the activity feed, social, photos, maps and documents, each reached from a tile of the
@@ -81,7 +96,16 @@ public class NewsFeedPhotosMapsTest {
 	 * The start chain to the home grid, and on until the event's downloads that follow it have run
 	 * (the news feed comes late in their order).
 	 */
-	private BrickWallActivity startWithData() {
+	private BrickWallActivity startWithData() throws Exception {
+		// The file provider keeps the folders of the device of the class's first test; each test
+		// has its own.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		// As on a device, the public folders (Downloads) lie in the external storage.
+		Field publicFolders = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+		publicFolders.setAccessible(true);
+		publicFolders.set(null, Environment.getExternalStorageDirectory().toPath());
 		// The user allows storage (where the document files are kept) and the camera, which the
 		// device has, with a camera app.
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePermissionRequest.PERMISSIONS);
@@ -106,7 +130,7 @@ public class NewsFeedPhotosMapsTest {
 	}
 
 	@Test
-	public void newsListsItemsAndPagesThroughAPhotoCollection() throws Exception {
+	public void newsAndVenueMapsPageThroughTheirImages() throws Exception {
 		BrickWallActivity home = startWithData();
 		look(home, "news-home");
 		NewsSearchActivity news = tapTile(home, "News", NewsSearchActivity.class);
@@ -123,10 +147,19 @@ public class NewsFeedPhotosMapsTest {
 		page.findViewById(R.id.right_traverse).performClick();
 		driver.runUntil(() -> page.findViewById(R.id.left_traverse).getVisibility() == View.VISIBLE, 30000);
 		look(page, "news-page");
+
+		// The venue maps, one after the other.
+		MapTraverseActivity maps = tapTile(home, "Venue Maps", MapTraverseActivity.class);
+		driver.runUntil(() -> maps.findViewById(R.id.map).getTag() != null, 30000);
+		assertEquals("Glasshouse, ground floor", maps.getSupportActionBar().getSubtitle());
+		look(maps, "maps");
+		assertTrue(AppDriver.clickText(maps, "Next"));
+		driver.runUntil(() -> !received("/app/maps/garden-paths.png").isEmpty(), 30000);
+		assertEquals("Garden paths", maps.getSupportActionBar().getSubtitle());
 	}
 
 	@Test
-	public void documentsListAndOpenTheirLink() throws Exception {
+	public void documentsListAndOpenTheirPdfAndLink() throws Exception {
 		BrickWallActivity home = startWithData();
 		File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "program-11902.pdf");
 		driver.runUntil(pdf::exists, 30000);
@@ -136,7 +169,10 @@ public class NewsFeedPhotosMapsTest {
 		assertTrue(AppDriver.clickText(documents, "Workshop Program"));
 		DocumentDetailsActivity program = driver.runUntilShown(DocumentDetailsActivity.class, 30000);
 		look(program, "document");
-		assertNotNull(AppDriver.findText(program.getWindow().getDecorView(), "Open the program (PDF)"));
+		assertTrue(AppDriver.clickText(program, "Open the program (PDF)"));
+		Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("application/pdf", viewer.getType());
+		assertEquals("program-11902.pdf", viewer.getData().getLastPathSegment());
 		assertTrue(AppDriver.clickText(documents, "Venue Guide"));
 		driver.runUntil(() -> driver.current() != program && driver.current() instanceof DocumentDetailsActivity, 30000);
 		assertTrue(AppDriver.clickText(driver.current(), "Open the venue guide"));
@@ -167,13 +203,101 @@ public class NewsFeedPhotosMapsTest {
 		assertEquals("https://www.event-server.example/app/social/twitter-11902.html", page.getIntent().getStringExtra("webviewUrl"));
 	}
 
+	/** The camera app answers the screen's capture request: it writes its picture where the app asked. */
+	private void answerCamera(Activity screen) throws Exception {
+		ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.rgb(170, 60, 60));
+		try (FileOutputStream out = new FileOutputStream(PhotoSaver.photoUri.getPath())) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
+	}
+
+	private static List<Map<String, String>> received(String path) {
+		return AppDriver.server().received(path);
+	}
+
 	@Test
-	public void activityFeedShowsThePostsOfItsChannel() throws Exception {
+	public void activityFeedSendsALikeACommentAndANewPostThatTheNextDownloadShows() throws Exception {
 		BrickWallActivity home = startWithData();
 		FeedSearchActivity feed = tapTile(home, "Activity Feed", FeedSearchActivity.class);
 		waitForText(feed, "The rose walk is open before the keynote.");
 		look(feed, "feed");
 		assertNull(AppDriver.findText(feed.getWindow().getDecorView(), "The pond at the end of the tour."));
+		// The newest post comes first.
+		String likes = "/app/activityfeed/likePush2017-01.asp";
+		assertTrue(AppDriver.clickText(feed, "Like"));
+		driver.runUntil(() -> !received(likes).isEmpty(), 30000);
+		assertEquals("802", received(likes).get(0).get("activityID"));
+		assertEquals("1", received(likes).get(0).get("likeChoice"));
+
+		// A comment on it, which the app allows on a post of today by the device's clock (the
+		// framework's clock is Robolectric's until it is set): an empty one is refused, a written
+		// one is sent.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		assertTrue(AppDriver.clickText(feed, "Comment"));
+		FeedNewCommentActivity comment = driver.runUntilShown(FeedNewCommentActivity.class, 30000);
+		look(comment, "feed-comment");
+		comment.findViewById(R.id.post).performClick();
+		PopupActivity popup = driver.runUntilShown(PopupActivity.class, 30000);
+		assertNotNull(AppDriver.findText(popup.getWindow().getDecorView(), "Please enter a comment to post."));
+		popup.findViewById(R.id.ok_tv).performClick();
+		driver.step();
+		((EditText) comment.findViewById(R.id.new_comment)).setText("See you in the glasshouse.");
+		comment.findViewById(R.id.post).performClick();
+		String comments = "/app/planner/commentPush2017-01.asp";
+		driver.runUntil(() -> !received(comments).isEmpty(), 30000);
+		assertEquals("feed-802", received(comments).get(0).get("commentGUID"));
+		assertEquals("5001", received(comments).get(0).get("accountID"));
+
+		// A new post with a picture from the camera.
+		feed.findViewById(R.id.feed_take_photo).performClick();
+		answerCamera(feed);
+		FeedNewFeedActivity post = driver.runUntilShown(FeedNewFeedActivity.class, 30000);
+		((EditText) post.findViewById(R.id.new_comment)).setText("The glasshouse from the garden path.");
+		look(post, "feed-post");
+		post.findViewById(R.id.post).performClick();
+		driver.runUntil(() -> received(comments).size() == 2, 30000);
+		assertEquals("General", received(comments).get(1).get("channel"));
+
+		// The next download, as the user picks the day again, brings the comment and the post.
+		AppDriver.clickText(feed, "-");
+		driver.step();
+		AppDriver.clickText(feed, new SimpleDateFormat("E", Locale.US).format(new Date()));
+		RecyclerView posts = feed.findViewById(R.id.recycler_list);
+		driver.runUntil(() -> posts.getAdapter().getItemCount() == 3, 30000);
+		scrollToText(feed, posts, "See you in the glasshouse.");
+		scrollToText(feed, posts, "The glasshouse from the garden path.");
+		driver.runUntil(() -> !received("/app/activityfeed/FeedPhoto.asp").isEmpty(), 30000);
+		look(feed, "feed-after");
+
+		// A post's picture opens on its own screen.
+		firstShown(feed.getWindow().getDecorView(), R.id.row_image_iv).performClick();
+		look(driver.runUntilShown(FeedImageActivity.class, 30000), "feed-image");
+	}
+
+	/** Scrolls the list row by row until a row shows the text. */
+	private void scrollToText(Activity screen, RecyclerView list, String text) {
+		for (int row = 0; row < list.getAdapter().getItemCount() && AppDriver.findText(screen.getWindow().getDecorView(), text) == null; row++) {
+			list.scrollToPosition(row);
+			driver.step();
+		}
+		assertNotNull(text, AppDriver.findText(screen.getWindow().getDecorView(), text));
+	}
+
+	private static View firstShown(View root, int id) {
+		if (root.getId() == id && root.isShown()) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = firstShown(((ViewGroup) root).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Swipes across the gallery's first row, which asks whether to delete its photo, and answers. */
@@ -191,24 +315,18 @@ public class NewsFeedPhotosMapsTest {
 	public void takesAPhotoThatIsUploadedAndKeptInTheGalleryUntilDeleted() throws Exception {
 		BrickWallActivity home = startWithData();
 		assertTrue(AppDriver.clickText(home, "Take a Photo"));
-		ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		// The camera app writes its picture where the app asked for it.
-		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.rgb(170, 60, 60));
-		try (FileOutputStream out = new FileOutputStream(PhotoSaver.photoUri.getPath())) {
-			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		answerCamera(home);
 		look(driver.runUntilShown(PhotoDetailsActivity.class, 30000), "photo");
 		driver.runUntil(() -> !AppDriver.server().received("/app/photos/PhotoPush.asp").isEmpty(), 30000);
 		assertEquals("5001", AppDriver.server().received("/app/photos/PhotoPush.asp").get(0).get("accountID"));
 		PhotoSearchActivity gallery = tapTile(home, "Photo Gallery", PhotoSearchActivity.class);
-		driver.runUntil(() -> gallery.getListView().getChildCount() == 1, 30000);
+		// The class's other tests may have taken photos too (the app's database lives on between them).
+		driver.runUntil(() -> gallery.getListView().getChildCount() > 0, 30000);
+		int photos = gallery.getListView().getAdapter().getCount();
 		look(gallery, "gallery");
 		swipeAndAnswer(gallery, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(1, gallery.getListView().getAdapter().getCount());
+		assertEquals(photos, gallery.getListView().getAdapter().getCount());
 		swipeAndAnswer(gallery, DialogInterface.BUTTON_POSITIVE);
-		driver.runUntil(() -> gallery.getListView().getAdapter().getCount() == 0, 30000);
+		driver.runUntil(() -> gallery.getListView().getAdapter().getCount() == photos - 1, 30000);
 	}
 }

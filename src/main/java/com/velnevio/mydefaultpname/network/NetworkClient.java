@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.gdpr.GdprFormRetriever;
 import com.velnevio.mydefaultpname.grabbag.GrabBagCheckTask;
 import com.velnevio.mydefaultpname.grabbag.GrabBagImagePrefetcher;
 import com.velnevio.mydefaultpname.home.HomeScreenFetchTask;
+import com.velnevio.mydefaultpname.maps.MapDownloader;
 import com.velnevio.mydefaultpname.meeting.MeetingScheduleLoader;
 import com.velnevio.mydefaultpname.messages.MessageDownloader;
 import com.velnevio.mydefaultpname.news.NewsFeedTask;
@@ -57,7 +58,7 @@ public final class NetworkClient {
 
 	/**
 	 * Returns the callback for the type, or null for a type with no download of its own (container,
-	 * speakers, account, maps and event).
+	 * speakers, account and event).
 	 */
 	public static NetworkCallback download(int type, ConferenceData conference) {
 		switch (type) {
@@ -79,6 +80,8 @@ public final class NetworkClient {
 						new EventInfoRequest(conference), conference), conference), conference);
 			case 9:
 				return new NewsImagePrefetcher(new NewsFeedTask(conference), conference);
+			case 11:
+				return new MapDownloader(conference);
 			case 12:
 				return new ScheduleSyncTask(conference);
 			case 14:

@@ -40,7 +40,7 @@ public class RetrieveEventInfo extends IntentService {
 			
 			// Each type is tried in this order, and any that fails is handed to its own background
 			// download below.
-			final int[] dlTypes = {32,6,1,12,26,20,3,4,5,2,14,17,19,9,21,18,16,15,22,30,25,24, 27, 28};
+			final int[] dlTypes = {32,6,1,12,26,20,3,4,5,2,14,17,19,9,21,18,16,15,22,30,25,24, 27, 28, 11};
 
 			
 			FeatureAccess acc = new FeatureAccess(conference);

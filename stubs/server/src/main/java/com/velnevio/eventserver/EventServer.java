@@ -122,6 +122,10 @@ public final class EventServer {
         route("/app/documents/dockingDocuments2018-01.asp", news::documents);
         route("/app/activityfeed/ActivityDocking2018-01.asp", news::activity);
         route("/app/photos/PhotoPush.asp", news::photo);
+        route("/app/activityfeed/likePush2017-01.asp", news::like);
+        route("/app/planner/commentPush2017-01.asp", news::comment);
+        route("/app/activityfeed/FeedPhoto.asp", news::feedPhoto);
+        route("/app/maps/mapDocking2018-01.asp", news::maps);
         // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
         route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));
         route("/app/attendees/attendees2016-01.asp", r -> people.feed(r.param("EventID"), "attendeeInformation", "Atendee"));

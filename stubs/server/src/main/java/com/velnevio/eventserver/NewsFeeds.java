@@ -71,6 +71,90 @@ final class NewsFeeds {
         return Response.xml(EventData.xml("objects", objects));
     }
 
+    /**
+     * likePush2017-01: the account's like (likeChoice 1) or unlike (0) of a post, by its id; the
+     * post's likeAccounts ("@@@"-separated) keep it.
+     */
+    Response like(Request r) {
+        for (JsonElement post : posts(r.param("EventID"))) {
+            JsonObject o = post.getAsJsonObject();
+            if (o.get("id").getAsString().equals(r.param("activityID"))) {
+                java.util.List<String> likes = new java.util.ArrayList<>(java.util.Arrays.asList(o.get("likeAccounts").getAsString().split("@@@")));
+                likes.remove("");
+                likes.remove(r.param("likeAccountID"));
+                if ("1".equals(r.param("likeChoice"))) {
+                    likes.add(r.param("likeAccountID"));
+                }
+                o.addProperty("likeAccounts", String.join("@@@", likes));
+                return Response.plain("SYNC_KEY_PLACEHOLDER");
+            }
+        }
+        return Response.notFound("activity " + r.param("activityID"));
+    }
+
+    /** The pictures of new posts, by the post's guid. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
+
+    /**
+     * commentPush2017-01: a comment on the post whose guid is commentGUID, or, for a guid the event
+     * doesn't have, a new post in the channel, with its picture where one came.
+     */
+    Response comment(Request r) {
+        JsonArray posts = posts(r.param("eventID"));
+        String guid = r.param("commentGUID");
+        for (JsonElement post : posts) {
+            JsonObject o = post.getAsJsonObject();
+            if (o.get("guid").getAsString().equals(guid)) {
+                append(o, "commentAccounts", ",", r.param("accountID"));
+                append(o, "commentTimes", "@@@", r.param("activityDate"));
+                append(o, "commentText", "@@@", r.param("comment"));
+                o.addProperty("dateUpdated", r.param("activityDate"));
+                return Response.plain("1");
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(900 + posts.size()));
+        o.addProperty("guid", guid);
+        o.addProperty("type", "post");
+        o.addProperty("date", r.param("activityDate"));
+        byte[] jpeg = r.files.get("file");
+        if (jpeg != null) {
+            pictures.put(guid, jpeg);
+        }
+        o.addProperty("photo", jpeg == null ? "" : "https://www.event-server.example/app/activityfeed/FeedPhoto.asp?guid=" + guid);
+        java.awt.image.BufferedImage picture = jpeg == null ? null : image(jpeg);
+        o.addProperty("photoWidth", picture == null ? "" : String.valueOf(picture.getWidth()));
+        o.addProperty("photoHeight", picture == null ? "" : String.valueOf(picture.getHeight()));
+        o.addProperty("accountID", r.param("accountID"));
+        o.addProperty("commentAccounts", r.param("accountID"));
+        o.addProperty("commentTimes", r.param("activityDate"));
+        o.addProperty("commentText", r.param("comment"));
+        o.addProperty("likeAccounts", "");
+        o.addProperty("channel", r.param("channel"));
+        o.addProperty("dateUpdated", r.param("activityDate"));
+        posts.add(o);
+        return Response.plain("1");
+    }
+
+    private static java.awt.image.BufferedImage image(byte[] bytes) {
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    private static void append(JsonObject o, String member, String separator, String value) {
+        String old = o.get(member).getAsString();
+        o.addProperty(member, old.isEmpty() ? value : old + separator + value);
+    }
+
+    /** The picture of a new post. */
+    Response feedPhoto(Request r) {
+        byte[] jpeg = pictures.get(r.param("guid"));
+        return jpeg == null ? Response.notFound(r.path) : new Response(200, "image/jpeg", jpeg);
+    }
+
     /** Each event's photos as the app sent them: photoGUID, caption, sharing, account and size. */
     private final Map<String, JsonArray> photos = new HashMap<>();
 
@@ -92,6 +176,12 @@ final class NewsFeeds {
     /** dockingDocuments2018-01: the event's documents, each with its assets. */
     Response documents(Request r) {
         return feed("documentInformation", "events/" + r.param("EventID") + "/documents.json");
+    }
+
+    /** The venue maps (the app's type 11): a label and an image URL each; none for an event without. */
+    Response maps(Request r) {
+        JsonElement maps = EventData.json("events/" + r.param("EventID") + "/maps.json");
+        return Response.xml(EventData.xml("maps", maps == null ? new JsonObject() : maps));
     }
 
     private static Response feed(String root, String file) {
