@@ -90,6 +90,9 @@ public class PeopleAndMessagesTest {
 		SearchWhoActivity who = open(home, "Who's Who", SearchWhoActivity.class);
 		WhoDetailsActivity grace = openRow(who, "Grace", WhoDetailsActivity.class);
 		assertNotNull(find(grace, "President"));
+		tap(grace, "Bookmark");
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream().anyMatch(m -> "w1".equals(m.get("whoID"))), 60000);
+		assertNotNull(find(grace, "Remove Bookmark"));
 
 		TeamMemberSearchActivity team = open(home, "Team", TeamMemberSearchActivity.class);
 		TeamMemberDetailsActivity irene = openRow(team, "Irene", TeamMemberDetailsActivity.class);
