@@ -34,6 +34,7 @@ import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.service.IntroAudioService;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
@@ -46,11 +47,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -66,6 +69,7 @@ public class HomeNavigationTest {
 
 	private AppDriver driver;
 	private BrickWallActivity home;
+	private IntroAudioService audio;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -91,6 +95,13 @@ public class HomeNavigationTest {
 		while (app.peekNextStartedService() != null
 				&& RetrieveData.class.getName().equals(app.peekNextStartedService().getComponent().getClassName())) {
 			app.getNextStartedService();
+		}
+		// the intro audio service is one instance across its starts, as Android keeps a started service
+		while (app.peekNextStartedService() != null
+				&& IntroAudioService.class.getName().equals(app.peekNextStartedService().getComponent().getClassName())) {
+			Intent start = app.getNextStartedService();
+			audio = audio != null ? audio : Robolectric.buildService(IntroAudioService.class, start).create().get();
+			audio.onStartCommand(start, 0, 1);
 		}
 		driver.step();
 	}
@@ -404,6 +415,7 @@ public class HomeNavigationTest {
 
 	@Test
 	public void versionOneHomeOpensHotspotsFooterSponsorAndRateApp() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "AM");
 		StartChainTest.logIn(login, "sam@sample-society.example", "Sample456!");
 		runUntil(() -> driver.current() instanceof ContentDetailsActivity, 30000);
@@ -420,6 +432,9 @@ public class HomeNavigationTest {
 			step();
 		}
 		save(v1, "home-v1");
+		// the event's intro audio, fetched from the stand-in and played once
+		runUntil(() -> !AppDriver.server().received("/app/audio/intro-11901.mp3").isEmpty(), 20000);
+		assertTrue(audio.getClass().getName(), isPlaying(audio));
 		// the event's rate-app thresholds (rateAppProps) are met: the dialog asks, Yes opens the store
 		AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Rate Our App", shadowOf(rate).getTitle().toString());
@@ -445,6 +460,12 @@ public class HomeNavigationTest {
 		assertTrue(v1.findViewById(R.id.sponsor).performClick());
 		Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("https://www.sample-society.example/sponsor-a", link.getDataString());
+	}
+
+	private static boolean isPlaying(IntroAudioService service) throws Exception {
+		java.lang.reflect.Field player = IntroAudioService.class.getDeclaredField("mediaPlayer");
+		player.setAccessible(true);
+		return player.get(service) != null && ((android.media.MediaPlayer) player.get(service)).isPlaying();
 	}
 
 	/** The text field that shows the hint. */

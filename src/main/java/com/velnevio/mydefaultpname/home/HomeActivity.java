@@ -118,6 +118,8 @@ public class HomeActivity extends BaseActivity {
 			boolean playIt = "-1".equals(audioPlayed);
 					
 			if (playIt) {
+				// the service first prepares its player from the config's audio, then plays it
+				startService(new Intent(this.getApplicationContext(), IntroAudioService.class).putExtra(IntroAudioService.uriExtraKey, getConfigInfo().getAudioIntro()));
 				Intent audioIntroIntent = new Intent(this.getApplicationContext(), IntroAudioService.class);
 				audioIntroIntent.putExtra(IntroAudioService.playMeKey, IntroAudioService.playMeKey);
 				startService(audioIntroIntent);
