@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -119,6 +121,23 @@ public class SpeakersAndPostersTest {
 		return sent(path).get(sent(path).size() - 1).get(field);
 	}
 
+	/** Opens a poster list from its tile; its rows show the titles in the given order. */
+	private void listsInOrder(Activity home, String tile, String... titles) {
+		Activity before = driver.current();
+		assertTrue(AppDriver.clickText(home, tile));
+		driver.runUntil(() -> driver.current() != before && shows(driver.current(), titles[0]), 90000);
+		RecyclerView rows = driver.current().findViewById(R.id.recycler_list);
+		int last = -1;
+		for (String title : titles) {
+			int row = 0;
+			while (row < rows.getChildCount() && AppDriver.findText(rows.getChildAt(row), title) == null) {
+				row++;
+			}
+			assertTrue(tile + ": " + title, row < rows.getChildCount() && row > last);
+			last = row;
+		}
+	}
+
 	/** The first badge of the first speaker page that has social links. */
 	private static View firstBadge(View v) {
 		if (v instanceof TableLayout && v.getId() == R.id.presenter_social_grid && ((ViewGroup) v).getChildCount() > 0) {
@@ -162,6 +181,8 @@ public class SpeakersAndPostersTest {
 
 		// The detail, with its audio service, and the image fetched at the quality chosen at the start
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		tap("Pollinator Visits to Urban Gardens");
 		PosterDisplayActivity detail = driver.runUntilShown(PosterDisplayActivity.class, 90000);
 		assertTrue(shows(detail, "(102) Pollinator Visits to Urban Gardens"));
@@ -175,6 +196,10 @@ public class SpeakersAndPostersTest {
 		assertFalse(sent("/app/posters/images/PO102-0800px.png").isEmpty());
 		assertEquals(View.VISIBLE, show.findViewById(R.id.audio_toggle).getVisibility());
 		save(show, "poster-show");
+		// Its audio plays, and the toggle pauses it
+		driver.runUntil(() -> players.stream().anyMatch(MediaPlayer::isPlaying), 90000);
+		show.findViewById(R.id.audio_toggle).performClick();
+		driver.runUntil(() -> players.stream().noneMatch(MediaPlayer::isPlaying), 90000);
 		show.finish();
 		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
 		driver.runUntil(() -> driver.current() != show, 90000);
@@ -203,12 +228,10 @@ public class SpeakersAndPostersTest {
 		for (int i = 0; i < 40; i++) {
 			driver.step();
 		}
-		assertTrue(AppDriver.clickText(home, "Posters"));
-		driver.runUntil(() -> driver.current() instanceof PosterMenuActivity && driver.current() != menu, 90000);
-		tap("My Posters");
-		PosterSearchActivity mine = (PosterSearchActivity) driver.runUntilShown(PosterSearchActivity.class, 90000);
+		assertTrue(AppDriver.clickText(home, "Bookmarked Posters"));
 		driver.runUntil(() -> driver.current() != list && shows(driver.current(), "Bird Counts Along River Corridors"), 90000);
-		assertFalse(shows(driver.current(), "Pollinator Visits to Urban Gardens"));
+		Activity mine = driver.current();
+		assertFalse(shows(mine, "Pollinator Visits to Urban Gardens"));
 		assertTrue(AppDriver.clickText(home, "All Posters"));
 		driver.runUntil(() -> shows(driver.current(), "Pollinator Visits to Urban Gardens") && driver.current() != mine, 90000);
 		tap("Pollinator Visits to Urban Gardens");
@@ -233,6 +256,14 @@ public class SpeakersAndPostersTest {
 		search.setText("zzz");
 		RecyclerView rows = list.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+
+		// F2: the lists of the other poster tiles, each in its order
+		listsInOrder(home, "Posters by Number", "Pollinator Visits to Urban Gardens",
+				"Bird Counts Along River Corridors", "Soil Carbon Under Cover Crops");
+		listsInOrder(home, "Posters by Room", "Pollinator Visits to Urban Gardens",
+				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
+		listsInOrder(home, "Posters by Room and Number", "Pollinator Visits to Urban Gardens",
+				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
 
 		// F4: the poster presenters from their tile
 		assertTrue(AppDriver.clickText(home, "Poster Presenters"));
