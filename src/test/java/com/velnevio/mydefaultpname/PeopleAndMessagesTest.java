@@ -98,6 +98,9 @@ public class PeopleAndMessagesTest {
 		TeamMemberDetailsActivity irene = openRow(team, "Irene", TeamMemberDetailsActivity.class);
 		assertNotNull(find(irene, "Registration Lead"));
 		assertNull("the phone is for the roles of the boost phone list", find(irene, "555-0301"));
+		tap(irene, "Bookmark");
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream().anyMatch(m -> "t1".equals(m.get("teamMemberID"))), 60000);
+		assertNotNull(find(irene, "Remove Bookmark"));
 
 		MenuActivity people = open(home, "People", MenuActivity.class);
 		openRow(people, "Team Members", TeamMemberSearchActivity.class);

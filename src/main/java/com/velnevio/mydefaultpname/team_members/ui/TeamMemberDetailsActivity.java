@@ -15,22 +15,28 @@ import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
+import com.velnevio.mydefaultpname.team_members.TeamMemberBookmarkAction;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
+import com.velnevio.mydefaultpname.team_members.TeamMemberDataSource;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
 /**
  * Shows one team member: photo, name, position and organization, the ways to reach them and the
- * bio. The phone numbers are shown only to the roles the event's boost settings allow.
+ * bio. The phone numbers are shown only to the roles the event's boost settings allow. A bookmark
+ * is saved and queued for the favourites push.
  */
-public class TeamMemberDetailsActivity extends BaseActivity {
+public class TeamMemberDetailsActivity extends BaseActivity implements TeamMemberDataSource {
 
 	private static final String EXTRA_TEAM_MEMBER_ID = "teamMemberIdExtra";
 
 	private TeamMember member = null;
 	private LinearLayout holder = null;
+	private TextView bookmarkView = null;
 
 	public static Intent createIntent(Context context, String id) {
 		Intent intent = new Intent(context, TeamMemberDetailsActivity.class);
@@ -84,6 +90,8 @@ public class TeamMemberDetailsActivity extends BaseActivity {
 		addWebLink(member.getBlog());
 		addWebLink(member.getLinkedIn());
 		addWebLink(member.getFacebook());
+		final TeamMemberBookmarkAction bookmark = new TeamMemberBookmarkAction(member, new TeamMemberDao(getApplicationContext()), this);
+		bookmarkView = addLink(getBookmarkLabel(), new BookmarkClickListener(bookmark));
 		if (TextChecks.isNotEmptyText(member.getTwitter())) {
 			addLink(member.getTwitter(), new ContactClickListener(this, ContactClickListener.LINK,
 					"https://twitter.com/" + member.getTwitter().replace("@", "")));
@@ -130,7 +138,30 @@ public class TeamMemberDetailsActivity extends BaseActivity {
 		}
 	}
 
-	private void addLink(String label, View.OnClickListener listener) {
+	private String getBookmarkLabel() {
+		return TextChecks.isYes(member.getBookmarked()) ? "Remove Bookmark" : "Bookmark";
+	}
+
+	/**
+	 * Queues the saved bookmark for the favourites push (FavoritePushSync) and relabels the row.
+	 */
+	@Override
+	public void onBookmarkChanged(TeamMember changed) {
+		SyncData data = new SyncData();
+		data.setDataId(changed.getTeamMemberId());
+		data.setDataType(SyncData.TEAM_MEMBER);
+		data.setPostData(getAccountDetails().getAppEventID()
+				+ "@@@" + getAccountDetails().getAccountID()
+				+ "@@@" + getAccountDetails().getAccountKey()
+				+ "@@@" + changed.getTeamMemberId()
+				+ "@@@" + System.currentTimeMillis() / 1000
+				+ "@@@" + changed.getBookmarked());
+		new SyncDataDao(getApplicationContext(), getConferenceData()).saveData(data);
+		Navigator.startSync(getApplicationContext(), data);
+		bookmarkView.setText(getBookmarkLabel());
+	}
+
+	private TextView addLink(String label, View.OnClickListener listener) {
 		final TextView view = new TextView(this);
 		view.setTextSize(16);
 		view.setPadding(0, DeviceUtils.dpToPx(8.0F), 0, DeviceUtils.dpToPx(8.0F));
@@ -138,6 +169,7 @@ public class TeamMemberDetailsActivity extends BaseActivity {
 		view.setTextColor(0xFF1565C0);
 		view.setOnClickListener(listener);
 		holder.addView(view);
+		return view;
 	}
 
 	@Override
@@ -150,6 +182,22 @@ public class TeamMemberDetailsActivity extends BaseActivity {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
 		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
+	}
+
+	/**
+	 * Toggles the bookmark, which saves it and tells the screen.
+	 */
+	static final class BookmarkClickListener implements View.OnClickListener {
+		final TeamMemberBookmarkAction bookmark;
+
+		BookmarkClickListener(TeamMemberBookmarkAction bookmark) {
+			this.bookmark = bookmark;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			bookmark.toggleBookmark();
+		}
 	}
 
 	/**
