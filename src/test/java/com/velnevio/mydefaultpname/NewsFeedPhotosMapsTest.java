@@ -32,6 +32,7 @@ import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
 import com.velnevio.mydefaultpname.feed.FeedImageActivity;
 import com.velnevio.mydefaultpname.feed.FeedNewCommentActivity;
 import com.velnevio.mydefaultpname.feed.FeedNewFeedActivity;
+import com.velnevio.mydefaultpname.feed.recycler.FeedDetailsActivity;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
@@ -57,6 +58,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -147,6 +150,14 @@ public class NewsFeedPhotosMapsTest {
 		page.findViewById(R.id.right_traverse).performClick();
 		driver.runUntil(() -> page.findViewById(R.id.left_traverse).getVisibility() == View.VISIBLE, 30000);
 		look(page, "news-page");
+
+		// The next start asks only for the items newer than the newest it has (today's).
+		int before = received("/app/news/news2017-01.asp").size();
+		driver.startAtHome(BrickWallActivity.class);
+		driver.runUntil(() -> received("/app/news/news2017-01.asp").size() > before, 60000);
+		List<Map<String, String>> asked = received("/app/news/news2017-01.asp");
+		assertEquals(String.valueOf(LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toEpochSecond()), asked.get(asked.size() - 1).get("UTS"));
+		home = driver.runUntilShown(BrickWallActivity.class, 30000);
 
 		// The venue maps, one after the other.
 		MapTraverseActivity maps = tapTile(home, "Venue Maps", MapTraverseActivity.class);
@@ -273,9 +284,15 @@ public class NewsFeedPhotosMapsTest {
 		driver.runUntil(() -> !received("/app/activityfeed/FeedPhoto.asp").isEmpty(), 30000);
 		look(feed, "feed-after");
 
-		// A post's picture opens on its own screen.
+		// A post's picture opens on its own screen, and a post with five comments or more has all
+		// of them on its details screen.
 		firstShown(feed.getWindow().getDecorView(), R.id.row_image_iv).performClick();
 		look(driver.runUntilShown(FeedImageActivity.class, 30000), "feed-image");
+		scrollToText(feed, posts, "View all comments");
+		assertTrue(AppDriver.clickText(feed, "View all comments"));
+		FeedDetailsActivity details = driver.runUntilShown(FeedDetailsActivity.class, 30000);
+		waitForText(details, "The rose walk is open before the keynote.");
+		look(details, "feed-details");
 	}
 
 	/** Scrolls the list row by row until a row shows the text. */
