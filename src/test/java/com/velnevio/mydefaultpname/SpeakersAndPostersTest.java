@@ -308,6 +308,13 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(directory, "Haddad, Omar"));
 		assertTrue(shows(directory, "Tanaka, Mei"));
 		save(directory, "speaker-directory");
+		// Its filter footer (radio buttons, which have no click listener): the states, then the speakers of one
+		AppDriver.clickText(directory, "State");
+		driver.runUntil(() -> shows(directory, "WI") && !shows(directory, "Lindqvist, Ada"), 90000);
+		tap("WI");
+		driver.runUntil(() -> shows(directory, "Haddad, Omar") && !shows(directory, "Tanaka, Mei"), 90000);
+		AppDriver.clickText(directory, "Name");
+		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
 
 		// E2: a speaker's detail, with her photo from the stand-in and her presentations
 		tap("Lindqvist, Ada");
