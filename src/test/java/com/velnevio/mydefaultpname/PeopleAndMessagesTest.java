@@ -90,11 +90,17 @@ public class PeopleAndMessagesTest {
 		SearchWhoActivity who = open(home, "Who's Who", SearchWhoActivity.class);
 		WhoDetailsActivity grace = openRow(who, "Grace", WhoDetailsActivity.class);
 		assertNotNull(find(grace, "President"));
+		tap(grace, "Bookmark");
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream().anyMatch(m -> "w1".equals(m.get("whoID"))), 60000);
+		assertNotNull(find(grace, "Remove Bookmark"));
 
 		TeamMemberSearchActivity team = open(home, "Team", TeamMemberSearchActivity.class);
 		TeamMemberDetailsActivity irene = openRow(team, "Irene", TeamMemberDetailsActivity.class);
 		assertNotNull(find(irene, "Registration Lead"));
 		assertNull("the phone is for the roles of the boost phone list", find(irene, "555-0301"));
+		tap(irene, "Bookmark");
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream().anyMatch(m -> "t1".equals(m.get("teamMemberID"))), 60000);
+		assertNotNull(find(irene, "Remove Bookmark"));
 
 		MenuActivity people = open(home, "People", MenuActivity.class);
 		openRow(people, "Team Members", TeamMemberSearchActivity.class);

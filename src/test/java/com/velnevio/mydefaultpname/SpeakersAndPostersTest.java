@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.media.MediaPlayer;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TableLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
@@ -21,10 +27,13 @@ import com.velnevio.mydefaultpname.posters.PosterMenuActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.posters.PosterShowActivity;
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity;
+import com.velnevio.mydefaultpname.posters.speakers.ui.BrowsePosterSpeakers;
 import com.velnevio.mydefaultpname.presenters.ui.BrowsePresentationSpeakersActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresentationSpeakerBiosActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,9 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +63,9 @@ public class SpeakersAndPostersTest {
 	private static final String BOOKMARK = "/app/posters/PosterBookmark2015-01.asp";
 	private static final String NOTES = "/app/posters/PosterNotesPushWIthImage2013-01.asp";
 	private static final String POSTERS = "/app/posters/posterDocking2017-01.asp";
+
+	private static final String FAVORITE = "/app/planner/FavPush2016-02.asp";
+	private static final String HERMES = "/app/accounts/HermesCheckin2017-01.asp";
 
 	private final AppDriver driver = new AppDriver();
 
@@ -89,6 +104,38 @@ public class SpeakersAndPostersTest {
 		int position = list.getPositionForView(view);
 		assertTrue(text, list.performItemClick(view, position, list.getItemIdAtPosition(position)));
 		driver.step();
+	}
+
+	/** Taps the Scan tile and hands the scanner the code, as the camera would. */
+	private void scan(Activity home, String code) {
+		Activity before = driver.current();
+		if (home != null) {
+			assertTrue(AppDriver.clickText(home, "Scan"));
+		}
+		driver.runUntil(() -> driver.current() != before && driver.current() instanceof SimpleScannerActivity, 90000);
+		((SimpleScannerActivity) driver.current()).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+		driver.step();
+	}
+
+	private static String last(String path, String field) {
+		return sent(path).get(sent(path).size() - 1).get(field);
+	}
+
+	/** Opens a poster list from its tile; its rows show the titles in the given order. */
+	private void listsInOrder(Activity home, String tile, String... titles) {
+		Activity before = driver.current();
+		assertTrue(AppDriver.clickText(home, tile));
+		driver.runUntil(() -> driver.current() != before && shows(driver.current(), titles[0]), 90000);
+		RecyclerView rows = driver.current().findViewById(R.id.recycler_list);
+		int last = -1;
+		for (String title : titles) {
+			int row = 0;
+			while (row < rows.getChildCount() && AppDriver.findText(rows.getChildAt(row), title) == null) {
+				row++;
+			}
+			assertTrue(tile + ": " + title, row < rows.getChildCount() && row > last);
+			last = row;
+		}
 	}
 
 	/** The first badge of the first speaker page that has social links. */
@@ -134,6 +181,8 @@ public class SpeakersAndPostersTest {
 
 		// The detail, with its audio service, and the image fetched at the quality chosen at the start
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		tap("Pollinator Visits to Urban Gardens");
 		PosterDisplayActivity detail = driver.runUntilShown(PosterDisplayActivity.class, 90000);
 		assertTrue(shows(detail, "(102) Pollinator Visits to Urban Gardens"));
@@ -147,6 +196,10 @@ public class SpeakersAndPostersTest {
 		assertFalse(sent("/app/posters/images/PO102-0800px.png").isEmpty());
 		assertEquals(View.VISIBLE, show.findViewById(R.id.audio_toggle).getVisibility());
 		save(show, "poster-show");
+		// Its audio plays, and the toggle pauses it
+		driver.runUntil(() -> players.stream().anyMatch(MediaPlayer::isPlaying), 90000);
+		show.findViewById(R.id.audio_toggle).performClick();
+		driver.runUntil(() -> players.stream().noneMatch(MediaPlayer::isPlaying), 90000);
 		show.finish();
 		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
 		driver.runUntil(() -> driver.current() != show, 90000);
@@ -175,12 +228,10 @@ public class SpeakersAndPostersTest {
 		for (int i = 0; i < 40; i++) {
 			driver.step();
 		}
-		assertTrue(AppDriver.clickText(home, "Posters"));
-		driver.runUntil(() -> driver.current() instanceof PosterMenuActivity && driver.current() != menu, 90000);
-		tap("My Posters");
-		PosterSearchActivity mine = (PosterSearchActivity) driver.runUntilShown(PosterSearchActivity.class, 90000);
+		assertTrue(AppDriver.clickText(home, "Bookmarked Posters"));
 		driver.runUntil(() -> driver.current() != list && shows(driver.current(), "Bird Counts Along River Corridors"), 90000);
-		assertFalse(shows(driver.current(), "Pollinator Visits to Urban Gardens"));
+		Activity mine = driver.current();
+		assertFalse(shows(mine, "Pollinator Visits to Urban Gardens"));
 		assertTrue(AppDriver.clickText(home, "All Posters"));
 		driver.runUntil(() -> shows(driver.current(), "Pollinator Visits to Urban Gardens") && driver.current() != mine, 90000);
 		tap("Pollinator Visits to Urban Gardens");
@@ -192,8 +243,8 @@ public class SpeakersAndPostersTest {
 	}
 
 	@Test
-	public void posterSearchWithAndWithoutMatches() throws Exception {
-		driver.startAtHome(BrickWallActivity.class);
+	public void posterSearchPresentersAndSizeFromSettings() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		tap("All Posters");
 		PosterSearchActivity list = driver.runUntilShown(PosterSearchActivity.class, 90000);
 		driver.runUntil(() -> shows(list, "Soil Carbon Under Cover Crops"), 90000);
@@ -205,10 +256,49 @@ public class SpeakersAndPostersTest {
 		search.setText("zzz");
 		RecyclerView rows = list.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+
+		// F2: the lists of the other poster tiles, each in its order
+		listsInOrder(home, "Posters by Number", "Pollinator Visits to Urban Gardens",
+				"Bird Counts Along River Corridors", "Soil Carbon Under Cover Crops");
+		listsInOrder(home, "Posters by Room", "Pollinator Visits to Urban Gardens",
+				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
+		listsInOrder(home, "Posters by Room and Number", "Pollinator Visits to Urban Gardens",
+				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
+
+		// F4: the poster presenters from their tile
+		assertTrue(AppDriver.clickText(home, "Poster Presenters"));
+		BrowsePosterSpeakers presenters = driver.runUntilShown(BrowsePosterSpeakers.class, 90000);
+		driver.step();
+		save(presenters, "poster-presenters");
+		driver.runUntil(() -> shows(presenters, "Lindqvist, Eva"), 90000);
+		assertTrue(shows(presenters, "Okafor, Chidi"));
+		tapRow(presenters, "Lindqvist, Eva");
+		PosterSpeakerDetailsActivity presenter = driver.runUntilShown(PosterSpeakerDetailsActivity.class, 90000);
+		assertTrue(shows(presenter, "Uppsala Institute"));
+
+		// F5: a larger poster size chosen in the settings is used by the next poster download
+		assertTrue(AppDriver.clickText(home, "Settings"));
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 90000);
+		RecyclerView settingRows = settings.findViewById(R.id.recycler_list);
+		driver.runUntil(() -> settingRows.getChildCount() > 0, 90000);
+		for (int i = 0; !shows(settings, "Poster Size") && i < settingRows.getAdapter().getItemCount(); i++) {
+			settingRows.scrollToPosition(i);
+			driver.step();
+		}
+		assertTrue(AppDriver.clickText(settings, "Poster Size"));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> driver.current() != list && shows(driver.current(), "Soil Carbon Under Cover Crops"), 90000);
+		tap("Soil Carbon Under Cover Crops");
+		PosterDisplayActivity detail = driver.runUntilShown(PosterDisplayActivity.class, 90000);
+		detail.findViewById(R.id.poster_thumbnail_iv).performClick();
+		driver.runUntilShown(PosterShowActivity.class, 90000);
+		assertFalse(sent("/app/posters/images/PO103-2400px.png").isEmpty());
+		assertTrue(sent("/app/posters/images/PO103-0800px.png").isEmpty());
 	}
 
 	@Test
-	public void speakerDirectoryDetailBiosAndSearch() throws Exception {
+	public void speakerDirectoryDetailBiosSearchAndReadyRoom() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		// E1: the directory from its tile, by last name
 		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
@@ -218,6 +308,13 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(directory, "Haddad, Omar"));
 		assertTrue(shows(directory, "Tanaka, Mei"));
 		save(directory, "speaker-directory");
+		// Its filter footer (radio buttons, which have no click listener): the states, then the speakers of one
+		AppDriver.clickText(directory, "State");
+		driver.runUntil(() -> shows(directory, "WI") && !shows(directory, "Lindqvist, Ada"), 90000);
+		tap("WI");
+		driver.runUntil(() -> shows(directory, "Haddad, Omar") && !shows(directory, "Tanaka, Mei"), 90000);
+		AppDriver.clickText(directory, "Name");
+		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
 
 		// E2: a speaker's detail, with her photo from the stand-in and her presentations
 		tap("Lindqvist, Ada");
@@ -227,6 +324,21 @@ public class SpeakersAndPostersTest {
 		assertTrue(shows(speaker, "Northfield University"));
 		driver.runUntil(() -> !sent("/Uploads/portal/photos/lindqvist.png").isEmpty(), 90000);
 		save(speaker, "speaker-detail");
+		// Added to the contacts once; a second time is refused
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.CAMERA);
+		assertTrue(AppDriver.clickText(speaker, "Add Contact"));
+		assertEquals("Contact Added", ShadowToast.getTextOfLatestToast());
+		driver.runUntil(() -> !shadowOf(app.getContentResolver())
+				.getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty(), 90000);
+		assertTrue(AppDriver.clickText(speaker, "Add Contact"));
+		assertEquals("Contact has already been added.", ShadowToast.getTextOfLatestToast());
+		// Her favourite reaches the stand-in
+		int favorites = sent(FAVORITE).size();
+		assertTrue(AppDriver.clickText(speaker, "Favorite"));
+		driver.runUntil(() -> sent(FAVORITE).size() > favorites, 90000);
+		assertEquals("7001", last(FAVORITE, "presenterID"));
+		assertEquals("1", last(FAVORITE, "isScheduled"));
 
 		// E3: one of her presentations, then the bios of its speakers with their social links
 		tapRow(speaker, "Sleep Spindles and Recall");
@@ -250,5 +362,16 @@ public class SpeakersAndPostersTest {
 		box.setText("zzz");
 		RecyclerView rows = search.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
+
+		// E2 from a scanned speaker code; E4: her ready-room login, by the room's code
+		scan(home, "HID=H7001");
+		driver.runUntil(() -> driver.current() instanceof PresenterDetailsActivity && driver.current() != speaker, 90000);
+		Activity scanned = driver.current();
+		assertTrue(shows(scanned, "Ada Lindqvist, MD"));
+		assertTrue(AppDriver.clickText(scanned, "Ready Room"));
+		scan(null, "hermes=RR7");
+		driver.runUntil(() -> !sent(HERMES).isEmpty(), 90000);
+		assertEquals("H7001", last(HERMES, "PresenterID"));
+		assertEquals("RR7", last(HERMES, "hid"));
 	}
 }
