@@ -9,6 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,14 +46,19 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -202,9 +212,23 @@ public class AccountAndSettingsTest {
 		((EditText) profile.findViewById(R.id.last_name_et)).setText("Preview");
 		((EditText) profile.findViewById(R.id.email_et)).setText("pat@sample-society.example");
 		((EditText) profile.findViewById(R.id.position_et)).setText("Curator");
+		// The photo: the cropper asks the camera, whose picture goes with the edit.
+		profile.findViewById(R.id.attendeePhotoIV).performClick();
+		CropImageActivity cropper = driver.runUntilShown(CropImageActivity.class, 30000);
+		ShadowActivity.IntentForResult capture = shadowOf(cropper).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.rgb(60, 120, 170));
+		try (FileOutputStream out = new FileOutputStream(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(cropper).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		profile.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		profile.findViewById(R.id.send).performClick();
 		driver.runUntil(() -> !AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").isEmpty(), 30000);
 		assertEquals("Curator", lastSent("/app/appusers/appuserpush2016-03.asp").get("position"));
+		Bitmap kept = BitmapFactory.decodeStream(new URL(AppDriver.server().baseUrl() + "/app/appusers/AccountPhoto.asp?accountID=5003").openStream());
+		assertEquals(320, kept.getWidth());
 		profile.finish();
 
 		tapTile(home, "Settings");

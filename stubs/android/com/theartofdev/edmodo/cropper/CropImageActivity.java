@@ -1,13 +1,17 @@
 // Stand-in for the Android Image Cropper's crop screen (a library no registry here serves): it has
 // no crop view. It returns the picture it was given, uncropped, as its result's data: the Uri it
-// was started with, or else the one picked when it asks for a picture (ACTION_GET_CONTENT,
-// image/*). No picture ends it with RESULT_CANCELED.
+// was started with, or else the one it asks the camera for (ACTION_IMAGE_CAPTURE, written to
+// pickImageResult.jpeg in its cache, as the library's picker does), or the one the answer names.
+// No picture ends it with RESULT_CANCELED.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+
+import java.io.File;
 
 public class CropImageActivity extends Activity {
     private static final int PICK_IMAGE_REQUEST_CODE = 1;
@@ -18,8 +22,8 @@ public class CropImageActivity extends Activity {
         if (getIntent().getData() != null) {
             finishWith(getIntent().getData());
         } else if (savedInstanceState == null) {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            startActivityForResult(pick, PICK_IMAGE_REQUEST_CODE);
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri());
+            startActivityForResult(capture, PICK_IMAGE_REQUEST_CODE);
         }
     }
 
@@ -29,7 +33,11 @@ public class CropImageActivity extends Activity {
         if (requestCode != PICK_IMAGE_REQUEST_CODE) {
             return;
         }
-        finishWith(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        finishWith(resultCode != RESULT_OK ? null : data != null && data.getData() != null ? data.getData() : captureUri());
+    }
+
+    private Uri captureUri() {
+        return Uri.fromFile(new File(getCacheDir(), "pickImageResult.jpeg"));
     }
 
     private void finishWith(Uri picture) {

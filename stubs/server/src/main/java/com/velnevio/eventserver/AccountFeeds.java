@@ -2,15 +2,21 @@
  * Stand-in for the account services of the event servers that EventData does not answer: the
  * personal-summary e-mail (the notes host's SummaryLauncherEmail), which answers "1" when it
  * knows the account key, as the app's SummaryEmailHandler expects; and the profile push
- * (appuserpush), whose share fields it keeps in the account, so that the account refresh returns them.
+ * (appuserpush), whose share fields it keeps in the account, so that the account refresh returns them,
+ * and whose photo (the form's "file") it keeps and serves at the account's AccountSharePhoto address.
  */
 package com.velnevio.eventserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 final class AccountFeeds {
 
     private final EventData data;
+    /** The profile photos that the pushes carried, by account ID. */
+    private final Map<String, byte[]> photos = new HashMap<>();
 
     AccountFeeds(EventData data) {
         this.data = data;
@@ -37,6 +43,16 @@ final class AccountFeeds {
                 details.addProperty("AccountShare" + field[1], r.param(field[0]));
             }
         }
+        if (r.files.get("file") != null) {
+            photos.put(r.param("accountID"), r.files.get("file"));
+            details.addProperty("AccountSharePhoto", "https://www.event-server.example/app/appusers/AccountPhoto.asp?accountID=" + r.param("accountID"));
+        }
         return EventServer.Response.plain("1");
+    }
+
+    /** accountID: the profile photo that the account's last push carried. */
+    EventServer.Response photo(EventServer.Request r) {
+        byte[] jpeg = photos.get(r.param("accountID"));
+        return jpeg == null ? EventServer.Response.notFound(r.path) : new EventServer.Response(200, "image/jpeg", jpeg);
     }
 }

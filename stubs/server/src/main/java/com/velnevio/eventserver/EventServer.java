@@ -136,6 +136,7 @@ public final class EventServer {
         AccountFeeds accounts = new AccountFeeds(data);
         route("/app/notes/SummaryLauncherEmail.asp", accounts::summaryEmail);
         route("/app/appusers/appuserpush2016-03.asp", accounts::profilePush);
+        route("/app/appusers/AccountPhoto.asp", accounts::photo);
         SessionFeeds sessions = new SessionFeeds();
         route("/app/schedules/dockingPres2016-01.asp", r -> sessions.presentations(r.param("EventID")));
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
