@@ -1,21 +1,48 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioGroup;
 
+import com.velnevio.accesscba.R;
+
+import com.velnevio.mydefaultpname.glance.GlanceActivity;
+import com.velnevio.mydefaultpname.bitly.ShareableActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
+import com.velnevio.mydefaultpname.popups.IosToastActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
+import com.velnevio.mydefaultpname.sync.SyncNowService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 
 /**
  * The sessions area from the home screen: the presentation list built from the presentations,
@@ -88,5 +115,158 @@ public class SessionsTest {
 			waitForText(driver, item);
 		}
 		driver.saveScreen(detail, new File("target/screens/presentation.png"));
+
+		// D10: the favourite is queued for SyncNowService, which sends FavPush
+		assertTrue(AppDriver.clickText(detail, "Favorite"));
+		runUploadsNow();
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream()
+				.anyMatch(f -> "8101".equals(f.get("presentationID")) && "1".equals(f.get("isScheduled"))), 30000);
+
+		// D14: sharing by email puts the link to the slides that the code builds in the body
+		assertTrue(AppDriver.clickText(detail, "Share"));
+		ShareableActivity share = driver.runUntilShown(ShareableActivity.class, 30000);
+		assertTrue(AppDriver.clickText(share, "Email"));
+		Intent email = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		String token = Base64.getEncoder().encodeToString("11902|8101|5001|-1".getBytes());
+		assertTrue(String.valueOf(email.getCharSequenceExtra(Intent.EXTRA_TEXT))
+				.contains("https://www.sample-society.example/workshop/slides.asp?sfp=" + token));
+		share.finish();
+
+		// D13: the handout opens its PDF, and ARS the presentation's ARS page in the app's web view
+		assertTrue(AppDriver.clickText(detail, "Handout"));
+		Intent handout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, handout.getAction());
+		assertTrue(handout.getDataString().endsWith("/Uploads/slides/8101.pdf"));
+		assertTrue(AppDriver.clickText(detail, "ARS"));
+		WebviewActivity ars = driver.runUntilShown(WebviewActivity.class, 30000);
+		assertTrue(ars.getIntent().getStringExtra("webviewUrl").contains("/app/ars/index.asp?efp="));
+		ars.finish();
+
+		// D3: a presentation closed to the account's access level shows the code's message
+		detail.finish();
+		assertTrue(clickRow(list, "Members-Only Sleep Clinic Review"));
+		driver.runUntil(() -> driver.current() instanceof PresentationDisplayActivity && driver.current() != detail, 30000);
+		PresentationDisplayActivity closed = (PresentationDisplayActivity) driver.current();
+		waitForText(driver, "Members-Only Sleep Clinic Review");
+		assertTrue(AppDriver.clickText(closed, "Slides"));
+		IosToastActivity toast = driver.runUntilShown(IosToastActivity.class, 30000);
+		assertNotNull(AppDriver.findText(toast.getWindow().getDecorView(), closed.getString(R.string.access_level_error_message)));
+		driver.saveScreen(toast, new File("target/screens/closed.png"));
+		closed.finish();
+		list.finish();
+
+		// D2: browse by day: today's presentations, then the next day's from its day button
+		assertTrue(AppDriver.clickText(home, "Browse by Day"));
+		PresentationBrowseByDateWithFilterActivity days = driver.runUntilShown(PresentationBrowseByDateWithFilterActivity.class, 30000);
+		waitForText(driver, "Wearable Sensors at the Bedside");
+		assertNull(AppDriver.findText(days.getWindow().getDecorView(), "Rest Breaks for Night Nurses"));
+		RadioGroup dayButtons = days.findViewById(R.id.footer_filter_group);
+		assertEquals(2, dayButtons.getChildCount());
+		dayButtons.getChildAt(1).performClick();
+		waitForText(driver, "Rest Breaks for Night Nurses");
+		assertNull(AppDriver.findText(days.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
+		driver.saveScreen(days, new File("target/screens/days.png"));
+		days.finish();
+
+		// D7: the thumbnails from the Browse menu; a thumbnail opens its presentation
+		assertTrue(AppDriver.clickText(home, "Browse"));
+		MenuActivity menu = driver.runUntilShown(MenuActivity.class, 30000);
+		waitForText(driver, "Presentation Thumbnails");
+		assertTrue(clickRow(menu, "Presentation Thumbnails"));
+		ThumbnailSearchActivity thumbs = driver.runUntilShown(ThumbnailSearchActivity.class, 30000);
+		driver.saveScreen(thumbs, new File("target/screens/thumbnails.png"));
+		GridView grid = thumbs.findViewById(R.id.thumbnail_grid);
+		int spindles = -1;
+		for (int i = 0; i < thumbs.results.size(); i++) {
+			if ("8101".equals(((PresentationData) thumbs.results.get(i)).getId())) {
+				spindles = i;
+			}
+		}
+		assertTrue(grid.performItemClick(grid.getChildAt(spindles), spindles, spindles));
+		PresentationDisplayActivity fromThumb = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		waitForText(driver, "Ada Lindqvist, MD");
+		fromThumb.finish();
+		thumbs.finish();
+		menu.finish();
+
+		// D8: at a glance, with a date for each of the two days
+		assertTrue(AppDriver.clickText(home, "At a Glance"));
+		GlanceActivity glance = driver.runUntilShown(GlanceActivity.class, 30000);
+		RecyclerView dates = glance.findViewById(R.id.glance_date_recycler);
+		driver.runUntil(() -> dates.isShown() && dates.getAdapter() != null, 30000);
+		assertEquals(2, dates.getAdapter().getItemCount());
+		driver.saveScreen(glance, new File("target/screens/glance.png"));
+		glance.finish();
+
+		// D6: the bulk download fetches the slides not yet on the device, then says so
+		assertTrue(AppDriver.clickText(home, "Download Slides"));
+		ImageDownloaderActivity downloader = driver.runUntilShown(ImageDownloaderActivity.class, 30000);
+		driver.runUntil(downloader::isFinishing, 60000);
+		assertEquals("All slides have been downloaded.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, AppDriver.server().received("/Uploads/slides/4100-11902-8104-001.PNG").size());
+		assertEquals(1, AppDriver.server().received("/Uploads/slides/4100-11902-8104-002.PNG").size());
+
+		// D10: Update Data pulls the favourites (FavPull), which hold the one pushed: the pull
+		// first clears every favourite, then marks those it returns
+		assertTrue(AppDriver.clickText(home, "Update Data"));
+		int pulls = AppDriver.server().received("/app/planner/FavPull2018-01.asp").size();
+		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPull2018-01.asp").size() > pulls, 120000);
+		for (int i = 0; i < 20; i++) {
+			driver.step();
+		}
+
+		// D11: my schedule shows the favourite presentation and no other
+		assertTrue(AppDriver.clickText(home, "My Schedule"));
+		MyScheduleSearchActivity schedule = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertNull(AppDriver.findText(schedule.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
+		driver.saveScreen(schedule, new File("target/screens/myschedule.png"));
+
+		// D9: the survey's questions from surveyDocking; an answer is needed where the question asks
+		// for one; the answers are saved and sent
+		schedule.finish();
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity list2 = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(clickRow(list2, "Sleep Spindles and Recall"));
+		waitForText(driver, "Survey");
+		System.out.println("SESSIONS surveys " + AppDriver.server().received("/app/surveys/surveyDocking2014-01.asp"));
+		assertTrue(AppDriver.clickText(driver.current(), "Survey"));
+		QuestionDisplayActivity survey = driver.runUntilShown(QuestionDisplayActivity.class, 30000);
+		driver.step();
+		System.out.println("SESSIONS toast " + ShadowToast.getTextOfLatestToast());
+		waitForText(driver, "How useful was this session?");
+		driver.saveScreen(survey, new File("target/screens/survey.png"));
+		survey.findViewById(R.id.question_submit).performClick();
+		assertEquals("Please select an answer.", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppDriver.clickText(survey, "Very useful"));
+		survey.findViewById(R.id.question_submit).performClick();
+		waitForText(driver, "What would you add?");
+		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
+		survey.findViewById(R.id.question_submit).performClick();
+		assertTrue(survey.isFinishing());
+		runUploadsNow();
+		List<String> answers = new ArrayList<>();
+		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
+		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
+	}
+
+	/**
+	 * Runs the uploads (SyncNowService) that are queued, ahead of the other started services, as each
+	 * IntentService on a device runs on its own worker thread rather than after the downloads.
+	 */
+	private static void runUploadsNow() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(SyncNowService.class.getName())) {
+				Robolectric.buildIntentService(SyncNowService.class, next).create().handleIntent().destroy();
+			} else {
+				others.add(next);
+			}
+		}
+		for (Intent other : others) {
+			RuntimeEnvironment.getApplication().startService(other);
+		}
 	}
 }

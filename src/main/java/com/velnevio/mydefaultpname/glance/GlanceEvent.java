@@ -29,7 +29,7 @@ public final class GlanceEvent {
     private String startDay;
 
     private SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-    private SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
 
     private GlanceStart glanceStart;
 

@@ -12,7 +12,7 @@ import java.util.Locale;
 public final class GlanceStart {
 
     private SimpleDateFormat hourFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
-    private SimpleDateFormat dayFormat = new SimpleDateFormat("cccc, MMMM dd", Locale.getDefault());
+    private SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE, MMMM dd", Locale.getDefault());
     private final String startHour;
     private final String startDay;
 

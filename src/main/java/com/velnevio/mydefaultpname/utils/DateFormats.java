@@ -7,8 +7,8 @@ public final class DateFormats {
 
     /**
      * These formats are shared statically, and SimpleDateFormat is not thread-safe, so use them
-     * from one thread. "cccc" is the full stand-alone weekday name.
+     * from one thread. "EEEE" is the full weekday name.
      */
-    public static final SimpleDateFormat fullDateFormat = new SimpleDateFormat("cccc, MMMM d, yyyy", Locale.US);
-    public static final SimpleDateFormat dayDateFormat = new SimpleDateFormat("cccc, MMMM d", Locale.US);
+    public static final SimpleDateFormat fullDateFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy", Locale.US);
+    public static final SimpleDateFormat dayDateFormat = new SimpleDateFormat("EEEE, MMMM d", Locale.US);
 }

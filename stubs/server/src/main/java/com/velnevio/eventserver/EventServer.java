@@ -137,6 +137,9 @@ public final class EventServer {
         route("/app/schedules/Speaker2016-01.asp", r -> sessions.speakers(r.param("EventID")));
         route("/app/schedules/dockingSchedule2018-01.asp", r -> sessions.schedule(r.param("EventID")));
         route("/app/planner/FavPush2016-02.asp", sessions::favPush);
+        route("/app/planner/FavPull2018-01.asp", sessions::favPull);
+        route("/app/surveys/surveyDocking2014-01.asp", r -> sessions.surveys(r.param("eventID")));
+        route("/app/surveys/surveyPushWithImage2014-01.asp", sessions::surveyAnswer);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);

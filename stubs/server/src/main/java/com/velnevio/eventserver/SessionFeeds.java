@@ -1,20 +1,28 @@
 package com.velnevio.eventserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnevio.eventserver.EventServer.Response;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The stand-in's sessions feeds: the presentations (dockingPres), speakers (Speaker) and schedule
  * (dockingSchedule) of an event, from sample/events/<EventID>/presentations.json, speakers.json and
- * schedule.json, written as EventData writes every feed (Base64 leaves).
+ * schedule.json, and its surveys (surveyDocking) from surveys.json, written as EventData writes
+ * every feed (Base64 leaves); the favourites that the app pushes (FavPush), which FavPull returns;
+ * and answers the survey answers that it sends.
  *
  * Besides EventData's date tokens, these files take ${full:N}, day N as "EEEE, MMMM d, yyyy" (the
  * form the sessions screens read), and ${at:N:H:MM}, the Unix time of day N at H:MM UTC.
@@ -35,9 +43,47 @@ final class SessionFeeds {
         return feed(eventId, "schedule.json", "eventInformation");
     }
 
-    /** A session favourited or unfavourited (FavPush): answered with the word the app looks for. */
+    /** The surveys (surveyDocking): each survey with its questions, from surveys.json. */
+    Response surveys(String eventId) {
+        return feed(eventId, "surveys.json", "surveys");
+    }
+
+    /** An answer to a survey question (surveyPushWithImage): the app needs only a success status. */
+    Response surveyAnswer(EventServer.Request r) {
+        return Response.plain("1");
+    }
+
+    /** The favourite presentations of each account in each event ("event/account"). */
+    private final Map<String, Set<String>> favourites = new HashMap<>();
+
+    /**
+     * A session favourited (isScheduled 1) or unfavourited (FavPush): kept for FavPull, answered with
+     * the word the app looks for.
+     */
     Response favPush(EventServer.Request r) {
-        return Response.plain(r.param("presentationID") == null ? "0" : "Thornbury");
+        String id = r.param("presentationID");
+        if (id == null) {
+            return Response.plain("0");
+        }
+        Set<String> ids = favourites.computeIfAbsent(r.param("eventID") + "/" + r.param("accountID"), k -> new LinkedHashSet<>());
+        if ("1".equals(r.param("isScheduled"))) {
+            ids.add(id);
+        } else {
+            ids.remove(id);
+        }
+        return Response.plain("Thornbury");
+    }
+
+    /** The account's favourites (FavPull): "pres-" and a JSON array of {id, source}, then the end mark. */
+    Response favPull(EventServer.Request r) {
+        JsonArray pres = new JsonArray();
+        for (String id : favourites.getOrDefault(r.param("eventID") + "/" + r.param("accountID"), Set.of())) {
+            JsonObject fav = new JsonObject();
+            fav.addProperty("id", id);
+            fav.addProperty("source", "android");
+            pres.add(fav);
+        }
+        return Response.plain("pres-" + pres + "@@@Brightwater");
     }
 
     private static Response feed(String eventId, String file, String root) {
