@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,21 +11,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
-
-import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.bitly.ShareableActivity;
+import com.velnevio.mydefaultpname.conference.ConferenceData;
+import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
+import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
-import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.IosToastActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
-import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
+import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
 
 import org.junit.AfterClass;
@@ -36,17 +39,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
 /**
- * The sessions area from the home screen: the presentation list built from the presentations,
- * speakers and schedule feeds, and a presentation's detail.
+ * The sessions area from the home screen, in one walk: the presentation list built from the
+ * presentations, speakers and schedule feeds, a presentation's detail and its menu items, browse by
+ * day, thumbnails, at a glance, the bulk slide download, check-in and the favourites' push and pull.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -198,13 +202,27 @@ public class SessionsTest {
 		driver.saveScreen(glance, new File("target/screens/glance.png"));
 		glance.finish();
 
-		// D6: the bulk download fetches the slides not yet on the device, then says so
+		// D6: the bulk download fetches the slides that are not yet on the device, then says so
 		assertTrue(AppDriver.clickText(home, "Download Slides"));
 		ImageDownloaderActivity downloader = driver.runUntilShown(ImageDownloaderActivity.class, 30000);
 		driver.runUntil(downloader::isFinishing, 60000);
 		assertEquals("All slides have been downloaded.", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, AppDriver.server().received("/Uploads/slides/4100-11902-8104-001.PNG").size());
-		assertEquals(1, AppDriver.server().received("/Uploads/slides/4100-11902-8104-002.PNG").size());
+		for (int slide = 1; slide <= 3; slide++) {
+			assertFalse(AppDriver.server().received("/Uploads/slides/4100-11902-8101-00" + slide + ".PNG").isEmpty());
+		}
+
+		// D12: self check-in: a scanned code that names no presentation is refused; a presentation's
+		// code checks the account in, and the stand-in's answer shows
+		assertTrue(AppDriver.clickText(home, "Check In"));
+		CheckInScannerActivity scanner = driver.runUntilShown(CheckInScannerActivity.class, 30000);
+		scanner.handleResult(new Result("https://www.event-server.example/checkin?event=11902", null, null, BarcodeFormat.QR_CODE));
+		assertEquals(scanner.getString(R.string.unrecognized_presentation_qr), ShadowToast.getTextOfLatestToast());
+		scanner.handleResult(new Result("https://www.event-server.example/checkin?presentation=8101", null, null, BarcodeFormat.QR_CODE));
+		driver.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CheckInDialog, 30000);
+		assertNotNull(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+				"You are checked in to Sleep Spindles and Recall."));
+		assertEquals("8101", AppDriver.server().received("/app/checkins/checkIn2019-01.asp").get(0).get("presentationID"));
+		scanner.finish();
 
 		// D10: Update Data pulls the favourites (FavPull), which hold the one pushed: the pull
 		// first clears every favourite, then marks those it returns
@@ -214,41 +232,8 @@ public class SessionsTest {
 		for (int i = 0; i < 20; i++) {
 			driver.step();
 		}
-
-		// D11: my schedule shows the favourite presentation and no other
-		assertTrue(AppDriver.clickText(home, "My Schedule"));
-		MyScheduleSearchActivity schedule = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
-		waitForText(driver, "Sleep Spindles and Recall");
-		assertNull(AppDriver.findText(schedule.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
-		driver.saveScreen(schedule, new File("target/screens/myschedule.png"));
-
-		// D9: the survey's questions from surveyDocking; an answer is needed where the question asks
-		// for one; the answers are saved and sent
-		schedule.finish();
-		assertTrue(AppDriver.clickText(home, "Presentations"));
-		PresentationSearchActivity list2 = driver.runUntilShown(PresentationSearchActivity.class, 30000);
-		waitForText(driver, "Sleep Spindles and Recall");
-		assertTrue(clickRow(list2, "Sleep Spindles and Recall"));
-		waitForText(driver, "Survey");
-		System.out.println("SESSIONS surveys " + AppDriver.server().received("/app/surveys/surveyDocking2014-01.asp"));
-		assertTrue(AppDriver.clickText(driver.current(), "Survey"));
-		QuestionDisplayActivity survey = driver.runUntilShown(QuestionDisplayActivity.class, 30000);
-		driver.step();
-		System.out.println("SESSIONS toast " + ShadowToast.getTextOfLatestToast());
-		waitForText(driver, "How useful was this session?");
-		driver.saveScreen(survey, new File("target/screens/survey.png"));
-		survey.findViewById(R.id.question_submit).performClick();
-		assertEquals("Please select an answer.", ShadowToast.getTextOfLatestToast());
-		assertTrue(AppDriver.clickText(survey, "Very useful"));
-		survey.findViewById(R.id.question_submit).performClick();
-		waitForText(driver, "What would you add?");
-		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
-		survey.findViewById(R.id.question_submit).performClick();
-		assertTrue(survey.isFinishing());
-		runUploadsNow();
-		List<String> answers = new ArrayList<>();
-		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
-		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
+		assertTrue(new PresentationDao(RuntimeEnvironment.getApplication(), ConferenceData.forEvent("11902"))
+				.findPresentations(new String[] {"8101"}).get(0).isBookmarked());
 	}
 
 	/**

@@ -140,6 +140,7 @@ public final class EventServer {
         route("/app/planner/FavPull2018-01.asp", sessions::favPull);
         route("/app/surveys/surveyDocking2014-01.asp", r -> sessions.surveys(r.param("eventID")));
         route("/app/surveys/surveyPushWithImage2014-01.asp", sessions::surveyAnswer);
+        route("/app/checkins/checkIn2019-01.asp", sessions::checkIn);
         route("/app/exhibitors/exhibitorDocking.asp", exhibitors::booths);
         route("/app/exhibitors/BoothSync2016-01.asp", exhibitors::boothSync);
         route("/app/exhibitors/exNotesPush2015-01.asp", exhibitors::notesPush);

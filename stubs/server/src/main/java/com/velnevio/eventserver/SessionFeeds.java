@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -22,7 +23,7 @@ import java.util.regex.Pattern;
  * (dockingSchedule) of an event, from sample/events/<EventID>/presentations.json, speakers.json and
  * schedule.json, and its surveys (surveyDocking) from surveys.json, written as EventData writes
  * every feed (Base64 leaves); the favourites that the app pushes (FavPush), which FavPull returns;
- * and answers the survey answers that it sends.
+ * the check-ins to presentations; and answers the survey answers that it sends.
  *
  * Besides EventData's date tokens, these files take ${full:N}, day N as "EEEE, MMMM d, yyyy" (the
  * form the sessions screens read), and ${at:N:H:MM}, the Unix time of day N at H:MM UTC.
@@ -84,6 +85,35 @@ final class SessionFeeds {
             pres.add(fav);
         }
         return Response.plain("pres-" + pres + "@@@Brightwater");
+    }
+
+    /** The presentations each account has checked in to ("event/account/presentation"). */
+    private final Set<String> checkIns = new HashSet<>();
+
+    /**
+     * A check-in to a presentation (checkIn2019-01): one of the event's presentations checks the
+     * account in, and progress counts the account's check-ins; an unknown one is refused with no
+     * message, which the app shows as an unrecognized code.
+     */
+    Response checkIn(EventServer.Request r) {
+        String account = r.param("eventID") + "/" + r.param("accountIdUser") + "/";
+        String title = null;
+        JsonElement presentations = new JsonParser().parse(EventData.text("events/" + r.param("eventID") + "/presentations.json"));
+        for (JsonElement p : presentations.getAsJsonObject().getAsJsonArray("presentationData")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(r.param("presentationID"))) {
+                title = p.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("name", "");
+        out.addProperty("type", r.param("source"));
+        out.addProperty("accountID", Integer.parseInt(r.param("accountIdUser")));
+        out.addProperty("isImageShown", false);
+        out.addProperty("status", title == null ? 0 : 1);
+        out.addProperty("msg", title == null ? "" : (checkIns.add(account + r.param("presentationID"))
+                ? "You are checked in to " : "You were already checked in to ") + title + ".");
+        out.addProperty("progress", String.valueOf(checkIns.stream().filter(c -> c.startsWith(account)).count()));
+        return Response.text(200, "application/json; charset=utf-8", out.toString());
     }
 
     private static Response feed(String eventId, String file, String root) {
