@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
@@ -28,6 +29,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
+import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
 
 import org.junit.AfterClass;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -234,6 +237,30 @@ public class SessionsTest {
 		}
 		assertTrue(new PresentationDao(RuntimeEnvironment.getApplication(), ConferenceData.forEvent("11902"))
 				.findPresentations(new String[] {"8101"}).get(0).isBookmarked());
+
+		// D9: the survey's questions from surveyDocking; the required one needs an answer; the
+		// answers are saved and sent
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity again = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(clickRow(again, "Sleep Spindles and Recall"));
+		waitForText(driver, "Survey");
+		assertTrue(AppDriver.clickText(driver.current(), "Survey"));
+		QuestionDisplayActivity survey = driver.runUntilShown(QuestionDisplayActivity.class, 30000);
+		waitForText(driver, "How useful was this session?");
+		driver.saveScreen(survey, new File("target/screens/survey.png"));
+		survey.findViewById(R.id.question_submit).performClick();
+		assertEquals("Please select an answer.", ShadowToast.getTextOfLatestToast());
+		AppDriver.clickText(survey, "Very useful");
+		survey.findViewById(R.id.question_submit).performClick();
+		waitForText(driver, "What would you add?");
+		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
+		survey.findViewById(R.id.question_submit).performClick();
+		assertTrue(survey.isFinishing());
+		runUploadsNow();
+		List<String> answers = new ArrayList<>();
+		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
+		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
 	}
 
 	/**
