@@ -41,12 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +61,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.velnevio.mydefaultpname.background")
 public class SpeakersAndPostersTest {
 
 	private static final String BOOKMARK = "/app/posters/PosterBookmark2015-01.asp";
@@ -295,6 +299,12 @@ public class SpeakersAndPostersTest {
 		driver.runUntilShown(PosterShowActivity.class, 90000);
 		assertFalse(sent("/app/posters/images/PO103-2400px.png").isEmpty());
 		assertTrue(sent("/app/posters/images/PO103-0800px.png").isEmpty());
+
+		// F2: once the update timer has run out, the next screen's background run refreshes the posters
+		int dockings = sent(POSTERS).size();
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> sent(POSTERS).size() > dockings, 90000);
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
       posterDateFilter = bundle.getString("posterDate");
       topicFilter = bundle.getString("topic");
       posterSessionFilter = bundle.getString("posterSession");
-      posterTrackFilter = bundle.getString("posterTrack");
+      posterTrackFilter = bundle.getString("posterTrack", posterTrackFilter);
       searchOption = bundle.getInt("searchOption", 0);
       String filter = bundle.getString("buildCodeFilter");
       if (TextChecks.isNotEmptyText(filter)) {
