@@ -70,6 +70,8 @@ public class BrickWallActivity extends BaseActivity {
 		    // The intro audio plays only while the per-client, per-event pref still reads "-1".
 		    // Writing "audioPlayed" afterwards stops it from playing again.
 		    if("-1".equals(UserPrefs.getString(getConferenceData().getClientID() + "audioPlayed" + getConferenceData().getEventID()))) {
+		    	// the service first prepares its player from the config's audio, then plays it
+		    	startService(new Intent(getApplicationContext(), IntroAudioService.class).putExtra(IntroAudioService.uriExtraKey, getConfigInfo().getAudioIntro()));
 		    	Intent i = new Intent(getApplicationContext(), IntroAudioService.class);
 		    	i.putExtra(IntroAudioService.playMeKey, IntroAudioService.playMeKey);
 		    	startService(i);
