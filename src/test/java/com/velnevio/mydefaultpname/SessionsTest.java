@@ -23,6 +23,9 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
+import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.IosToastActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
@@ -48,6 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -86,6 +90,33 @@ public class SessionsTest {
 
 	private static void waitForText(AppDriver driver, String text) {
 		driver.runUntil(() -> AppDriver.findText(driver.current().getWindow().getDecorView(), text) != null, 30000);
+	}
+
+	/** Whether a shown text holds the part (a My Plan row adds the credits to the title). */
+	private static boolean showsPart(View v, String part) {
+		if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().contains(part)) {
+			return true;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			if (showsPart(((android.view.ViewGroup) v).getChildAt(i), part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The text field that shows the hint. */
+	private static EditText field(View v, String hint) {
+		if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			EditText found = field(((android.view.ViewGroup) v).getChildAt(i), hint);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Taps the row of a list that shows the text, as a user would. */
@@ -204,6 +235,34 @@ public class SessionsTest {
 		assertEquals(2, dates.getAdapter().getItemCount());
 		driver.saveScreen(glance, new File("target/screens/glance.png"));
 		glance.finish();
+
+		// D11: My Schedule (My Plan) lists the favourite and not the others, with its CME credits
+		assertTrue(AppDriver.clickText(home, "My Schedule"));
+		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
+		driver.runUntil(() -> showsPart(plan.getWindow().getDecorView(), "Sleep Spindles and Recall"), 30000);
+		waitForText(driver, "Total credits: 1.0 hours");
+		assertFalse(showsPart(plan.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
+		driver.saveScreen(plan, new File("target/screens/myplan.png"));
+		// a meeting added from My Plan is sent (UserSchedulePush); on a device that lacks it (the row
+		// deleted here), My Plan's user schedule download brings it back
+		plan.findViewById(R.id.add_meeting_tv).performClick();
+		MeetingActivity meeting = driver.runUntilShown(MeetingActivity.class, 30000);
+		field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
+		Calendar today = Calendar.getInstance();
+		meeting.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+		field(meeting.getWindow().getDecorView(), "Start Time").setText("11:00 AM");
+		field(meeting.getWindow().getDecorView(), "End Time").setText("11:30 AM");
+		assertTrue(AppDriver.clickText(meeting, "Save"));
+		runUploadsNow();
+		driver.runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 30000);
+		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
+		MeetingDataManager meetings = new MeetingDataManager(RuntimeEnvironment.getApplication());
+		meetings.delete2(meetings.findAll().get(0));
+		plan.finish();
+		assertTrue(AppDriver.clickText(home, "My Schedule"));
+		driver.runUntil(() -> driver.current() != plan && driver.current() instanceof MyScheduleSearchActivity, 30000);
+		waitForText(driver, "Coffee with Ada");
+		driver.current().finish();
 
 		// D6: the bulk download fetches the slides that are not yet on the device, then says so
 		assertTrue(AppDriver.clickText(home, "Download Slides"));

@@ -162,6 +162,7 @@ public final class EventServer {
         UserDataFeeds userData = new UserDataFeeds();
         route("/app/notes/PresentationNotesDocking2019-01.asp", userData::notes);
         route("/app/userSchedules/UserScheduleDocking2016-01.asp", userData::userSchedule);
+        route("/app/userSchedules/UserSchedulePush2016-01.asp", userData::userSchedulePush);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
