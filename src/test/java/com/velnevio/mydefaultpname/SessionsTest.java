@@ -267,6 +267,7 @@ public class SessionsTest {
 		// D6: the bulk download fetches the slides that are not yet on the device, then says so
 		assertTrue(AppDriver.clickText(home, "Download Slides"));
 		ImageDownloaderActivity downloader = driver.runUntilShown(ImageDownloaderActivity.class, 30000);
+		assertFalse(ShadowToast.showedToast(downloader.getString(R.string.event_info_downloading)));
 		driver.runUntil(downloader::isFinishing, 60000);
 		assertEquals("All slides have been downloaded.", ShadowToast.getTextOfLatestToast());
 		for (int slide = 1; slide <= 3; slide++) {
