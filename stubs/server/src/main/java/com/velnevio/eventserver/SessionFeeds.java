@@ -54,37 +54,62 @@ final class SessionFeeds {
         return Response.plain("1");
     }
 
-    /** The favourite presentations of each account in each event ("event/account"). */
+    /** The favourites of each account in each event, by FavPull's section ("event/account/section"). */
     private final Map<String, Set<String>> favourites = new HashMap<>();
 
+    /** The other favourites that FavPush takes: the id parameter, FavPull's section, the word its sender looks for. */
+    private static final String[][] KINDS = {
+            {"presenterID", "presenter", "SYNC_KEY_PLACEHOLDER"},
+            {"posterpresenterID", "posterpresenter", "Ravenholt"},
+            {"whoID", "whoswho", "JDoe"},
+            {"appUserID", "appusers", "YOUR_SECRET_HERE"},
+            {"teamMemberID", "teammembers", "SYNC_KEY_PLACEHOLDER"}};
+
     /**
-     * A session favourited (isScheduled 1) or unfavourited (FavPush): kept for FavPull, answered with
-     * the word the app looks for.
+     * A favourite added (isScheduled 1) or removed (FavPush): kept for FavPull, answered with the
+     * word that its sender looks for.
      */
     Response favPush(EventServer.Request r) {
-        String id = r.param("presentationID");
+        String[] kind = {"presentationID", "pres", "Thornbury"};
+        for (String[] other : KINDS) {
+            if (r.param(other[0]) != null) {
+                kind = other;
+            }
+        }
+        String id = r.param(kind[0]);
         if (id == null) {
             return Response.plain("0");
         }
-        Set<String> ids = favourites.computeIfAbsent(r.param("eventID") + "/" + r.param("accountID"), k -> new LinkedHashSet<>());
+        Set<String> ids = favourites.computeIfAbsent(r.param("eventID") + "/" + r.param("accountID") + "/" + kind[1], k -> new LinkedHashSet<>());
         if ("1".equals(r.param("isScheduled"))) {
             ids.add(id);
         } else {
             ids.remove(id);
         }
-        return Response.plain("Thornbury");
+        return Response.plain(kind[2]);
     }
 
-    /** The account's favourites (FavPull): "pres-" and a JSON array of {id, source}, then the end mark. */
+    /**
+     * The account's favourites (FavPull): "pres-" and a JSON array of {id, source}, then a section
+     * "&lt;kind&gt;-id,id" for each other kind that the account has, then the end mark.
+     */
     Response favPull(EventServer.Request r) {
+        String account = r.param("eventID") + "/" + r.param("accountID") + "/";
         JsonArray pres = new JsonArray();
-        for (String id : favourites.getOrDefault(r.param("eventID") + "/" + r.param("accountID"), Set.of())) {
+        for (String id : favourites.getOrDefault(account + "pres", Set.of())) {
             JsonObject fav = new JsonObject();
             fav.addProperty("id", id);
             fav.addProperty("source", "android");
             pres.add(fav);
         }
-        return Response.plain("pres-" + pres + "@@@Brightwater");
+        StringBuilder out = new StringBuilder("pres-" + pres);
+        for (String[] kind : KINDS) {
+            Set<String> ids = favourites.getOrDefault(account + kind[1], Set.of());
+            if (!ids.isEmpty()) {
+                out.append('&').append(kind[1]).append('-').append(String.join(",", ids));
+            }
+        }
+        return Response.plain(out + "@@@Brightwater");
     }
 
     /** The presentations each account has checked in to ("event/account/presentation"). */
