@@ -351,10 +351,10 @@ public class AccountAndSettingsTest {
 		// By topic: the topics of those events, then the events of one.
 		AppDriver.clickText(search, "Topic");
 		driver.runUntil(() -> AppDriver.findText(search.getListView(), "Annual Meeting") != null, 30000);
-		tapRow(search, "Workshop");
+		AppDriver.tapRow(search.getListView(), "Workshop");
 		driver.runUntil(() -> search.getListView().getChildCount() == 1
 				&& AppDriver.findText(search.getListView(), "Sample Society Fall Workshop") != null, 30000);
-		tapRow(search, "Sample Society Fall Workshop");
+		AppDriver.tapRow(search.getListView(), "Sample Society Fall Workshop");
 		DelegatedActivity login = driver.runUntilShown(DelegatedActivity.class, 30000);
 		assertEquals("Log In", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());
 		login.finish();
@@ -363,15 +363,6 @@ public class AccountAndSettingsTest {
 		// A tile with an event opens that event's login the same way.
 		tapTile(wall, "Fall Workshop");
 		driver.runUntil(() -> driver.current() != login && driver.current() instanceof DelegatedActivity, 30000);
-	}
-
-	/** Taps the row of the list that shows the text. */
-	private static void tapRow(ContainerSearchActivity search, String text) {
-		View row = AppDriver.findText(search.getListView(), text);
-		while (row.getParent() != search.getListView()) {
-			row = (View) row.getParent();
-		}
-		search.getListView().performItemClick(row, search.getListView().getPositionForView(row), 0);
 	}
 
 	/** From the launcher, the picker's settings, the hidden event that the unlock code opens. */

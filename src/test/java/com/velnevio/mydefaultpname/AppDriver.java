@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -152,6 +153,39 @@ public final class AppDriver {
 	 * Taps what shows the given text on the screen, as a user would: the nearest clickable view
 	 * that holds it. Returns false where the screen shows no such text.
 	 */
+	/** Taps the row of a list that shows the text, as a finger would; false when no row shows it. */
+	public static boolean tapRow(Activity screen, String text) {
+		return tapRow(screen.getWindow().getDecorView(), text);
+	}
+
+	/** Taps the row under root that shows the text; false when no row shows it. */
+	public static boolean tapRow(View root, String text) {
+		View row = findText(root, text);
+		while (row != null && !(row.getParent() instanceof AdapterView)) {
+			row = row.getParent() instanceof View ? (View) row.getParent() : null;
+		}
+		if (row == null) {
+			return false;
+		}
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
+		int position = list.getPositionForView(row);
+		return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The text field under v whose hint is the given text, or null. */
+	public static EditText field(View v, String hint) {
+		if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText found = field(((ViewGroup) v).getChildAt(i), hint);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	public static boolean clickText(Activity screen, String text) {
 		View view = findText(screen.getWindow().getDecorView(), text);
 		while (view != null && !view.isClickable() && view.getParent() instanceof View) {

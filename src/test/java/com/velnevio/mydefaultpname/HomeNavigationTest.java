@@ -323,11 +323,11 @@ public class HomeNavigationTest {
 		runUntil(() -> driver.current() instanceof PopupActivity, 20000);
 		assertEquals(meeting.getString(R.string.invalid_meeting_entry), driver.current().getIntent().getCharSequenceExtra("messageExtra").toString());
 		driver.current().finish();
-		field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
+		AppDriver.field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
 		// the pickers' answers, as the date and time dialogs give them
 		meeting.onDateSet(null, 2026, 11, 15);
-		field(meeting.getWindow().getDecorView(), "Start Time").setText("10:00 AM");
-		field(meeting.getWindow().getDecorView(), "End Time").setText("10:30 AM");
+		AppDriver.field(meeting.getWindow().getDecorView(), "Start Time").setText("10:00 AM");
+		AppDriver.field(meeting.getWindow().getDecorView(), "End Time").setText("10:30 AM");
 		assertTrue(AppDriver.clickText(meeting, "Save"));
 		runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 20000);
 		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
@@ -466,20 +466,6 @@ public class HomeNavigationTest {
 		java.lang.reflect.Field player = IntroAudioService.class.getDeclaredField("mediaPlayer");
 		player.setAccessible(true);
 		return player.get(service) != null && ((android.media.MediaPlayer) player.get(service)).isPlaying();
-	}
-
-	/** The text field that shows the hint. */
-	private static EditText field(View v, String hint) {
-		if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
-			return (EditText) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText found = field(((ViewGroup) v).getChildAt(i), hint);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Runs until the screen shows the text. */

@@ -23,7 +23,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
@@ -191,17 +190,6 @@ public class NewsFeedPhotosMapsTest {
 		assertEquals("https://www.sample-society.example/workshop/venue", page.getIntent().getStringExtra("webviewUrl"));
 	}
 
-	/** Taps the list row that shows the text, as the list hands a tap on to its screen. */
-	private static void tapRow(Activity screen, String text) {
-		View row = AppDriver.findText(screen.getWindow().getDecorView(), text);
-		while (!(row.getParent() instanceof AbsListView)) {
-			row = (View) row.getParent();
-		}
-		AbsListView list = (AbsListView) row.getParent();
-		int position = list.getPositionForView(row);
-		list.performItemClick(row, position, list.getItemIdAtPosition(position));
-	}
-
 	@Test
 	public void socialMenuOpensTheEventsTwitterPage() throws Exception {
 		BrickWallActivity home = startWithData();
@@ -209,7 +197,7 @@ public class NewsFeedPhotosMapsTest {
 		waitForText(social, "Facebook");
 		waitForText(social, "My Photos");
 		look(social, "social");
-		tapRow(social, "Twitter");
+		AppDriver.tapRow(social, "Twitter");
 		WebviewActivity page = driver.runUntilShown(WebviewActivity.class, 30000);
 		assertEquals("https://www.event-server.example/app/social/twitter-11902.html", page.getIntent().getStringExtra("webviewUrl"));
 	}

@@ -105,34 +105,6 @@ public class SessionsTest {
 		return false;
 	}
 
-	/** The text field that shows the hint. */
-	private static EditText field(View v, String hint) {
-		if (v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint()))) {
-			return (EditText) v;
-		}
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			EditText found = field(((android.view.ViewGroup) v).getChildAt(i), hint);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the row of a list that shows the text, as a user would. */
-	private static boolean clickRow(Activity screen, String text) {
-		View view = AppDriver.findText(screen.getWindow().getDecorView(), text);
-		while (view != null && !(view.getParent() instanceof android.widget.AdapterView)) {
-			view = view.getParent() instanceof View ? (View) view.getParent() : null;
-		}
-		if (view == null) {
-			return false;
-		}
-		android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-		int position = list.getPositionForView(view);
-		return list.performItemClick(view, position, list.getItemIdAtPosition(position));
-	}
-
 	@Test
 	public void presentationListAndDetail() throws Exception {
 		AppDriver driver = new AppDriver();
@@ -145,7 +117,7 @@ public class SessionsTest {
 		driver.saveScreen(list, new File("target/screens/presentations.png"));
 
 		// D3: the detail with its speakers and the menu items that the sample data turns on
-		assertTrue(clickRow(list, "Sleep Spindles and Recall"));
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
 		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
 		waitForText(driver, "Ada Lindqvist, MD");
 		waitForText(driver, "Omar Haddad, PhD");
@@ -182,7 +154,7 @@ public class SessionsTest {
 
 		// D3: a presentation closed to the account's access level shows the code's message
 		detail.finish();
-		assertTrue(clickRow(list, "Members-Only Sleep Clinic Review"));
+		assertTrue(AppDriver.tapRow(list, "Members-Only Sleep Clinic Review"));
 		driver.runUntil(() -> driver.current() instanceof PresentationDisplayActivity && driver.current() != detail, 30000);
 		PresentationDisplayActivity closed = (PresentationDisplayActivity) driver.current();
 		waitForText(driver, "Members-Only Sleep Clinic Review");
@@ -210,7 +182,7 @@ public class SessionsTest {
 		assertTrue(AppDriver.clickText(home, "Browse"));
 		MenuActivity menu = driver.runUntilShown(MenuActivity.class, 30000);
 		waitForText(driver, "Presentation Thumbnails");
-		assertTrue(clickRow(menu, "Presentation Thumbnails"));
+		assertTrue(AppDriver.tapRow(menu, "Presentation Thumbnails"));
 		ThumbnailSearchActivity thumbs = driver.runUntilShown(ThumbnailSearchActivity.class, 30000);
 		driver.saveScreen(thumbs, new File("target/screens/thumbnails.png"));
 		GridView grid = thumbs.findViewById(R.id.thumbnail_grid);
@@ -247,11 +219,11 @@ public class SessionsTest {
 		// deleted here), My Plan's user schedule download brings it back
 		plan.findViewById(R.id.add_meeting_tv).performClick();
 		MeetingActivity meeting = driver.runUntilShown(MeetingActivity.class, 30000);
-		field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
+		AppDriver.field(meeting.getWindow().getDecorView(), "Title").setText("Coffee with Ada");
 		Calendar today = Calendar.getInstance();
 		meeting.onDateSet(null, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-		field(meeting.getWindow().getDecorView(), "Start Time").setText("11:00 AM");
-		field(meeting.getWindow().getDecorView(), "End Time").setText("11:30 AM");
+		AppDriver.field(meeting.getWindow().getDecorView(), "Start Time").setText("11:00 AM");
+		AppDriver.field(meeting.getWindow().getDecorView(), "End Time").setText("11:30 AM");
 		assertTrue(AppDriver.clickText(meeting, "Save"));
 		runUploadsNow();
 		driver.runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 30000);
@@ -303,7 +275,7 @@ public class SessionsTest {
 		assertTrue(AppDriver.clickText(home, "Presentations"));
 		PresentationSearchActivity again = driver.runUntilShown(PresentationSearchActivity.class, 30000);
 		waitForText(driver, "Sleep Spindles and Recall");
-		assertTrue(clickRow(again, "Sleep Spindles and Recall"));
+		assertTrue(AppDriver.tapRow(again, "Sleep Spindles and Recall"));
 		waitForText(driver, "Survey");
 		assertTrue(AppDriver.clickText(driver.current(), "Survey"));
 		QuestionDisplayActivity survey = driver.runUntilShown(QuestionDisplayActivity.class, 30000);

@@ -13,7 +13,6 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TableLayout;
 
@@ -100,13 +99,7 @@ public class SpeakersAndPostersTest {
 
 	/** Taps the row of a list that shows the text, as a user would. */
 	private void tapRow(Activity screen, String text) {
-		View view = AppDriver.findText(screen.getWindow().getDecorView(), text);
-		while (!(view.getParent() instanceof AdapterView)) {
-			view = (View) view.getParent();
-		}
-		AdapterView<?> list = (AdapterView<?>) view.getParent();
-		int position = list.getPositionForView(view);
-		assertTrue(text, list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+		assertTrue(text, AppDriver.tapRow(screen, text));
 		driver.step();
 	}
 

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
@@ -90,19 +89,6 @@ public class TasksAndTodosTest {
 		driver.saveScreen(mission, new File("target/screens/mission.png"));
 	}
 
-	/** Taps the row of the list that shows the text, as a user taps a list item. */
-	static void tapRow(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (AppDriver.findText(row, text) != null) {
-				int position = list.getFirstVisiblePosition() + i;
-				list.performItemClick(row, position, list.getItemIdAtPosition(position));
-				return;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
 	/**
 	 * Runs the started services of the class now, as Android runs each IntentService on a thread
 	 * of its own while another sleeps before a retry; the other services stay queued.
@@ -122,7 +108,7 @@ public class TasksAndTodosTest {
 	}
 
 	static TaskDisplayActivity answer(AppDriver driver, ListView list, String task, String answer) {
-		tapRow(list, task);
+		assertTrue(task, AppDriver.tapRow(list, task));
 		TaskDisplayActivity display = driver.runUntilShown(TaskDisplayActivity.class, 10000);
 		AppDriver.clickText(display, answer);
 		AppDriver.clickText(display, "Submit");
@@ -152,11 +138,11 @@ public class TasksAndTodosTest {
 		assertTrue(restarted.received(push).isEmpty());
 
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		tapRow(list, "Find the registration desk");
+		assertTrue("Find the registration desk", AppDriver.tapRow(list, "Find the registration desk"));
 		SimpleScannerActivity scanner = driver.runUntilShown(SimpleScannerActivity.class, 10000);
 		scanner.handleResult(new Result("taskid=999", null, null, BarcodeFormat.QR_CODE));
 		driver.runUntil(() -> "That code does not match this task.".equals(ShadowToast.getTextOfLatestToast()), 10000);
-		tapRow(list, "Find the registration desk");
+		assertTrue("Find the registration desk", AppDriver.tapRow(list, "Find the registration desk"));
 		driver.runUntil(() -> driver.current() != scanner && driver.current() instanceof SimpleScannerActivity, 10000);
 		((SimpleScannerActivity) driver.current()).handleResult(new Result("taskid=102", null, null, BarcodeFormat.QR_CODE));
 		TaskDisplayActivity desk = driver.runUntilShown(TaskDisplayActivity.class, 10000);
