@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
@@ -27,6 +28,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
+import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
 import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
@@ -34,8 +36,14 @@ import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
+import com.velnevio.mydefaultpname.images.ImageCache;
+import com.velnevio.mydefaultpname.managecontent.SearchContentActivity;
+import com.velnevio.mydefaultpname.managecontent.SearchContentAppsActivity;
 import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.presentations.Presentation;
+import com.velnevio.mydefaultpname.presentations.PresentationDao;
+import com.velnevio.mydefaultpname.search.SearchGroup;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 
 import org.junit.AfterClass;
@@ -50,6 +58,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -260,6 +269,77 @@ public class AccountAndSettingsTest {
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		driver.runUntilShown(ContainerLoadActivity.class, 30000);
+	}
+
+	@Test
+	public void manageContentListsTheDownloadedSlidesAndDeletesThem() throws Exception {
+		AppDriver driver = new AppDriver();
+		driver.startAtHome(BrickWallActivity.class);
+		driver.runUntil(() -> AppDriver.server().received("/app/schedules/dockingSchedule2018-01.asp").size() > 0, 60000);
+		for (int i = 0; i < 40; i++) {
+			driver.step();
+		}
+		BrickWallActivity home = (BrickWallActivity) driver.current();
+		Presentation talk = new PresentationDao(RuntimeEnvironment.getApplication(), ConferenceData.forEvent("11902"))
+				.findPresentations(new String[] {"8101"}).get(0);
+		downloadSlides(driver, home);
+		File slide = ImageCache.getCachedFile(talk.getFilenameURL("2", false));
+		assertTrue(slide.exists());
+
+		// Settings' Manage Content lists the event's downloaded files with their size; a tap deletes one, after asking.
+		tapTile(home, "Settings");
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		RecyclerView rows = recycler(settings.getWindow().getDecorView());
+		driver.runUntil(() -> rows.getChildCount() > 0, 30000);
+		for (int i = 0; AppDriver.findText(rows, "Manage Content") == null && i < rows.getAdapter().getItemCount(); i++) {
+			rows.scrollToPosition(i);
+			driver.step();
+		}
+		AppDriver.clickText(settings, "Manage Content");
+		SearchContentActivity content = driver.runUntilShown(SearchContentActivity.class, 30000);
+		ExpandableListView files = (ExpandableListView) content.getListView();
+		driver.runUntil(() -> files.getExpandableListAdapter() != null && files.getExpandableListAdapter().getGroupCount() > 0, 30000);
+		String group = ((SearchGroup) files.getExpandableListAdapter().getGroup(0)).getTitle();
+		assertTrue(group, group.startsWith("Presentations ") && !group.endsWith(" 0 B"));
+		AppDriver.tapRow(files, group);
+		driver.runUntil(() -> AppDriver.findText(files, "Sleep Spindles and Recall") != null, 30000);
+		driver.saveScreen(content, new File("target/screens/manage_content.png"));
+		AppDriver.tapRow(files, "Sleep Spindles and Recall");
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		driver.runUntil(() -> AppDriver.findText(files, "Sleep Spindles and Recall") == null, 30000);
+		assertTrue(!slide.exists());
+		content.finish();
+		settings.finish();
+
+		// The container's event list offers Manage Content for the logged-in events: an event's large files go at once.
+		downloadSlides(driver, home);
+		assertTrue(ImageCache.getCachedFile(talk.getFilenameURL("2", false)) != null);
+		unlock(driver, "collection", false);
+		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
+		driver.runUntil(() -> AppDriver.findText(wall.findViewById(R.id.brickwall), "Society Meetings") != null, 30000);
+		tapTile(wall, "Society Meetings");
+		ContainerSearchActivity search = driver.runUntilShown(ContainerSearchActivity.class, 30000);
+		search.findViewById(R.id.manage_content).performClick();
+		SearchContentAppsActivity apps = driver.runUntilShown(SearchContentAppsActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.findText(apps.getListView(), "Sample Society Fall Workshop") != null, 30000);
+		driver.saveScreen(apps, new File("target/screens/manage_content_apps.png"));
+		AppDriver.tapRow(apps.getListView(), "Sample Society Fall Workshop");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		driver.runUntil(() -> ImageCache.getCachedFile(talk.getFilenameURL("2", false)) == null, 30000);
+		ShadowToast.reset();
+		AppDriver.tapRow(apps.getListView(), "Sample Society Fall Workshop");
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		driver.runUntilShown(SearchContentActivity.class, 30000);
+		driver.runUntil(() -> "There is no downloaded content for this event.".equals(ShadowToast.getTextOfLatestToast()), 30000);
+	}
+
+	/** The home tile that downloads the event's slides, until its screen closes. */
+	private static void downloadSlides(AppDriver driver, Activity home) {
+		Activity before = driver.current();
+		tapTile(home, "Download Slides");
+		driver.runUntil(() -> driver.current() != before && driver.current() instanceof ImageDownloaderActivity, 30000);
+		Activity downloader = driver.current();
+		driver.runUntil(downloader::isFinishing, 60000);
 	}
 
 	/** Answers each onboarding screen as a user would, until the home grid shows; the screens met. */

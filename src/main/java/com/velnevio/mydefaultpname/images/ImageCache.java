@@ -112,12 +112,12 @@ public final class ImageCache {
 	}
 	
 	/**
-	 * Clears all caches, both memory and disk.
+	 * Stops the image loads that are queued or running, and lets later loads run.
 	 * 
 	 */
 	public static void clearAllCaches() {
-		ImageLoader.getInstance().clearMemoryCache();
-		ImageLoader.getInstance().clearDiskCache();
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().resume();
 	}
 
 	public static Bitmap loadBitmap(String url, ImageOptions options) {
