@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,10 +24,13 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.IosToastActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
@@ -34,6 +38,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
+import com.velnevio.mydefaultpname.utils.AppUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,6 +214,20 @@ public class SessionsTest {
 		driver.saveScreen(glance, new File("target/screens/glance.png"));
 		glance.finish();
 
+		// D13: a poster's Ask item opens the poster question page for the account and poster
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> AppDriver.findText(driver.current().getWindow().getDecorView(), "Bird Counts Along River Corridors") != null, 90000);
+		Activity posters = driver.current();
+		assertTrue(AppDriver.clickText(posters, "Bird Counts Along River Corridors"));
+		PosterDisplayActivity poster = driver.runUntilShown(PosterDisplayActivity.class, 30000);
+		waitForText(driver, "Ask");
+		assertTrue(AppDriver.clickText(poster, "Ask"));
+		WebviewActivity ask = driver.runUntilShown(WebviewActivity.class, 30000);
+		assertTrue(ask.getIntent().getStringExtra("webviewUrl").endsWith("/app/posters/posterQuestion2013-01.asp?EventID=11902&ClientID=4100&AccountID=5001&PosterID=PO101"));
+		ask.finish();
+		poster.finish();
+		posters.finish();
+
 		// D11: My Schedule (My Plan) lists the favourite and not the others, with its CME credits
 		assertTrue(AppDriver.clickText(home, "My Schedule"));
 		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
@@ -215,6 +235,11 @@ public class SessionsTest {
 		waitForText(driver, "Total credits: 1.0 hours");
 		assertFalse(showsPart(plan.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
 		driver.saveScreen(plan, new File("target/screens/myplan.png"));
+		// D11: the total credits bar opens the credits page that the config names
+		assertTrue(AppDriver.clickText(plan, "Total credits: 1.0 hours"));
+		WebviewActivity credits = driver.runUntilShown(WebviewActivity.class, 30000);
+		assertEquals("https://www.sample-society.example/workshop/credits", credits.getIntent().getStringExtra("webviewUrl"));
+		credits.finish();
 		// a meeting added from My Plan is sent (UserSchedulePush); on a device that lacks it (the row
 		// deleted here), My Plan's user schedule download brings it back
 		plan.findViewById(R.id.add_meeting_tv).performClick();
@@ -312,5 +337,31 @@ public class SessionsTest {
 		for (Intent other : others) {
 			RuntimeEnvironment.getApplication().startService(other);
 		}
+	}
+
+	@Test
+	public void calendarQuestionKeepsTheChoiceOnceAllowed() throws Exception {
+		// D10: "AM" asks at its first start whether favourites go to the device calendar; adding
+		// them needs the calendar permission: refused, the code says so; allowed, the choice is kept
+		// (FW, the sessions' event, turns calendar sync off)
+		AppDriver driver = new AppDriver();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // AM's intro audio
+		StartChainTest.logIn(StartChainTest.pickEventAndOpenLogin(driver, "AM"), "sam@sample-society.example", "Sample456!");
+		driver.runUntilShown(ContentDetailsActivity.class, 30000).findViewById(R.id.content_btn).performClick();
+		CalendarFavsSelectionActivity calendar = driver.runUntilShown(CalendarFavsSelectionActivity.class, 60000);
+		waitForText(driver, "Add the sessions you mark as favourites to your device calendar?");
+		driver.saveScreen(calendar, new File("target/screens/calendar.png"));
+		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
+		String[] asked = shadowOf(calendar).getLastRequestedPermission().requestedPermissions;
+		calendar.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+		PopupActivity refused = driver.runUntilShown(PopupActivity.class, 30000);
+		assertEquals(calendar.getString(R.string.calendar_permission_required), refused.getIntent().getCharSequenceExtra("messageExtra").toString());
+		refused.findViewById(R.id.ok_tv).performClick();
+		assertFalse(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
+		driver.runUntilShown(HomeActivity.class, 60000);
+		assertTrue(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
+		assertEquals(1, AppUtils.loadSettingsInfo(calendar).getCalendarFavsOption());
 	}
 }
