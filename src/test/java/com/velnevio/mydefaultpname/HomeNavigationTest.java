@@ -24,11 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.images.ImageCache;
+import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
@@ -516,5 +519,35 @@ public class HomeNavigationTest {
 		step();
 		assertEquals(21, dateTime.getIntent().getIntExtra("menuId", 0));
 		assertNotNull(openRow(dateTime, firstDay, PosterSearchActivity.class));
+	}
+
+	@Test
+	public void containerSettingsOpenTheAboutAppScreen() throws Exception {
+		// the collection (11904, unlock code "collection" in the picker's settings): a container grid
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		runUntil(() -> AppDriver.clickText(picker, "Settings"), 30000);
+		runUntil(() -> picker.findViewById(R.id.unlock_event) != null, 30000);
+		picker.findViewById(R.id.unlock_event).performClick();
+		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText("collection");
+		unlock.findViewById(R.id.continue_tv).performClick();
+		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
+		// its settings button opens the container-level settings, whose last row is the about-app screen
+		wall.findViewById(R.id.settings).performClick();
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		android.support.v7.widget.RecyclerView rows = settings.findViewById(R.id.recycler_list);
+		runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6, 30000);
+		rows.scrollToPosition(5);
+		runUntil(() -> AppDriver.clickText(settings, settings.getString(R.string.about_the_app)), 10000);
+		AboutAppActivity about = driver.runUntilShown(AboutAppActivity.class, 30000);
+		step();
+		save(about, "about-app");
+		assertEquals("About This App", about.getTitle().toString());
+		assertNotNull(AppDriver.findText(about.getWindow().getDecorView(), "Event Guide"));
+		// its action bar's website item opens the maker's site outside the app
+		shadowOf(about).clickMenuItem(R.id.website);
+		assertEquals("http://www.conference-app.example",
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 	}
 }

@@ -5,8 +5,9 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 public final class ActionBarFactory {
 	
 	/**
-	 * Types 0, 1, 4 and 21 ignore the home screen version; all others read host config, so host
-	 * and its config must be non-null there.
+	 * Types 0, 1, 4, 21 and 22 ignore the home screen version; all others read host config, so host
+	 * and its config must be non-null there. The container-level settings (type 22) run with no
+	 * event loaded.
 	 */
 	public static ActionBarBehavior create(int type, ConferenceData host) {
 		switch (type) {
@@ -18,10 +19,12 @@ public final class ActionBarFactory {
 				return new BoothDisplayMenu(host);
 			case 21:
 				return new TweetMenu(host);
+			case 22:
+				return new SettingsMenu(host);
 			default:
 				
 				int versionId = host.getConfigInfo().getHomeScreenVersion();
-				// Versions above 1 pick the V2 menus; types 22 and 23 are the same in both.
+				// Versions above 1 pick the V2 menus; type 23 is the same in both.
 				if(versionId > 1) {
 					//higher versions
 
@@ -38,8 +41,6 @@ public final class ActionBarFactory {
 							return new StandardMenuV2(host);
 						case 18:
 							return new TraversalMenuV2(host);
-						case 22:
-							return new SettingsMenu(host);
 						case 23:
 							return new SearchMenu(host);
 					}
@@ -60,8 +61,6 @@ public final class ActionBarFactory {
 							return new StandardMenu(host);
 						case 18:
 							return new TraversalMenu(host);
-						case 22:
-							return new SettingsMenu(host);
 						case 23:
 							return new SearchMenu(host);
 					}
