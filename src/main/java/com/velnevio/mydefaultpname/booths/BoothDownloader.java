@@ -38,6 +38,8 @@ public final class BoothDownloader extends ConferenceDownloader {
 		dao.refresh2(account);
 		account.setExhibitorsDownloaded(true);
 		dao.update2(account);
+		// The screens read the app's cached copy of the loaded event's account.
+		dao.refresh2(EventScribeApplication.getAccountDetails());
 	}
 
 	@Override
