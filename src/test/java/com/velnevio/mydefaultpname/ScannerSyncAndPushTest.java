@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -18,8 +19,11 @@ import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
 import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.maps.MapDao;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.Analytics;
+import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.service.RetrieveEventInfo;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
 
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,8 +50,9 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The background jobs read the time through Robolectric's clock, which the test moves on.
-@Config(instrumentedPackages = "com.velnevio.mydefaultpname.background")
+// The background jobs and the event list's timer read the time through Robolectric's clock, which the test moves on.
+@Config(instrumentedPackages = {"com.velnevio.mydefaultpname.background",
+		"com.velnevio.mydefaultpname.janus.JanusDownloadService", "com.velnevio.mydefaultpname.janus.apps.JanusAppDownloader"})
 public class ScannerSyncAndPushTest {
 
 	@BeforeClass
@@ -72,9 +78,25 @@ public class ScannerSyncAndPushTest {
 		scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
 	}
 
+	/** Starts each queued start of the service as Android does, on the service's own worker thread. */
+	static void startOnItsThread(Class<? extends IntentService> service) {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(service.getName())) {
+				Robolectric.buildService(service, next).create().startCommand(0, 1);
+			} else {
+				others.add(next);
+			}
+		}
+		others.forEach(app::startService);
+	}
+
 	@Test
 	public void homeTileViewsAreReportedAndScanTileRoutesEachCode() throws Exception {
 		AppDriver driver = new AppDriver();
+		// The clock reads today's date, as a device's does.
+		ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()));
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		Application app = RuntimeEnvironment.getApplication();
 		String metrics = "/app/metrics/getMertrics2016-02android.asp";
@@ -130,6 +152,31 @@ public class ScannerSyncAndPushTest {
 		// The time spent on the screens, queued at each pause, counts in the report's active seconds.
 		List<Map<String, String>> stats = AppDriver.server().received("/app/stats/StatsPush.asp");
 		assertTrue(Long.parseLong(stats.get(stats.size() - 1).get("numActiveSeconds")) > 0);
+
+		// Update Data downloads the event data again; RetrieveData retries a failing feed after 20 s.
+		String maps = "/app/maps/mapDocking2018-01.asp";
+		int mapFeeds = AppDriver.server().received(maps).size();
+		AppDriver.server().changeSample("events/11902/maps.json", text -> text.replace("ground floor", "upper floor"));
+		AppDriver.server().failNext(maps, 2);
+		AppDriver.clickText(home, "Update Data");
+		TasksAndTodosTest.runStarted(RetrieveEventInfo.class);
+		startOnItsThread(RetrieveData.class);
+		driver.runUntil(() -> new MapDao(app).findAll().toString().contains("Glasshouse, upper floor"), 40000);
+		assertEquals(mapFeeds + 3, AppDriver.server().received(maps).size());
+
+		// A later start from the launcher fetches the event list again, its timer (an hour) having run
+		// above; a start within the hour keeps the stored list.
+		String eventList = "/app/janus/EventList2018-01.asp";
+		AppDriver.server().changeSample("eventlist.json", text -> text.replace("\"iconText\": \"AM\"", "\"iconText\": \"SM\""));
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "SM") != null, 20000);
+		assertNull(AppDriver.findText(picker.getWindow().getDecorView(), "AM"));
+		driver.saveScreen(picker, new File("target/screens/later-start.png"));
+		int lists = AppDriver.server().received(eventList).size();
+		driver.launch(ContainerLoadActivity.class);
+		driver.runUntil(() -> driver.current() instanceof JanusLoadActivity && driver.current() != picker, 30000);
+		assertEquals(lists, AppDriver.server().received(eventList).size());
 	}
 
 	@Test

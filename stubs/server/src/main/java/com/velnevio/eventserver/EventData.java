@@ -17,6 +17,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,6 +37,9 @@ import java.util.regex.Pattern;
 final class EventData {
 
     private static final Pattern DATE_TOKEN = Pattern.compile("\\$\\{(day|date|mdy):(-?\\d+)}");
+
+    /** Changes that a test makes to sample text files (EventServer.changeSample), by name. */
+    static final Map<String, UnaryOperator<String>> changes = new ConcurrentHashMap<>();
 
     private final JsonObject replies = json("replies.json").getAsJsonObject();
     private final JsonObject newAccount;
@@ -339,7 +344,7 @@ final class EventData {
     /** A sample text file with its date tokens filled in, or null when there is none. */
     static String text(String name) {
         byte[] b = resource(name);
-        return b == null ? null : dates(new String(b, StandardCharsets.UTF_8));
+        return b == null ? null : dates(changes.getOrDefault(name, t -> t).apply(new String(b, StandardCharsets.UTF_8)));
     }
 
     private static byte[] resource(String name) {

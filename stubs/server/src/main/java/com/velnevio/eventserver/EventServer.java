@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.UnaryOperator;
 
 public final class EventServer {
 
@@ -97,6 +98,7 @@ public final class EventServer {
     private final TaskFeeds tasks = new TaskFeeds();
     private final Map<String, Function<Request, Response>> routes = new HashMap<>();
     private final List<Request> received = new ArrayList<>();
+    private final Map<String, Integer> failing = new HashMap<>();
 
     private EventServer(int port) throws IOException {
         route("/app/janus/JanusAndroid2019-01.asp", r -> data.janusJson());
@@ -195,6 +197,17 @@ public final class EventServer {
 
     public void stop() {
         http.stop(0);
+        EventData.changes.clear();
+    }
+
+    /** The next n requests to the path (any case) get an error status, as a failing server gives. */
+    public synchronized void failNext(String path, int n) {
+        failing.put(path.toLowerCase(), n);
+    }
+
+    /** From now on serves the sample text file (a name under sample/) as the change makes it. */
+    public void changeSample(String name, UnaryOperator<String> change) {
+        EventData.changes.put(name, change);
     }
 
     /** The fields of each request the app sent to this path (any case), oldest first. */
@@ -214,7 +227,12 @@ public final class EventServer {
             Request request = read(exchange);
             received.add(request);
             Function<Request, Response> handler = routes.get(request.path.toLowerCase());
-            response = handler != null ? handler.apply(request) : data.file(request.path);
+            if (failing.getOrDefault(request.path.toLowerCase(), 0) > 0) {
+                failing.merge(request.path.toLowerCase(), -1, Integer::sum);
+                response = Response.text(503, "text/plain; charset=utf-8", "Service unavailable");
+            } else {
+                response = handler != null ? handler.apply(request) : data.file(request.path);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             response = Response.text(500, "text/plain; charset=utf-8", String.valueOf(e));
