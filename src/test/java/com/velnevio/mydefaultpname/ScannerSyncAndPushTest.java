@@ -164,8 +164,7 @@ public class ScannerSyncAndPushTest {
 		driver.runUntil(() -> new MapDao(app).findAll().toString().contains("Glasshouse, upper floor"), 40000);
 		assertEquals(mapFeeds + 3, AppDriver.server().received(maps).size());
 
-		// A later start from the launcher fetches the event list again, its timer (an hour) having run
-		// above; a start within the hour keeps the stored list.
+		// A later start from the launcher fetches the event list again, its timer (an hour) having run above.
 		String eventList = "/app/janus/EventList2018-01.asp";
 		AppDriver.server().changeSample("eventlist.json", text -> text.replace("\"iconText\": \"AM\"", "\"iconText\": \"SM\""));
 		driver.launch(ContainerLoadActivity.class);
@@ -173,9 +172,12 @@ public class ScannerSyncAndPushTest {
 		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "SM") != null, 20000);
 		assertNull(AppDriver.findText(picker.getWindow().getDecorView(), "AM"));
 		driver.saveScreen(picker, new File("target/screens/later-start.png"));
-		int lists = AppDriver.server().received(eventList).size();
+		// a start within the hour keeps the stored list, but fetches the container again
+		String container = "/app/containers/ContainerInfo2019-01.asp";
+		int lists = AppDriver.server().received(eventList).size(), containers = AppDriver.server().received(container).size();
 		driver.launch(ContainerLoadActivity.class);
-		driver.runUntil(() -> driver.current() instanceof JanusLoadActivity && driver.current() != picker, 30000);
+		driver.runUntil(() -> AppDriver.server().received(container).stream().skip(containers)
+				.anyMatch(r -> "11900".equals(r.get("ContainerID"))), 30000);
 		assertEquals(lists, AppDriver.server().received(eventList).size());
 	}
 
