@@ -101,6 +101,7 @@ public class SlideDownloader extends BaseActivity {
 
 		thumbnailOptions = new ImageOptions.Builder()
 			.setCacheInMemory(true)
+			.setCacheOnDisk(true)
 			.setResetViewBeforeLoading()
 			.setConsiderExifParams()
 			.build();

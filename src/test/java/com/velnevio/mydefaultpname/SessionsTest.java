@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +26,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
@@ -31,6 +35,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFil
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
@@ -45,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -293,6 +299,84 @@ public class SessionsTest {
 		List<String> answers = new ArrayList<>();
 		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
 		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
+	}
+
+	@Test
+	public void slideShowWithDrawingNotesAndAudio() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		// a fresh install holds no slides; the image loader outlives the class's earlier test
+		ImageCache.clearAllCaches();
+
+		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
+		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		runNow(PresentationPlayerService.class);
+		assertTrue(AppDriver.clickText(detail, "Slides"));
+		driver.runUntilShown(SlideDownloader.class, 30000);
+		SlideShowActivity show = driver.runUntilShown(SlideShowActivity.class, 60000);
+		waitForText(driver, "1/3");
+		driver.saveScreen(show, new File("target/screens/slideshow.png"));
+
+		// D5: the slide's audio plays at once (the account's auto play) in PresentationPlayerService;
+		// the audio button pauses it
+		driver.runUntil(() -> show.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
+		show.findViewById(R.id.audio_toggle).performClick();
+		assertFalse(players.stream().anyMatch(MediaPlayer::isPlaying));
+
+		// an empty note is not sent: Notes (a footer radio button), then the next slide and back
+		AppDriver.clickText(show, "Notes");
+		assertTrue(show.findViewById(R.id.slide_notes).isShown());
+		show.findViewById(R.id.slide_next).performClick();
+		waitForText(driver, "2/3");
+		show.findViewById(R.id.slide_previous).performClick();
+		waitForText(driver, "1/3");
+		runUploadsNow();
+		assertTrue(AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").isEmpty());
+
+		// a stroke drawn on slide 1 and a note; turning the slide saves both and sends them
+		AppDriver.clickText(show, "Draw");
+		View slide = show.slideDrawings.get(1).getView().findViewById(R.id.pager_image);
+		long t = SystemClock.uptimeMillis();
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 90, 0));
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 140, 0));
+		AppDriver.clickText(show, "Notes");
+		((EditText) show.findViewById(R.id.slide_notes)).setText("Spindles peak in stage 2");
+		show.findViewById(R.id.slide_next).performClick();
+		driver.runUntil(() -> {
+			runUploadsNow();
+			return AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").size() >= 2;
+		}, 30000);
+		for (java.util.Map<String, String> push : AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp")) {
+			assertEquals("8101", push.get("presentationID"));
+			assertEquals("1", push.get("presentationSlideNumber"));
+			assertEquals("Spindles peak in stage 2", push.get("presentationSlideNotes"));
+		}
+
+		show.finish();
+	}
+
+	/** Runs the started services of the class at once, as a device starts each service when asked. */
+	private static void runNow(Class<? extends android.app.Service> service) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(service.getName())) {
+				Robolectric.buildService(service, next).create().startCommand(0, 1);
+			} else {
+				others.add(next);
+			}
+		}
+		for (Intent other : others) {
+			RuntimeEnvironment.getApplication().startService(other);
+		}
 	}
 
 	/**

@@ -45,6 +45,7 @@ public final class DownloadImagesHandler implements IntentHandler {
 				handlerIntent.getStringArrayListExtra("imageUris");
 		final ImageOptions imageOptions = new ImageOptions.Builder()
 				.setCacheInMemory(true)
+				.setCacheOnDisk(true)
 				.setScaleType(ImageScaleType.NONE)
 				.setHandler(new Handler())
 				.build();

@@ -164,6 +164,10 @@ public final class EventServer {
         route("/app/notes/PresentationNotesDocking2019-01.asp", userData::notes);
         route("/app/userSchedules/UserScheduleDocking2016-01.asp", userData::userSchedule);
         route("/app/userSchedules/UserSchedulePush2016-01.asp", userData::userSchedulePush);
+        // The slide notes that the slide show pushes; its notes feed takes the place of UserDataFeeds' empty one.
+        SlideNotesFeeds slideNotes = new SlideNotesFeeds();
+        route("/app/notes/NotesPushWithImage2019-02.asp", slideNotes::push);
+        route("/app/notes/PresentationNotesDocking2019-01.asp", slideNotes::notes);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
