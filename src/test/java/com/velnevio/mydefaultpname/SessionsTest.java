@@ -28,7 +28,6 @@ import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
-import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
@@ -44,6 +43,8 @@ import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
 import com.velnevio.mydefaultpname.utils.AppUtils;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -333,7 +334,8 @@ public class SessionsTest {
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = home(driver);
 		// a fresh install holds no slides; the image loader outlives the class's earlier test
-		ImageCache.clearAllCaches();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 
 		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them
 		assertTrue(AppDriver.clickText(home, "Presentations"));
