@@ -24,6 +24,7 @@ import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.bitly.ShareableActivity;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
@@ -40,10 +41,13 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
+import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
 import com.velnevio.mydefaultpname.utils.AppUtils;
+
+import com.j256.ormlite.dao.Dao;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -384,7 +388,22 @@ public class SessionsTest {
 			assertEquals("Spindles peak in stage 2", push.get("presentationSlideNotes"));
 		}
 
+		// on a device that lacks the note (its rows deleted here), Update Data's notes feed brings it back
 		show.finish();
+		detail.finish();
+		list.finish();
+		Dao<NotesData, Integer> notes = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(NotesData.class);
+		notes.delete(notes.queryForAll());
+		int dockings = AppDriver.server().received("/app/notes/PresentationNotesDocking2019-01.asp").size();
+		assertTrue(AppDriver.clickText(home, "Update Data"));
+		driver.runUntil(() -> AppDriver.server().received("/app/notes/PresentationNotesDocking2019-01.asp").size() > dockings, 120000);
+		driver.runUntil(() -> {
+			try {
+				return notes.queryForAll().stream().anyMatch(n -> "Spindles peak in stage 2".equals(n.getNotesText()) && "1".equals(n.getNotesSlideNumber()));
+			} catch (java.sql.SQLException e) {
+				throw new AssertionError(e);
+			}
+		}, 30000);
 	}
 
 	/** Runs the started services of the class at once, as a device starts each service when asked. */
