@@ -12,19 +12,26 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.background.BackgroundServiceManager;
+import com.velnevio.mydefaultpname.dao.QueryOptions;
+import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
 import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.maps.MapDao;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.Analytics;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.service.RetrieveEventInfo;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import org.junit.AfterClass;
@@ -201,5 +208,36 @@ public class ScannerSyncAndPushTest {
 		assertEquals("The keynote moved to Hall B", shadowOf(shown).getContentText().toString());
 		shown.contentIntent.send();
 		assertEquals(ContainerLoadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void updateEventListInTheContainerSettingsStoresTheChangedContainer() throws Exception {
+		AppDriver driver = new AppDriver();
+		// the collection's tile wall (11904, unlock code "collection" in the picker's settings), its settings button
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> AppDriver.clickText(picker, "Settings"), 30000);
+		driver.runUntil(() -> picker.findViewById(R.id.unlock_event) != null, 30000);
+		picker.findViewById(R.id.unlock_event).performClick();
+		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText("collection");
+		unlock.findViewById(R.id.continue_tv).performClick();
+		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
+		wall.findViewById(R.id.settings).performClick();
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		driver.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null, 30000);
+
+		// Update Event List fetches the container (11900) again and stores its events; a failed fetch says so
+		AppDriver.server().changeSample("containers/11900.json", text -> text.replace("Fall Workshop", "Winter Workshop"));
+		AppDriver.server().failNext("/app/containers/ContainerInfo2019-01.asp", 1);
+		driver.runUntil(() -> AppDriver.clickText(settings, "Update Event List"), 30000);
+		driver.runUntil(() -> settings.getString(R.string.downloading_error).equals(ShadowToast.getTextOfLatestToast()), 30000);
+		QueryOptions workshop = new QueryOptions().setOption("eventID", "11902");
+		assertEquals("Sample Society Fall Workshop", new AppInfoDao(settings).findFirst(workshop).getEventName());
+		ShadowToast.reset();
+		AppDriver.clickText(settings, "Update Event List");
+		driver.runUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		driver.saveScreen(settings, new File("target/screens/update-event-list.png"));
+		assertEquals("Sample Society Winter Workshop", new AppInfoDao(settings).findFirst(workshop).getEventName());
 	}
 }
