@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,17 +27,23 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.IosToastActivity;
+import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
+import com.velnevio.mydefaultpname.utils.AppUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,6 +219,20 @@ public class SessionsTest {
 		driver.saveScreen(glance, new File("target/screens/glance.png"));
 		glance.finish();
 
+		// D13: a poster's Ask item opens the poster question page for the account and poster
+		assertTrue(AppDriver.clickText(home, "All Posters"));
+		driver.runUntil(() -> AppDriver.findText(driver.current().getWindow().getDecorView(), "Bird Counts Along River Corridors") != null, 90000);
+		Activity posters = driver.current();
+		assertTrue(AppDriver.clickText(posters, "Bird Counts Along River Corridors"));
+		PosterDisplayActivity poster = driver.runUntilShown(PosterDisplayActivity.class, 30000);
+		waitForText(driver, "Ask");
+		assertTrue(AppDriver.clickText(poster, "Ask"));
+		WebviewActivity ask = driver.runUntilShown(WebviewActivity.class, 30000);
+		assertTrue(ask.getIntent().getStringExtra("webviewUrl").endsWith("/app/posters/posterQuestion2013-01.asp?EventID=11902&ClientID=4100&AccountID=5001&PosterID=PO101"));
+		ask.finish();
+		poster.finish();
+		posters.finish();
+
 		// D11: My Schedule (My Plan) lists the favourite and not the others, with its CME credits
 		assertTrue(AppDriver.clickText(home, "My Schedule"));
 		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
@@ -215,6 +240,11 @@ public class SessionsTest {
 		waitForText(driver, "Total credits: 1.0 hours");
 		assertFalse(showsPart(plan.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
 		driver.saveScreen(plan, new File("target/screens/myplan.png"));
+		// D11: the total credits bar opens the credits page that the config names
+		assertTrue(AppDriver.clickText(plan, "Total credits: 1.0 hours"));
+		WebviewActivity credits = driver.runUntilShown(WebviewActivity.class, 30000);
+		assertEquals("https://www.sample-society.example/workshop/credits", credits.getIntent().getStringExtra("webviewUrl"));
+		credits.finish();
 		// a meeting added from My Plan is sent (UserSchedulePush); on a device that lacks it (the row
 		// deleted here), My Plan's user schedule download brings it back
 		plan.findViewById(R.id.add_meeting_tv).performClick();
@@ -295,6 +325,84 @@ public class SessionsTest {
 		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
 	}
 
+	@Test
+	public void slideShowWithDrawingNotesAndAudio() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		// a fresh install holds no slides; the image loader outlives the class's earlier test
+		ImageCache.clearAllCaches();
+
+		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
+		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		runNow(PresentationPlayerService.class);
+		assertTrue(AppDriver.clickText(detail, "Slides"));
+		driver.runUntilShown(SlideDownloader.class, 30000);
+		SlideShowActivity show = driver.runUntilShown(SlideShowActivity.class, 60000);
+		waitForText(driver, "1/3");
+		driver.saveScreen(show, new File("target/screens/slideshow.png"));
+
+		// D5: the slide's audio plays at once (the account's auto play) in PresentationPlayerService;
+		// the audio button pauses it
+		driver.runUntil(() -> show.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
+		show.findViewById(R.id.audio_toggle).performClick();
+		assertFalse(players.stream().anyMatch(MediaPlayer::isPlaying));
+
+		// an empty note is not sent: Notes (a footer radio button), then the next slide and back
+		AppDriver.clickText(show, "Notes");
+		assertTrue(show.findViewById(R.id.slide_notes).isShown());
+		show.findViewById(R.id.slide_next).performClick();
+		waitForText(driver, "2/3");
+		show.findViewById(R.id.slide_previous).performClick();
+		waitForText(driver, "1/3");
+		runUploadsNow();
+		assertTrue(AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").isEmpty());
+
+		// a stroke drawn on slide 1 and a note; turning the slide saves both and sends them
+		AppDriver.clickText(show, "Draw");
+		View slide = show.slideDrawings.get(1).getView().findViewById(R.id.pager_image);
+		long t = SystemClock.uptimeMillis();
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 90, 0));
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 140, 0));
+		AppDriver.clickText(show, "Notes");
+		((EditText) show.findViewById(R.id.slide_notes)).setText("Spindles peak in stage 2");
+		show.findViewById(R.id.slide_next).performClick();
+		driver.runUntil(() -> {
+			runUploadsNow();
+			return AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").size() >= 2;
+		}, 30000);
+		for (java.util.Map<String, String> push : AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp")) {
+			assertEquals("8101", push.get("presentationID"));
+			assertEquals("1", push.get("presentationSlideNumber"));
+			assertEquals("Spindles peak in stage 2", push.get("presentationSlideNotes"));
+		}
+
+		show.finish();
+	}
+
+	/** Runs the started services of the class at once, as a device starts each service when asked. */
+	private static void runNow(Class<? extends android.app.Service> service) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(service.getName())) {
+				Robolectric.buildService(service, next).create().startCommand(0, 1);
+			} else {
+				others.add(next);
+			}
+		}
+		for (Intent other : others) {
+			RuntimeEnvironment.getApplication().startService(other);
+		}
+	}
+
 	/**
 	 * Runs the uploads (SyncNowService) that are queued, ahead of the other started services, as each
 	 * IntentService on a device runs on its own worker thread rather than after the downloads.
@@ -312,5 +420,31 @@ public class SessionsTest {
 		for (Intent other : others) {
 			RuntimeEnvironment.getApplication().startService(other);
 		}
+	}
+
+	@Test
+	public void calendarQuestionKeepsTheChoiceOnceAllowed() throws Exception {
+		// D10: "AM" asks at its first start whether favourites go to the device calendar; adding
+		// them needs the calendar permission: refused, the code says so; allowed, the choice is kept
+		// (FW, the sessions' event, turns calendar sync off)
+		AppDriver driver = new AppDriver();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // AM's intro audio
+		StartChainTest.logIn(StartChainTest.pickEventAndOpenLogin(driver, "AM"), "sam@sample-society.example", "Sample456!");
+		driver.runUntilShown(ContentDetailsActivity.class, 30000).findViewById(R.id.content_btn).performClick();
+		CalendarFavsSelectionActivity calendar = driver.runUntilShown(CalendarFavsSelectionActivity.class, 60000);
+		waitForText(driver, "Add the sessions you mark as favourites to your device calendar?");
+		driver.saveScreen(calendar, new File("target/screens/calendar.png"));
+		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
+		String[] asked = shadowOf(calendar).getLastRequestedPermission().requestedPermissions;
+		calendar.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+		PopupActivity refused = driver.runUntilShown(PopupActivity.class, 30000);
+		assertEquals(calendar.getString(R.string.calendar_permission_required), refused.getIntent().getCharSequenceExtra("messageExtra").toString());
+		refused.findViewById(R.id.ok_tv).performClick();
+		assertFalse(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
+		driver.runUntilShown(HomeActivity.class, 60000);
+		assertTrue(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
+		assertEquals(1, AppUtils.loadSettingsInfo(calendar).getCalendarFavsOption());
 	}
 }
