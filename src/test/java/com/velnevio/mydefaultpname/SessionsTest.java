@@ -43,6 +43,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
 import com.velnevio.mydefaultpname.utils.AppUtils;
@@ -404,6 +405,37 @@ public class SessionsTest {
 				throw new AssertionError(e);
 			}
 		}, 30000);
+
+		// D5 with auto play turned off in Prefs: the audio waits, ready, for the audio button
+		assertTrue(AppDriver.clickText(home, "Prefs"));
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		RecyclerView rows = settings.findViewById(R.id.recycler_list);
+		driver.runUntil(() -> rows.getChildCount() > 0, 30000);
+		for (int row = 0; AppDriver.findText(settings.getWindow().getDecorView(), "Autoplay Premium Content") == null; row++) {
+			assertTrue(row < rows.getAdapter().getItemCount());
+			rows.scrollToPosition(row);
+			driver.step();
+		}
+		((View) AppDriver.findText(settings.getWindow().getDecorView(), "Autoplay Premium Content").getParent()).findViewById(R.id.row_switch).performClick();
+		assertFalse(settings.getAccountDetails().isAutoPlayAudio());
+		settings.finish();
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		driver.runUntil(() -> driver.current() != list && driver.current() instanceof PresentationSearchActivity, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(driver.current(), "Sleep Spindles and Recall"));
+		driver.runUntil(() -> driver.current() != detail && driver.current() instanceof PresentationDisplayActivity, 30000);
+		runNow(PresentationPlayerService.class);
+		waitForText(driver, "Slides");
+		assertTrue(AppDriver.clickText(driver.current(), "Slides"));
+		driver.runUntil(() -> driver.current() != show && driver.current() instanceof SlideShowActivity, 30000);
+		SlideShowActivity manual = (SlideShowActivity) driver.current();
+		waitForText(driver, "1/3");
+		for (int i = 0; i < 10; i++) {
+			driver.step();
+		}
+		assertFalse(players.stream().anyMatch(MediaPlayer::isPlaying));
+		manual.findViewById(R.id.audio_toggle).performClick();
+		driver.runUntil(() -> manual.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
 	}
 
 	/** Runs the started services of the class at once, as a device starts each service when asked. */

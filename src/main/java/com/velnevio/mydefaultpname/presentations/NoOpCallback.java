@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.presentations;
 import com.velnevio.mydefaultpname.interfaces.Callback;
 
 /**
- * Callback that does nothing, for when no action is needed.
+ * Callback that only marks the audio ready, for when no other action is needed.
  */
 final class NoOpCallback implements Callback {
 	final PresentationPlayerService service;
@@ -13,6 +13,6 @@ final class NoOpCallback implements Callback {
 	
 	@Override
 	public void invoke() {
-
+		service.audioReady = true;
 	}
 }
