@@ -18,7 +18,7 @@ final class SlideNotesFeeds {
 
     private final Map<String, Map<String, JsonObject>> notes = new HashMap<>();
     /** The drawing of each kept note (the "file" part), by the same keys. */
-    final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
 
     /** accountKey eventID presentationID presentationSlideNumber presentationSlideNotes ... v presenterID, file. */
     synchronized Response push(Request r) {
