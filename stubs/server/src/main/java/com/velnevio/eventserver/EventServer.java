@@ -163,10 +163,9 @@ public final class EventServer {
         route("/app/stats/StatsPush.asp", new MetricsFeeds()::stats);
         route("/app/metrics/getMertrics2016-02android.asp", new MetricsFeeds()::metrics);
         UserDataFeeds userData = new UserDataFeeds();
-        route("/app/notes/PresentationNotesDocking2019-01.asp", userData::notes);
         route("/app/userSchedules/UserScheduleDocking2016-01.asp", userData::userSchedule);
         route("/app/userSchedules/UserSchedulePush2016-01.asp", userData::userSchedulePush);
-        // The slide notes that the slide show pushes; its notes feed takes the place of UserDataFeeds' empty one.
+        // The slide notes that the slide show pushes, which its notes feed returns.
         SlideNotesFeeds slideNotes = new SlideNotesFeeds();
         route("/app/notes/NotesPushWithImage2019-02.asp", slideNotes::push);
         route("/app/notes/PresentationNotesDocking2019-01.asp", slideNotes::notes);

@@ -1,9 +1,7 @@
 /*
- * Part of the event server stand-in: the per-account feeds that every event download asks for, the
- * account's presentation notes (PresentationNotesDocking) and its own schedule of meetings
- * (UserScheduleDocking). It keeps no notes (the notes feed answers the account's empty list); the
- * meetings that the app pushes (UserSchedulePush) it keeps, by guid, and serves back in the element
- * names that the app's handler reads.
+ * Part of the event server stand-in: the account's own schedule of meetings (UserScheduleDocking).
+ * The meetings that the app pushes (UserSchedulePush) it keeps, by guid, and serves back in the
+ * element names that the app's handler reads.
  */
 package com.velnevio.eventserver;
 
@@ -15,13 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class UserDataFeeds {
-
-    /** notes > note: the notes of the account, none here. */
-    EventServer.Response notes(EventServer.Request r) {
-        JsonObject root = new JsonObject();
-        root.add("note", new JsonArray());
-        return EventServer.Response.xml(EventData.xml("notes", root));
-    }
 
     /** The meetings of each account in each event ("event/account"), by guid. */
     private final Map<String, Map<String, JsonObject>> meetings = new HashMap<>();
