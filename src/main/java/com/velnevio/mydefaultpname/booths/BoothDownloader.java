@@ -1,8 +1,6 @@
 package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.account.AccountDetailsDao;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 
@@ -33,13 +31,7 @@ public final class BoothDownloader extends ConferenceDownloader {
 	@Override
 	protected final void onDownloaded() {
 		// The booth screens tell the user that the data is still coming until this is set.
-		AccountDetails account = conference.getAccountDetails();
-		AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
-		dao.refresh2(account);
-		account.setExhibitorsDownloaded(true);
-		dao.update2(account);
-		// The screens read the app's cached copy of the loaded event's account.
-		dao.refresh2(EventScribeApplication.getAccountDetails());
+		updateAccount(() -> conference.getAccountDetails().setExhibitorsDownloaded(true));
 	}
 
 	@Override

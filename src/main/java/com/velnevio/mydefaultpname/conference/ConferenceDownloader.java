@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.conference;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetailsDao;
 import com.velnevio.mydefaultpname.network.NetworkCallback;
 import com.velnevio.mydefaultpname.xml.downloaders.XmlDownloaderRegistry;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
@@ -56,6 +58,19 @@ public abstract class ConferenceDownloader implements NetworkCallback {
 	
 	protected void onDownloaded() {
 	}    
+	
+	/**
+	 * Makes a change (a download flag) to the stored account of this download and saves it; the
+	 * row is read first so the change lands on its latest values. The app's cached copy of the
+	 * loaded event's account, which the screens read, is read again after it.
+	 */
+	protected final void updateAccount(Runnable change) {
+		AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
+		dao.refresh2(conference.getAccountDetails());
+		change.run();
+		dao.update2(conference.getAccountDetails());
+		dao.refresh2(EventScribeApplication.getAccountDetails());
+	}
 	
 	/**
 	 * Empty or null input is returned as given. The catch is empty because UTF-8 support is

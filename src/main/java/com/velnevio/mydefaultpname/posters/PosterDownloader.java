@@ -1,8 +1,6 @@
 package com.velnevio.mydefaultpname.posters;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.account.AccountDetailsDao;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -69,13 +67,7 @@ public final class PosterDownloader extends ConferenceDownloader {
     protected void onDownloaded() {
         // The poster screens and the poster download tell the user that the data is still coming
         // until this is set.
-        AccountDetails account = conference.getAccountDetails();
-        AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
-        dao.refresh2(account);
-        account.setPostersDownloaded(true);
-        dao.update2(account);
-        // The screens read the app's cached copy of the loaded event's account.
-        dao.refresh2(EventScribeApplication.getAccountDetails());
+        updateAccount(() -> conference.getAccountDetails().setPostersDownloaded(true));
         // Saving the zip only after download lets needsDownload skip it next time; with no zip
         // nothing is saved, so the check never skips.
         if (TextChecks.isNotEmptyText(posterZip())) {

@@ -1,8 +1,6 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.account.AccountDetailsDao;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -70,13 +68,7 @@ public final class PresentationZipTask extends ConferenceDownloader {
     protected void onDownloaded() {
         // The presentation screens, the scanner and the slide download tell the user that the data
         // is still coming until this is set.
-        AccountDetails account = conference.getAccountDetails();
-        AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
-        dao.refresh2(account);
-        account.setEventInfoDownloaded(true);
-        dao.update2(account);
-        // The screens read the app's cached copy of the loaded event's account.
-        dao.refresh2(EventScribeApplication.getAccountDetails());
+        updateAccount(() -> conference.getAccountDetails().setEventInfoDownloaded(true));
         if (TextChecks.isNotEmptyText(getZipUrl())) {
             // Records the zip URL only after a successful download, so an interrupted download is
             // retried.
