@@ -10,15 +10,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The stand-in's slide notes: the note of a slide, with the drawing sent as its image, that the
- * slide show pushes (NotesPushWithImage), kept per account and event by presentation, speaker and
- * slide, so that the account's notes feed (PresentationNotesDocking) returns them.
+ * The stand-in's slide notes: the note of a slide that the slide show pushes (NotesPushWithImage,
+ * with the drawing as its image, which no feed of the app reads back), kept per account and event
+ * by presentation, speaker and slide, so that the account's notes feed (PresentationNotesDocking)
+ * returns them.
  */
 final class SlideNotesFeeds {
 
     private final Map<String, Map<String, JsonObject>> notes = new HashMap<>();
-    /** The drawing of each kept note (the "file" part), by the same keys. */
-    private final Map<String, byte[]> images = new HashMap<>();
 
     /** accountKey eventID presentationID presentationSlideNumber presentationSlideNotes ... v presenterID, file. */
     synchronized Response push(Request r) {
@@ -38,9 +37,6 @@ final class SlideNotesFeeds {
         note.addProperty("notesSlideVersion", r.param("v"));
         note.addProperty("notesPresenterID", r.param("presenterID"));
         kept.put(slide, note);
-        if (r.files.containsKey("file")) {
-            images.put(r.param("AccountID") + "/" + r.param("eventID") + "/" + slide, r.files.get("file"));
-        }
         return Response.plain("1");
     }
 
