@@ -456,12 +456,7 @@ public class AccountAndSettingsTest {
 			driver.step();
 			assertEquals(picker.getString(R.string.janus_please_login_to_event), ShadowToast.getTextOfLatestToast());
 		}
-		AppDriver.clickText(picker, "Settings");
-		driver.runUntil(() -> AppDriver.findText(picker.getWindow().getDecorView(), "GMC-11-13-2019") != null, 30000);
-		picker.findViewById(R.id.unlock_event).performClick();
-		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
-		((EditText) unlock.findViewById(R.id.unlock_code)).setText(code);
-		unlock.findViewById(R.id.continue_tv).performClick();
+		driver.unlock(picker, code);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.di.HttpModule;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
+import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 
@@ -144,15 +145,21 @@ public final class AppDriver {
 		return home.cast(current());
 	}
 
+	/** Unlocks a hidden event with its code in the picker's Settings section (UnlockCodePopup). */
+	public void unlock(JanusLoadActivity picker, String code) {
+		runUntil(() -> clickText(picker, "Settings"), 30000);
+		runUntil(() -> picker.findViewById(R.id.unlock_event) != null, 30000);
+		picker.findViewById(R.id.unlock_event).performClick();
+		UnlockCodePopup unlock = runUntilShown(UnlockCodePopup.class, 30000);
+		((EditText) unlock.findViewById(R.id.unlock_code)).setText(code);
+		unlock.findViewById(R.id.continue_tv).performClick();
+	}
+
 	/** The sample account jane@sample-society.example at the grid of "FW" (11902). */
 	public <T extends Activity> T startAtHome(Class<T> home) {
 		return startAt(home, "FW", "jane@sample-society.example", "Sample123!");
 	}
 
-	/**
-	 * Taps what shows the given text on the screen, as a user would: the nearest clickable view
-	 * that holds it. Returns false where the screen shows no such text.
-	 */
 	/** Taps the row of a list that shows the text, as a finger would; false when no row shows it. */
 	public static boolean tapRow(Activity screen, String text) {
 		return tapRow(screen.getWindow().getDecorView(), text);
@@ -186,6 +193,10 @@ public final class AppDriver {
 		return null;
 	}
 
+	/**
+	 * Taps what shows the given text on the screen, as a user would: the nearest clickable view
+	 * that holds it. Returns false where the screen shows no such text.
+	 */
 	public static boolean clickText(Activity screen, String text) {
 		View view = findText(screen.getWindow().getDecorView(), text);
 		while (view != null && !view.isClickable() && view.getParent() instanceof View) {

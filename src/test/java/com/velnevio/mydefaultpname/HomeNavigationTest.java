@@ -31,7 +31,6 @@ import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
-import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
@@ -525,13 +524,7 @@ public class HomeNavigationTest {
 	public void containerSettingsOpenTheAboutAppScreen() throws Exception {
 		// the collection (11904, unlock code "collection" in the picker's settings): a container grid
 		driver.launch(ContainerLoadActivity.class);
-		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
-		runUntil(() -> AppDriver.clickText(picker, "Settings"), 30000);
-		runUntil(() -> picker.findViewById(R.id.unlock_event) != null, 30000);
-		picker.findViewById(R.id.unlock_event).performClick();
-		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
-		((EditText) unlock.findViewById(R.id.unlock_code)).setText("collection");
-		unlock.findViewById(R.id.continue_tv).performClick();
+		driver.unlock(driver.runUntilShown(JanusLoadActivity.class, 30000), "collection");
 		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
 		// its settings button opens the container-level settings, whose last row is the about-app screen
 		wall.findViewById(R.id.settings).performClick();

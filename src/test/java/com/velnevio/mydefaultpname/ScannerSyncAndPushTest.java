@@ -12,7 +12,6 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -25,7 +24,6 @@ import com.velnevio.mydefaultpname.gcm.FcmRegistrationService;
 import com.velnevio.mydefaultpname.hermes.HermesLoginService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
-import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.maps.MapDao;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.Analytics;
@@ -215,13 +213,7 @@ public class ScannerSyncAndPushTest {
 		AppDriver driver = new AppDriver();
 		// the collection's tile wall (11904, unlock code "collection" in the picker's settings), its settings button
 		driver.launch(ContainerLoadActivity.class);
-		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
-		driver.runUntil(() -> AppDriver.clickText(picker, "Settings"), 30000);
-		driver.runUntil(() -> picker.findViewById(R.id.unlock_event) != null, 30000);
-		picker.findViewById(R.id.unlock_event).performClick();
-		UnlockCodePopup unlock = driver.runUntilShown(UnlockCodePopup.class, 30000);
-		((EditText) unlock.findViewById(R.id.unlock_code)).setText("collection");
-		unlock.findViewById(R.id.continue_tv).performClick();
+		driver.unlock(driver.runUntilShown(JanusLoadActivity.class, 30000), "collection");
 		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
 		wall.findViewById(R.id.settings).performClick();
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
