@@ -69,6 +69,16 @@ public class PeopleAndMessagesTest {
 	}
 
 	@Test
+	public void attendeeDetailsShowTheWholeAttendee() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		AttendeeSearchActivity attendees = open(home, "Attendees", AttendeeSearchActivity.class);
+		AttendeeDetailsActivity chloe = openRow(attendees, "Carter, Chloe", AttendeeDetailsActivity.class);
+		for (String shown : new String[] {"Nurse", "Provo, UT, United States", "chloe@westbrook.example", "Leads the night ward."}) {
+			assertNotNull(shown, find(chloe, shown));
+		}
+	}
+
+	@Test
 	public void peopleListsOpenTheirDetailsFromTheHomeTiles() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 

@@ -30,7 +30,8 @@ public class AttendeeSearchActivity extends BaseRecyclerActivity<AttendeeData> {
 	private AttendeeDao repository = null;
 
 	/**
-	 * The last filter result; onItemClick maps a row position back to its attendee.
+	 * The last filter result; onItemClick maps a row position back to its attendee, whose whole
+	 * record it reads again (the query fills the list columns only).
 	 */
 	private List<AttendeeData> attendees = null;
 
@@ -74,7 +75,7 @@ public class AttendeeSearchActivity extends BaseRecyclerActivity<AttendeeData> {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		Navigator.openAttendeeDetails(this, attendees.get(position));
+		Navigator.openAttendeeDetails(this, repository.findById(attendees.get(position).getAttendeeID()));
 	}
 
 	@Override
