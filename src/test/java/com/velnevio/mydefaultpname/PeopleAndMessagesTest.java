@@ -25,6 +25,7 @@ import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
+import com.velnevio.mydefaultpname.posters.speakers.ui.BrowsePosterSpeakers;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
@@ -114,6 +115,15 @@ public class PeopleAndMessagesTest {
 
 		MenuActivity people = open(home, "People", MenuActivity.class);
 		openRow(people, "Team Members", TeamMemberSearchActivity.class);
+	}
+
+	@Test
+	public void peopleMenuRowsOpenTheirOwnScreens() throws Exception {
+		MenuActivity people = open(driver.startAtHome(BrickWallActivity.class), "People", MenuActivity.class);
+		openRow(people, "Attendees", AttendeeSearchActivity.class);
+		openRow(people, "Networking", AppUserSearchActivity.class);
+		openRow(people, "Who's Who", SearchWhoActivity.class);
+		openRow(people, "Poster Presenters", BrowsePosterSpeakers.class);
 	}
 
 	@Test
