@@ -177,8 +177,8 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		// Row display flags for the presentation and session sections
 		int presentationFlags = 0;
 		
-		// Presenter store and row builder only exist for events with presentations. displayItems
-		// calls presenterProvider unconditionally, so it depends on this branch having run.
+		// Presenter store and row builder only exist for events with presentations; without them
+		// displayItems hands the adapter default presenter binders, which no row then uses.
 		if (getEventInfo().hasPresentations()){
 			presentationStore = new PresentationDao(getApplicationContext(), getConferenceData());
 			presenterStore = new com.velnevio.mydefaultpname.presenters.PresenterDao(getApplicationContext(), getConferenceData());
@@ -662,7 +662,8 @@ public class UniversalSearchActivity extends BaseSearchActivity {
 		ConferenceData presentationManager = getConferenceData();
 		ImageOptions imageOptions2 = imageOptions;
 		
-		com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder<PresenterData> presenterBuilder = presenterProvider.buildPresenterRows();
+		com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder<PresenterData> presenterBuilder = presenterProvider == null
+				? new com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder<PresenterData>() : presenterProvider.buildPresenterRows();
 		Context applicationContext = this.getApplicationContext();
 		FeedDataStore dataStore = new FeedDataStore(applicationContext);
 		FeedSettings feedSettings = getEventInfo().getEventJson().getFeedSettings();

@@ -452,7 +452,10 @@ public class HomeNavigationTest {
 		assertEquals(5, footer.getChildCount());
 		// settings and the universal search, whose action bars serve both home screen versions
 		assertNotNull(after(() -> footer.getChildAt(3).performClick(), SettingsActivity.class));
-		assertNotNull(after(() -> footer.getChildAt(4).performClick(), UniversalSearchActivity.class));
+		UniversalSearchActivity search = after(() -> footer.getChildAt(4).performClick(), UniversalSearchActivity.class);
+		// a word typed on an event without presentations lists its own results (here none)
+		((EditText) search.findViewById(R.id.search_box)).setText("Spindles");
+		runUntil(() -> search.getListView().isShown(), 20000);
 		assertEquals(14, after(() -> footer.getChildAt(0).performClick(), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
 		footer.getChildAt(1).performClick();
