@@ -228,11 +228,19 @@ public class HomeNavigationTest {
 		runUntil(() -> driver.current() instanceof WebviewActivity, 20000);
 		assertEquals("https://www.sample-society.example/workshop/parking", driver.current().getIntent().getStringExtra("webviewUrl"));
 
+		// the sponsor slideshow shows each slide's sample image (640 x 120, then 320 x 80); a flick turns to the next
+		// (its slide timer, on RxJava's computation scheduler, is held still meanwhile)
+		rx.plugins.RxJavaHooks.setOnComputationScheduler(s -> new rx.schedulers.TestScheduler());
 		Activity sponsors = open("Sponsor Slides", SponsorScreenActivity.class);
-		step();
-		ImageView gold = (ImageView) AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor");
-		runUntil(() -> gold.getDrawable() != null, 20000);
+		ImageView slide = sponsors.findViewById(R.id.ad_iv);
+		runUntil(() -> slide.getDrawable() != null && slide.getDrawable().getIntrinsicWidth() == 640, 20000);
+		assertEquals("Gold sponsor", slide.getContentDescription());
+		assertEquals(120, slide.getDrawable().getIntrinsicHeight());
 		save(sponsors, "sponsor-screen");
+		AppDriver.flick(sponsors);
+		runUntil(() -> slide.getDrawable() != null && slide.getDrawable().getIntrinsicWidth() == 320, 20000);
+		assertEquals("Silver sponsor", slide.getContentDescription());
+		rx.plugins.RxJavaHooks.reset();
 
 		// the count-down tile, and the sticky banner, which opens its link
 		assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Workshop starts in"));
