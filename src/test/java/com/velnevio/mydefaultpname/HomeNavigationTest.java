@@ -316,6 +316,12 @@ public class HomeNavigationTest {
 		shadowOf(home).clickMenuItem(R.id.universal_search);
 		runUntil(() -> driver.current() != prior, 20000);
 		assertTrue(driver.current() instanceof UniversalSearchActivity);
+		// the activity-feed item opens the event's feed page (the config's feed url), which the stand-in serves
+		String feed = after(() -> shadowOf(home).clickMenuItem(R.id.activity_feed), WebviewActivity.class).getIntent().getStringExtra("webviewUrl");
+		assertTrue(feed, feed.startsWith("https://www.event-server.example/app/activityfeed/FeedPage.asp?efp="));
+		try (java.io.InputStream page = new java.net.URL(feed).openStream()) {
+			assertTrue(new String(page.readAllBytes()).contains("Coffee is in the glasshouse this morning."));
+		}
 
 		// the drawer
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

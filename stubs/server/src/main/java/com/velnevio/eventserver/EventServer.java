@@ -127,6 +127,7 @@ public final class EventServer {
         route("/app/activityfeed/likePush2017-01.asp", news::like);
         route("/app/planner/commentPush2017-01.asp", news::comment);
         route("/app/activityfeed/FeedPhoto.asp", news::feedPhoto);
+        route("/app/activityfeed/FeedPage.asp", news::feedPage);
         route("/app/maps/mapDocking2018-01.asp", news::maps);
         // People and messages (PeopleFeeds); the config names the who's who and team member URLs.
         route("/app/appusers/appusers2016-01.asp", r -> people.feed(r.param("EventID"), "appusers", "appuser"));

@@ -155,6 +155,20 @@ final class NewsFeeds {
         return jpeg == null ? Response.notFound(r.path) : new Response(200, "image/jpeg", jpeg);
     }
 
+    /**
+     * The feed page that the config's activityfeed url names, which the app opens in its web view:
+     * the posts of the event that efp ("clientID|eventID", Base64) names, each with its first text.
+     */
+    Response feedPage(Request r) {
+        String[] ids = new String(Base64.getMimeDecoder().decode(r.rawQuery.get("efp")), StandardCharsets.UTF_8).split("\\|");
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (JsonElement post : posts(ids[ids.length - 1])) {
+            String text = post.getAsJsonObject().get("commentText").getAsString().split("@@@")[0];
+            html.append("<p>").append(text.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
+        }
+        return Response.text(200, "text/html; charset=utf-8", html.append("</body></html>").toString());
+    }
+
     /** Each event's photos as the app sent them: photoGUID, caption, sharing, account and size. */
     private final Map<String, JsonArray> photos = new HashMap<>();
 
