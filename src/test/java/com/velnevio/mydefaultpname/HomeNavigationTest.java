@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -432,6 +436,8 @@ public class HomeNavigationTest {
 	@Test
 	public void versionOneHomeOpensHotspotsFooterSponsorAndRateApp() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "AM");
 		StartChainTest.logIn(login, "sam@sample-society.example", "Sample456!");
 		runUntil(() -> driver.current() instanceof ContentDetailsActivity, 30000);
@@ -471,6 +477,12 @@ public class HomeNavigationTest {
 		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
 		footer.getChildAt(1).performClick();
 		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
+
+		// the action bar's QR item opens the scanner once the event's data download has ended (AM has no presentations)
+		Menu bar = new RoboMenu(v1);
+		v1.onCreateOptionsMenu(bar);
+		assertTrue(bar.findItem(R.id.qr).isVisible());
+		assertNotNull(after(() -> shadowOf(v1).clickMenuItem(R.id.qr), SimpleScannerActivity.class));
 
 		// the first sponsor slot's logo links to its page
 		assertTrue(v1.findViewById(R.id.sponsor).performClick());

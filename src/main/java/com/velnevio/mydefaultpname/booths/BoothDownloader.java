@@ -31,7 +31,7 @@ public final class BoothDownloader extends ConferenceDownloader {
 	@Override
 	protected final void onDownloaded() {
 		// The booth screens tell the user that the data is still coming until this is set.
-		updateAccount(() -> conference.getAccountDetails().setExhibitorsDownloaded(true));
+		updateAccount(conference, () -> conference.getAccountDetails().setExhibitorsDownloaded(true));
 	}
 
 	@Override

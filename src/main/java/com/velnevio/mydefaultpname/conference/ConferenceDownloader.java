@@ -60,11 +60,11 @@ public abstract class ConferenceDownloader implements NetworkCallback {
 	}    
 	
 	/**
-	 * Makes a change (a download flag) to the stored account of this download and saves it; the
-	 * row is read first so the change lands on its latest values. The app's cached copy of the
+	 * Makes a change (a download flag) to the stored account of the event's download and saves it;
+	 * the row is read first so the change lands on its latest values. The app's cached copy of the
 	 * loaded event's account, which the screens read, is read again after it.
 	 */
-	protected final void updateAccount(Runnable change) {
+	public static void updateAccount(ConferenceData conference, Runnable change) {
 		AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
 		dao.refresh2(conference.getAccountDetails());
 		change.run();

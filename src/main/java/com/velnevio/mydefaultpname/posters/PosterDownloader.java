@@ -67,7 +67,7 @@ public final class PosterDownloader extends ConferenceDownloader {
     protected void onDownloaded() {
         // The poster screens and the poster download tell the user that the data is still coming
         // until this is set.
-        updateAccount(() -> conference.getAccountDetails().setPostersDownloaded(true));
+        updateAccount(conference, () -> conference.getAccountDetails().setPostersDownloaded(true));
         // Saving the zip only after download lets needsDownload skip it next time; with no zip
         // nothing is saved, so the check never skips.
         if (TextChecks.isNotEmptyText(posterZip())) {

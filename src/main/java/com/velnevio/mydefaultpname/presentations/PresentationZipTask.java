@@ -68,7 +68,7 @@ public final class PresentationZipTask extends ConferenceDownloader {
     protected void onDownloaded() {
         // The presentation screens, the scanner and the slide download tell the user that the data
         // is still coming until this is set.
-        updateAccount(() -> conference.getAccountDetails().setEventInfoDownloaded(true));
+        updateAccount(conference, () -> conference.getAccountDetails().setEventInfoDownloaded(true));
         if (TextChecks.isNotEmptyText(getZipUrl())) {
             // Records the zip URL only after a successful download, so an interrupted download is
             // retried.

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
+import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfoDao;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
@@ -90,6 +91,9 @@ public class RetrieveEventInfo extends IntentService {
 			}
 			
 			if ( getAppInfo() != null ) {
+				// The event's data download has ended: the scanner, which waits for it, opens now,
+				// on an event without presentations too.
+				ConferenceDownloader.updateAccount(conference, () -> conference.getAccountDetails().setEventInfoDownloaded(true));
 				Navigator.startFavoritesPull(getApplicationContext(), conference);
 				
 				getApplicationContext().startService(Analytics.createIntent(getApplicationContext(), info.getAppEventID()));
