@@ -11,8 +11,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presenters.ui.PresenterSearchActivity;
+import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
 import com.velnevio.mydefaultpname.service.RetrieveData;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
@@ -53,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -228,11 +232,19 @@ public class HomeNavigationTest {
 		runUntil(() -> driver.current() instanceof WebviewActivity, 20000);
 		assertEquals("https://www.sample-society.example/workshop/parking", driver.current().getIntent().getStringExtra("webviewUrl"));
 
+		// the sponsor slideshow shows each slide's sample image (640 x 120, then 320 x 80); a flick turns to the next
+		// (its slide timer, on RxJava's computation scheduler, is held still meanwhile)
+		rx.plugins.RxJavaHooks.setOnComputationScheduler(s -> new rx.schedulers.TestScheduler());
 		Activity sponsors = open("Sponsor Slides", SponsorScreenActivity.class);
-		step();
-		ImageView gold = (ImageView) AppDriver.findText(sponsors.getWindow().getDecorView(), "Gold sponsor");
-		runUntil(() -> gold.getDrawable() != null, 20000);
+		ImageView slide = sponsors.findViewById(R.id.ad_iv);
+		runUntil(() -> slide.getDrawable() != null && slide.getDrawable().getIntrinsicWidth() == 640, 20000);
+		assertEquals("Gold sponsor", slide.getContentDescription());
+		assertEquals(120, slide.getDrawable().getIntrinsicHeight());
 		save(sponsors, "sponsor-screen");
+		AppDriver.flick(sponsors);
+		runUntil(() -> slide.getDrawable() != null && slide.getDrawable().getIntrinsicWidth() == 320, 20000);
+		assertEquals("Silver sponsor", slide.getContentDescription());
+		rx.plugins.RxJavaHooks.reset();
 
 		// the count-down tile, and the sticky banner, which opens its link
 		assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Workshop starts in"));
@@ -308,6 +320,12 @@ public class HomeNavigationTest {
 		shadowOf(home).clickMenuItem(R.id.universal_search);
 		runUntil(() -> driver.current() != prior, 20000);
 		assertTrue(driver.current() instanceof UniversalSearchActivity);
+		// the activity-feed item opens the event's feed page (the config's feed url), which the stand-in serves
+		String feed = after(() -> shadowOf(home).clickMenuItem(R.id.activity_feed), WebviewActivity.class).getIntent().getStringExtra("webviewUrl");
+		assertTrue(feed, feed.startsWith("https://www.event-server.example/app/activityfeed/FeedPage.asp?efp="));
+		try (java.io.InputStream page = new java.net.URL(feed).openStream()) {
+			assertTrue(new String(page.readAllBytes()).contains("Coffee is in the glasshouse this morning."));
+		}
 
 		// the drawer
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -418,6 +436,8 @@ public class HomeNavigationTest {
 	@Test
 	public void versionOneHomeOpensHotspotsFooterSponsorAndRateApp() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		DelegatedActivity login = StartChainTest.pickEventAndOpenLogin(driver, "AM");
 		StartChainTest.logIn(login, "sam@sample-society.example", "Sample456!");
 		runUntil(() -> driver.current() instanceof ContentDetailsActivity, 30000);
@@ -460,6 +480,12 @@ public class HomeNavigationTest {
 		int before = AppDriver.server().received("/app/events/EventInfo2018-01.asp").size();
 		footer.getChildAt(1).performClick();
 		runUntil(() -> AppDriver.server().received("/app/events/EventInfo2018-01.asp").size() > before, 30000);
+
+		// the action bar's QR item opens the scanner once the event's data download has ended (AM has no presentations)
+		Menu bar = new RoboMenu(v1);
+		v1.onCreateOptionsMenu(bar);
+		assertTrue(bar.findItem(R.id.qr).isVisible());
+		assertNotNull(after(() -> shadowOf(v1).clickMenuItem(R.id.qr), SimpleScannerActivity.class));
 
 		// the first sponsor slot's logo links to its page
 		assertTrue(v1.findViewById(R.id.sponsor).performClick());
