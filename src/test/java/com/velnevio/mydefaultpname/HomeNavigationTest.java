@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -242,6 +243,8 @@ public class HomeNavigationTest {
 		step();
 		assertTrue(texts(education.getWindow().getDecorView()), AppDriver.findText(education.getWindow().getDecorView(), "My Plan") != null);
 		save(education, "menu-education");
+		// list menus 2 and 1 are titled by the config (labelEducationSection, label 0)
+		shows(education, "Education");
 		assertEquals(4, openRow(education, "Education Sessions", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
 		assertNotNull(openRow(education, "My Plan", MyScheduleSearchActivity.class));
 		MenuActivity browse = open("Browse", MenuActivity.class);
@@ -249,6 +252,7 @@ public class HomeNavigationTest {
 		assertTrue(texts(browse.getWindow().getDecorView()), AppDriver.findText(browse.getWindow().getDecorView(), "Session Titles") != null);
 		assertNotNull(openRow(browse, "Search by Speaker", PresenterSearchActivity.class));
 		assertEquals(14, open("Social", MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+		shows(open("People", MenuActivity.class), "People");
 
 		// a custom tile, drawn as an icon tile, opens what its action names; an ad tile opens its ad's link
 		assertNotNull(open("About Us", EventInfoActivity.class));
@@ -296,6 +300,14 @@ public class HomeNavigationTest {
 		((EditText) search.findViewById(R.id.search_box)).setText("Spindles");
 		runUntil(() -> AppDriver.findText(search.getWindow().getDecorView(), "Education Sessions (1)") != null, 20000);
 		save(search, "universal-search");
+		// a wider search: each group's header shows its word (poster presenters: label 2, app users: labelFriends)
+		((EditText) search.findViewById(R.id.search_box)).setText("a");
+		ExpandableListView groups = (ExpandableListView) search.getListView();
+		runUntil(() -> groups.getExpandableListAdapter().getGroupCount() > 5, 20000);
+		for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+			String header = texts(groups.getExpandableListAdapter().getGroupView(i, false, null, groups));
+			assertFalse(header, header.startsWith("[ (") || header.startsWith("[null ("));
+		}
 		assertNotNull(open("Info", EventInfoActivity.class));
 		assertNotNull(open("Prefs", SettingsActivity.class));
 		assertEquals("https://www.sample-society.example/workshop/venue", open("Site", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
@@ -316,6 +328,11 @@ public class HomeNavigationTest {
 		assertTrue(summary, summary.startsWith("https://www.app-vendor.example/app/notes/summarylauncher.asp?AccountKey=")
 				&& summary.endsWith("&AccountEventID=11902&AccountClientID=4100"));
 		assertEquals("https://www.event-server.example/app/docs/faq-11902.pdf", drawerLink("FAQ"));
+		// each group of the drawer shows its word (Education, People and Exhibitors among them)
+		ExpandableListView drawer = home.findViewById(android.R.id.list);
+		for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
+			assertFalse(texts(drawer), texts(drawer.getExpandableListAdapter().getGroupView(i, false, null, drawer)).equals("[]"));
+		}
 		assertEquals("https://www.vendor.example/support/index.asp?EventID=11902",
 				fromDrawer("Technical Support", WebviewActivity.class).getIntent().getStringExtra("webviewUrl"));
 		// a meeting of one's own: one without title, date and times is refused; a full one is saved
@@ -446,7 +463,9 @@ public class HomeNavigationTest {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		// the default screen (320 x 470 dp, mdpi) in portrait: 2 x 4 cells of 160 x 89.5 px
 		assertNotNull(after(() -> touch(v1, 240, 130), EventInfoActivity.class));
-		assertEquals(14, after(() -> touch(v1, 240, 220), MenuActivity.class).getIntent().getIntExtra("menuId", 0));
+		MenuActivity social = after(() -> touch(v1, 240, 220), MenuActivity.class);
+		assertEquals(14, social.getIntent().getIntExtra("menuId", 0));
+		shows(social, "Social");
 
 		ViewGroup footer = v1.findViewById(R.id.home_icons);
 		assertEquals(5, footer.getChildCount());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import android.widget.TableLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.appusers.ui.AppUserSearchActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity;
@@ -50,8 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The speakers and posters of the sample event "FW", from its home screen: the poster menus, list,
@@ -376,5 +381,44 @@ public class SpeakersAndPostersTest {
 		driver.runUntil(() -> !sent(HERMES).isEmpty(), 90000);
 		assertEquals("H7001", last(HERMES, "PresenterID"));
 		assertEquals("RR7", last(HERMES, "hid"));
+	}
+
+	/** The section header that the list draws above its first row shows a word: its band, as drawn, holds more than two colours. */
+	private static void headerShowsText(Activity screen) {
+		View decor = screen.getWindow().getDecorView();
+		Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(drawn));
+		RecyclerView list = screen.findViewById(R.id.recycler_list);
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		Set<Integer> colours = new HashSet<>();
+		for (int y = at[1]; y < at[1] + list.getChildAt(0).getTop(); y++) {
+			for (int x = at[0]; x < at[0] + list.getWidth() / 2; x++) {
+				colours.add(drawn.getPixel(x, y));
+			}
+		}
+		assertTrue(screen.getClass().getSimpleName() + ": " + colours.size(), colours.size() > 2);
+	}
+
+	@Test
+	public void listHeadersAndTitlesShowTheirWords() throws Exception {
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		// the directory's letter headers and its title (label 3)
+		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
+		BrowsePresentationSpeakersActivity directory = driver.runUntilShown(BrowsePresentationSpeakersActivity.class, 90000);
+		driver.runUntil(() -> shows(directory, "Haddad, Omar"), 90000);
+		driver.runUntil(() -> shows(directory, "Speakers"), 30000);
+		headerShowsText(directory);
+		// the titles of the poster presenters (label 4) and of the app users (label 5)
+		assertTrue(AppDriver.clickText(home, "Poster Presenters"));
+		driver.runUntil(() -> driver.current() instanceof BrowsePosterSpeakers && shows(driver.current(), "Poster Presenters"), 30000);
+		assertTrue(AppDriver.clickText(home, "Networking"));
+		driver.runUntil(() -> driver.current() instanceof AppUserSearchActivity && shows(driver.current(), "Networking"), 30000);
+		// the section headers of the settings, which stand on a white list
+		assertTrue(AppDriver.clickText(home, "Settings"));
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 90000);
+		driver.runUntil(() -> ((RecyclerView) settings.findViewById(R.id.recycler_list)).getChildCount() > 0, 90000);
+		headerShowsText(settings);
+		save(settings, "settings-headers");
 	}
 }

@@ -244,7 +244,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		// Recycler list.
 		setLayoutManager(new LinearLayoutManager(this));
 		int headerHeight = getResources().getDimensionPixelSize(R.dimen.recycler_header_height);
-		headerDecoration = new SectionDecoration(headerHeight, false, 0, -1);
+		// white header text on the header colour (on no background it stood on the white list unseen)
+		headerDecoration = new SectionDecoration(headerHeight, false, getResources().getColor(R.color.header_background), -1);
 		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.appusers.query.AppUserQuery;
 import com.velnevio.mydefaultpname.appusers.query.AppUserQueryParams;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
+import com.velnevio.mydefaultpname.delimited.LabelProvider;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -84,13 +85,10 @@ public class AppUserSearchActivity extends BaseSearchActivity {
 	}
 
 	@Override
-	protected CharSequence getTitleText() {
-		return "Attendees";
-	}
-
-	@Override
 	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceData());
+		// the app users' label, which the People menu's row and the drawer give them too
+		actionBar.setTitle(new LabelProvider(getConfigInfo().getLabels()).getLabel(5));
 		setBanner(new BannerViewFactory(getAppInfo(), getBannerDao(), imageLoader, getTracker())
 				.createBannerView("Default"));
 	}
