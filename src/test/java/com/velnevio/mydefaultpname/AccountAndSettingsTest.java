@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
@@ -428,6 +430,28 @@ public class AccountAndSettingsTest {
 		ContainerSearchActivity search = driver.runUntilShown(ContainerSearchActivity.class, 30000);
 		driver.runUntil(() -> search.getListView().getChildCount() == 2, 30000);
 		driver.saveScreen(search, new File("target/screens/collection_events.png"));
+		// Year, then Audience: the Audience view draws its own button as the chosen one and the others alike
+		AppDriver.clickText(search, "Year");
+		AppDriver.clickText(search, "Audience");
+		driver.runUntil(() -> AppDriver.findText(search.getListView(), "Members") != null, 30000);
+		ViewGroup filters = search.findViewById(R.id.footer_filter_group);
+		Set<String> others = new HashSet<>();
+		String chosen = null;
+		for (int i = 0; i < filters.getChildCount(); i++) {
+			RadioButton button = (RadioButton) filters.getChildAt(i);
+			Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+			button.draw(new Canvas(drawn));
+			int[] circle = new int[button.getButtonDrawable().getIntrinsicWidth() * button.getHeight()];
+			drawn.getPixels(circle, 0, button.getButtonDrawable().getIntrinsicWidth(), 0, 0, button.getButtonDrawable().getIntrinsicWidth(), button.getHeight());
+			if ("Audience".contentEquals(button.getText())) {
+				chosen = Arrays.toString(circle);
+			} else {
+				others.add(Arrays.toString(circle));
+			}
+		}
+		assertEquals(1, others.size());
+		assertTrue(!others.contains(chosen));
+		driver.saveScreen(search, new File("target/screens/collection_audience.png"));
 		// By topic: the topics of those events, then the events of one.
 		AppDriver.clickText(search, "Topic");
 		driver.runUntil(() -> AppDriver.findText(search.getListView(), "Annual Meeting") != null, 30000);
