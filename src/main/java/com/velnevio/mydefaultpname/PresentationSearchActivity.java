@@ -729,8 +729,8 @@ public class PresentationSearchActivity extends BaseSearchActivity {
             args.put("sessionId", pres.getSessionId());
             args.put("date", searchParams.getDate());
             args.put("sessionName", pres.getTitle());
-            if (TextChecks.isNotEmptyText(pres.getTrack())) {
-                args.put("trackName", pres.getTrack());
+            if (searchParams.hasTrackName()) {
+                args.put("trackName", searchParams.getTrackName());
             }
             Navigator.searchPresentations(this, 9, args);
         }

@@ -439,6 +439,24 @@ public class SessionsTest {
 		driver.runUntil(() -> manual.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
 	}
 
+	@Test
+	public void sessionRowListsEachPresentationOfTheSession() throws Exception {
+		// Session Names (tile 45, list menu 22): a name shows its session row, which lists the
+		// session's presentations, whatever their tracks
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		assertTrue(AppDriver.clickText(home, "Session Names"));
+		MenuActivity names = driver.runUntilShown(MenuActivity.class, 30000);
+		waitForText(driver, "Night Shift Wellness");
+		assertTrue(AppDriver.tapRow(names, "Night Shift Wellness"));
+		PresentationSearchActivity session = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Night Shift Wellness");
+		assertTrue(AppDriver.tapRow(session, "Night Shift Wellness"));
+		driver.runUntil(() -> driver.current() != session && driver.current() instanceof PresentationSearchActivity, 30000);
+		waitForText(driver, "Rest Breaks for Night Nurses");
+		waitForText(driver, "Members-Only Sleep Clinic Review");
+	}
+
 	/** Runs the started services of the class at once, as a device starts each service when asked. */
 	private static void runNow(Class<? extends android.app.Service> service) {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
