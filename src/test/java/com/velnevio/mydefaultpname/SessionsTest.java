@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,8 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
+import com.velnevio.mydefaultpname.glance.GlanceEvent;
+import com.velnevio.mydefaultpname.glance.GlanceView;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
@@ -64,11 +67,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The sessions area from the home screen, in one walk: the presentation list built from the
@@ -455,6 +460,55 @@ public class SessionsTest {
 		driver.runUntil(() -> driver.current() != session && driver.current() instanceof PresentationSearchActivity, 30000);
 		waitForText(driver, "Rest Breaks for Night Nurses");
 		waitForText(driver, "Members-Only Sleep Clinic Review");
+	}
+
+	@Test
+	public void glanceShowsEachDayAtItsOwnTime() throws Exception {
+		// At a Glance on a device whose zone is not the event's (UTC, uto 0): each day that the
+		// date chooser picks draws its own presentations only, each under the hour of its start
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			assertTrue(AppDriver.clickText(home, "At a Glance"));
+			GlanceActivity glance = driver.runUntilShown(GlanceActivity.class, 30000);
+			RecyclerView dates = glance.findViewById(R.id.glance_date_recycler);
+			driver.runUntil(() -> dates.isShown() && dates.getChildCount() == 2, 30000);
+			assertEquals(Arrays.asList("Sleep Spindles and Recall 9:00 AM 201"), drawnBlocks(driver, glance, 0));
+			assertEquals(Arrays.asList("Members-Only Sleep Clinic Review 10:00 AM 274", "Rest Breaks for Night Nurses 9:00 AM 201"),
+					drawnBlocks(driver, glance, 1));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/**
+	 * Picks the day in the glance's date chooser; the blocks that the grid then draws, sorted, each
+	 * with its column's hour and its left edge (the day's first column starts at 200 px, after the
+	 * 100 px row labels and the 100 px margin, and a column is 73 px wide).
+	 */
+	private static List<String> drawnBlocks(AppDriver driver, GlanceActivity glance, int day) throws Exception {
+		File png = new File("target/screens/glance-" + day + ".png");
+		driver.saveScreen(glance, png); // the first draw gives the columns their width
+		((RecyclerView) glance.findViewById(R.id.glance_date_recycler)).getChildAt(day).performClick();
+		driver.saveScreen(glance, png);
+		Field rows = GlanceView.class.getDeclaredField("eventsByRow");
+		rows.setAccessible(true);
+		List<String> drawn = new ArrayList<>();
+		for (List<?> row : ((java.util.Map<?, List<?>>) rows.get(glance.findViewById(R.id.glance_view))).values()) {
+			for (Object block : row) {
+				Field event = block.getClass().getField("event"), bounds = block.getClass().getField("bounds");
+				event.setAccessible(true);
+				bounds.setAccessible(true);
+				GlanceEvent e = (GlanceEvent) event.get(block);
+				if (bounds.get(block) != null) {
+					drawn.add(e.getName() + " " + e.getStartHour() + " " + Math.round(((RectF) bounds.get(block)).left));
+				}
+			}
+		}
+		java.util.Collections.sort(drawn);
+		return drawn;
 	}
 
 	/** Runs the started services of the class at once, as a device starts each service when asked. */

@@ -633,8 +633,7 @@ public class GlanceView extends View {
                 // the block one column before the first slot.
                 indexOfBock = timeSlots.indexOf(blocks.get(i).event.getGlanceStart());
 
-                float minuteWidth = (((float) (TimeUnit.MILLISECONDS.toMinutes(
-                        blocks.get(i).event.getStartTime().getTimeInMillis()) % 60)) / 60) * dayWidth;
+                float minuteWidth = (((float) blocks.get(i).event.getStartTime().get(Calendar.MINUTE)) / 60) * dayWidth;
 
                 left = rowLeft + (gridStrokeWidth / 2) + minuteWidth + (indexOfBock * dayWidth) + edgeMargin;
                 right =
@@ -643,10 +642,11 @@ public class GlanceView extends View {
                                 TimeUnit.HOURS.toMillis(1) * dayWidth)) - gridStrokeWidth;
 
 
-                // Blocks with no width or lying wholly outside the content area get null bounds
-                // and are not drawn.
+                // Blocks with no width, lying wholly outside the content area or of another day
+                // than the header's get null bounds and are not drawn.
                 if (!(
-                        (left < right)
+                        blocks.get(i).event.getStartDay().equals(headerDay)
+                                && (left < right)
                                 && (left < getWidth())
                                 && (top < getHeight())
                                 && (right > leftColumnWidth)

@@ -10,13 +10,14 @@ public final class UtcOffsetConverter {
 	private Calendar calendar;
 
 	/**
-	 * ZONE_OFFSET is the device zone's raw offset and excludes daylight saving. For example, an
-	 * offset of -5 in UTC+0 gives -4 h = -14,400,000 ms.
+	 * The device zone's offset is its raw offset (ZONE_OFFSET) with its daylight saving now
+	 * (DST_OFFSET), so that an event time shows at the event's own clock time in any device zone.
+	 * For example, an offset of -5 in UTC+0 gives -5 h = -18,000,000 ms.
 	 */
 	public UtcOffsetConverter(int utcOffsetHours) {
 		calendar = Calendar.getInstance();
-		// one hour more than the given offset, plus the device's zone offset
-		offsetMillis = TimeUnit.HOURS.toMillis(utcOffsetHours + 1) + calendar.get(Calendar.ZONE_OFFSET);
+		// the given offset, plus the device's zone offset
+		offsetMillis = TimeUnit.HOURS.toMillis(utcOffsetHours) + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
 	}
 
 	/**
