@@ -511,6 +511,20 @@ public class SessionsTest {
 		return drawn;
 	}
 
+	@Test
+	public void syncNotesOfAPresentationEndsInItsToast() throws Exception {
+		// a presentation's Sync Notes item (ManualSyncService) says that the data is synced
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
+		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		shadowOf(detail).clickMenuItem(R.id.syncNotes);
+		driver.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.sync_success)), 60000);
+	}
+
 	/** Runs the started services of the class at once, as a device starts each service when asked. */
 	private static void runNow(Class<? extends android.app.Service> service) {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -56,9 +56,8 @@ public class ManualSyncService extends IntentService {
 
                 // Check notes to sync
                 QueryBuilder<NotesData, Integer> qb = notesDao.queryBuilder();
-                // Selects the notes with a synced value of "0". The loop over them does nothing,
-                // and success is shown anyway.
-                qb.where().eq("synced", "0");
+                // Selects the notes (NotesData keeps no synced state). The loop over them does
+                // nothing, and success is shown anyway.
                 PreparedQuery<NotesData> pq = qb.prepare();
                 List<NotesData> notesList = notesDao.query(pq);
                 for (NotesData nd : notesList) {
