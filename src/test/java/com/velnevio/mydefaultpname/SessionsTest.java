@@ -581,8 +581,13 @@ public class SessionsTest {
 		assertFalse(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
 		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
-		driver.runUntilShown(HomeActivity.class, 60000);
+		HomeActivity v1 = driver.runUntilShown(HomeActivity.class, 60000);
 		assertTrue(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
 		assertEquals(1, AppUtils.loadSettingsInfo(calendar).getCalendarFavsOption());
+		// AM's agenda hotspot (the home image's third row, left) opens My Schedule, whose list loads
+		long t = SystemClock.uptimeMillis();
+		v1.findViewById(R.id.lillypads).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80, 220, 0));
+		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
+		driver.runUntil(() -> plan.findViewById(R.id.recycler_list).isShown(), 30000);
 	}
 }
