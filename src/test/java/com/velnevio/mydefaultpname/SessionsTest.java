@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,8 @@ import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dialogs.CheckInDialog;
 import com.velnevio.mydefaultpname.glance.GlanceActivity;
+import com.velnevio.mydefaultpname.glance.GlanceEvent;
+import com.velnevio.mydefaultpname.glance.GlanceView;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
@@ -64,11 +67,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The sessions area from the home screen, in one walk: the presentation list built from the
@@ -439,6 +444,87 @@ public class SessionsTest {
 		driver.runUntil(() -> manual.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
 	}
 
+	@Test
+	public void sessionRowListsEachPresentationOfTheSession() throws Exception {
+		// Session Names (tile 45, list menu 22): a name shows its session row, which lists the
+		// session's presentations, whatever their tracks
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		assertTrue(AppDriver.clickText(home, "Session Names"));
+		MenuActivity names = driver.runUntilShown(MenuActivity.class, 30000);
+		waitForText(driver, "Night Shift Wellness");
+		assertTrue(AppDriver.tapRow(names, "Night Shift Wellness"));
+		PresentationSearchActivity session = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Night Shift Wellness");
+		assertTrue(AppDriver.tapRow(session, "Night Shift Wellness"));
+		driver.runUntil(() -> driver.current() != session && driver.current() instanceof PresentationSearchActivity, 30000);
+		waitForText(driver, "Rest Breaks for Night Nurses");
+		waitForText(driver, "Members-Only Sleep Clinic Review");
+	}
+
+	@Test
+	public void glanceShowsEachDayAtItsOwnTime() throws Exception {
+		// At a Glance on a device whose zone is not the event's (UTC, uto 0): each day that the
+		// date chooser picks draws its own presentations only, each under the hour of its start
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			assertTrue(AppDriver.clickText(home, "At a Glance"));
+			GlanceActivity glance = driver.runUntilShown(GlanceActivity.class, 30000);
+			RecyclerView dates = glance.findViewById(R.id.glance_date_recycler);
+			driver.runUntil(() -> dates.isShown() && dates.getChildCount() == 2, 30000);
+			assertEquals(Arrays.asList("Sleep Spindles and Recall 9:00 AM 201"), drawnBlocks(driver, glance, 0));
+			assertEquals(Arrays.asList("Members-Only Sleep Clinic Review 10:00 AM 274", "Rest Breaks for Night Nurses 9:00 AM 201"),
+					drawnBlocks(driver, glance, 1));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/**
+	 * Picks the day in the glance's date chooser; the blocks that the grid then draws, sorted, each
+	 * with its column's hour and its left edge (the day's first column starts at 200 px, after the
+	 * 100 px row labels and the 100 px margin, and a column is 73 px wide).
+	 */
+	private static List<String> drawnBlocks(AppDriver driver, GlanceActivity glance, int day) throws Exception {
+		File png = new File("target/screens/glance-" + day + ".png");
+		driver.saveScreen(glance, png); // the first draw gives the columns their width
+		((RecyclerView) glance.findViewById(R.id.glance_date_recycler)).getChildAt(day).performClick();
+		driver.saveScreen(glance, png);
+		Field rows = GlanceView.class.getDeclaredField("eventsByRow");
+		rows.setAccessible(true);
+		List<String> drawn = new ArrayList<>();
+		for (List<?> row : ((java.util.Map<?, List<?>>) rows.get(glance.findViewById(R.id.glance_view))).values()) {
+			for (Object block : row) {
+				Field event = block.getClass().getField("event"), bounds = block.getClass().getField("bounds");
+				event.setAccessible(true);
+				bounds.setAccessible(true);
+				GlanceEvent e = (GlanceEvent) event.get(block);
+				if (bounds.get(block) != null) {
+					drawn.add(e.getName() + " " + e.getStartHour() + " " + Math.round(((RectF) bounds.get(block)).left));
+				}
+			}
+		}
+		java.util.Collections.sort(drawn);
+		return drawn;
+	}
+
+	@Test
+	public void syncNotesOfAPresentationEndsInItsToast() throws Exception {
+		// a presentation's Sync Notes item (ManualSyncService) says that the data is synced
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = home(driver);
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
+		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		shadowOf(detail).clickMenuItem(R.id.syncNotes);
+		driver.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.sync_success)), 60000);
+	}
+
 	/** Runs the started services of the class at once, as a device starts each service when asked. */
 	private static void runNow(Class<? extends android.app.Service> service) {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -495,8 +581,13 @@ public class SessionsTest {
 		assertFalse(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
 		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
-		driver.runUntilShown(HomeActivity.class, 60000);
+		HomeActivity v1 = driver.runUntilShown(HomeActivity.class, 60000);
 		assertTrue(AppUtils.loadSettingsInfo(calendar).isCalendarOptionSet());
 		assertEquals(1, AppUtils.loadSettingsInfo(calendar).getCalendarFavsOption());
+		// AM's agenda hotspot (the home image's third row, left) opens My Schedule, whose list loads
+		long t = SystemClock.uptimeMillis();
+		v1.findViewById(R.id.lillypads).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 80, 220, 0));
+		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
+		driver.runUntil(() -> plan.findViewById(R.id.recycler_list).isShown(), 30000);
 	}
 }
