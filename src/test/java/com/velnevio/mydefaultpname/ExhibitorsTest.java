@@ -221,6 +221,11 @@ public class ExhibitorsTest {
 		// An empty note is not sent; a written one is, with the booth it is on.
 		tapWhenShown(acme, "Take Notes");
 		Activity note = driver.runUntilShown(ExhibitorNoteTakingActivity.class, 10000);
+		driver.step();
+		driver.saveScreen(note, new File("target/screens/booth-note.png"));
+		for (String button : new String[] {"Record", "Cancel", "Save"}) {
+			assertTrue(button, StartChainTest.seen(findText(note.getWindow().getDecorView(), button)));
+		}
 		clickText(note, "Save");
 		tapWhenShown(acme, "Take Notes");
 		driver.runUntil(() -> driver.current() != note && driver.current() instanceof ExhibitorNoteTakingActivity, 10000);

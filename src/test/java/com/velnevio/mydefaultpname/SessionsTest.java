@@ -200,8 +200,14 @@ public class SessionsTest {
 		waitForText(driver, "Presentation Thumbnails");
 		assertTrue(AppDriver.tapRow(menu, "Presentation Thumbnails"));
 		ThumbnailSearchActivity thumbs = driver.runUntilShown(ThumbnailSearchActivity.class, 30000);
-		driver.saveScreen(thumbs, new File("target/screens/thumbnails.png"));
 		GridView grid = thumbs.findViewById(R.id.thumbnail_grid);
+		// each of the four cells shows its thumbnail, with the presentation's title on it
+		driver.runUntil(() -> grid.getChildCount() == 4 && java.util.stream.IntStream.range(0, 4).allMatch(i ->
+				((android.widget.ImageView) grid.getChildAt(i)).getDrawable() != null), 30000);
+		for (int i = 0; i < 4; i++) {
+			assertTrue(StartChainTest.marked(grid.getRootView(), StartChainTest.middle(grid.getChildAt(i))));
+		}
+		driver.saveScreen(thumbs, new File("target/screens/thumbnails.png"));
 		int spindles = -1;
 		for (int i = 0; i < thumbs.results.size(); i++) {
 			if ("8101".equals(((PresentationData) thumbs.results.get(i)).getId())) {
@@ -269,6 +275,11 @@ public class SessionsTest {
 		assertTrue(AppDriver.clickText(home, "My Schedule"));
 		driver.runUntil(() -> driver.current() != plan && driver.current() instanceof MyScheduleSearchActivity, 30000);
 		waitForText(driver, "Coffee with Ada");
+		RecyclerView rows = driver.current().findViewById(R.id.recycler_list);
+		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+		driver.step();
+		driver.saveScreen(driver.current(), new File("target/screens/myplan-meeting.png"));
+		assertTrue(StartChainTest.seen(AppDriver.findText(driver.current().getWindow().getDecorView(), "Coffee with Ada")));
 		driver.current().finish();
 
 		// D6: the bulk download fetches the slides that are not yet on the device, then says so
@@ -321,6 +332,9 @@ public class SessionsTest {
 		AppDriver.clickText(survey, "Very useful");
 		survey.findViewById(R.id.question_submit).performClick();
 		waitForText(driver, "What would you add?");
+		driver.step();
+		assertTrue(StartChainTest.seen(survey.findViewById(R.id.short_answer)));
+		driver.saveScreen(survey, new File("target/screens/survey-short.png"));
 		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
 		survey.findViewById(R.id.question_submit).performClick();
 		assertTrue(survey.isFinishing());
@@ -486,6 +500,7 @@ public class SessionsTest {
 		CalendarFavsSelectionActivity calendar = driver.runUntilShown(CalendarFavsSelectionActivity.class, 60000);
 		waitForText(driver, "Add the sessions you mark as favourites to your device calendar?");
 		driver.saveScreen(calendar, new File("target/screens/calendar.png"));
+		assertTrue(StartChainTest.seen(AppDriver.findText(calendar.getWindow().getDecorView(), "Add with Alarms")));
 		assertTrue(AppDriver.clickText(calendar, "Add to Calendar"));
 		String[] asked = shadowOf(calendar).getLastRequestedPermission().requestedPermissions;
 		calendar.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

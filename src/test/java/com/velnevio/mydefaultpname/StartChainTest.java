@@ -1,6 +1,9 @@
 package com.velnevio.mydefaultpname;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.view.View;
@@ -92,6 +95,39 @@ public class StartChainTest {
 		return shown;
 	}
 
+	/** Whether the window's drawing holds more than one colour in the rectangle (window pixels): a word or mark shows there. */
+	static boolean marked(View root, Rect r) {
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		Rect in = new Rect(r);
+		in.intersect(0, 0, root.getWidth(), root.getHeight());
+		for (int x = in.left; x < in.right; x++) {
+			for (int y = in.top; y < in.bottom; y++) {
+				if (bitmap.getPixel(x, y) != bitmap.getPixel(in.left, in.top)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The middle half of the view in its window's pixels. */
+	static Rect middle(View view) {
+		Rect r = new Rect();
+		view.getGlobalVisibleRect(r);
+		r.inset(r.width() / 4, r.height() / 4);
+		return r;
+	}
+
+	/** Whether a user sees the view: shown, wholly within its window, and standing out from what is around it. */
+	static boolean seen(View view) {
+		Rect r = new Rect();
+		boolean within = view != null && view.isShown() && view.getGlobalVisibleRect(r)
+				&& r.width() == view.getWidth() && r.height() == view.getHeight();
+		r.inset(-1, -1);
+		return within && marked(view.getRootView(), r);
+	}
+
 	@Test
 	public void logsInGivesConsentAndReachesTheHomeScreen() throws IOException {
 		DelegatedActivity login = pickEventAndOpenLogin(driver);
@@ -108,7 +144,10 @@ public class StartChainTest {
 		ShareInfoActivity share = driver.runUntilShown(ShareInfoActivity.class, 30000);
 		AppDriver.clickText(share, share.getString(R.string.do_not_share));
 		// The event has posters with images: the poster quality question comes before the home screen.
-		AppDriver.clickText(driver.runUntilShown(PosterQualitySelectionActivity.class, 30000), "Normal");
+		PosterQualitySelectionActivity quality = driver.runUntilShown(PosterQualitySelectionActivity.class, 30000);
+		driver.step();
+		assertTrue(seen(AppDriver.findText(quality.getWindow().getDecorView(), "Super High")));
+		AppDriver.clickText(quality, "Normal");
 		// The event has a tutorial: a flick turns each of its two slides, the last leads home.
 		TutorialActivity tutorial = driver.runUntilShown(TutorialActivity.class, 30000);
 		AppDriver.flick(tutorial);
