@@ -198,6 +198,9 @@ public class ExhibitorsTest {
 	@Test
 	public void boothListOpensABoothPageWithItsNotesStaffAndSendInfo() throws Exception {
 		Activity home = home();
+		// the bottom bar's Booths button shows its icon above its heading
+		View booths = (View) findText(home.getWindow().getDecorView(), "Booths").getParent();
+		driver.runUntil(() -> StartChainTest.imagesShown(booths) == 1, 10000);
 		tapWhenShown(home, "Booths");
 		Activity list = driver.runUntilShown(BoothSearchActivity.class, 10000);
 		tapWhenShown(list, "Categories");

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -433,7 +435,21 @@ public class HomeNavigationTest {
 		for (int i = 0; i < 20; i++) {
 			step();
 		}
+		// a word on each hotspot of the menu image (2 x 4 cells) and on each footer button
+		ImageView menu = v1.findViewById(R.id.lillypads);
+		runUntil(() -> menu.getDrawable() != null, 20000);
 		save(v1, "home-v1");
+		Rect m = new Rect();
+		menu.getGlobalVisibleRect(m);
+		for (int cell = 0, w = m.width() / 2, h = m.height() / 4; cell < 8; cell++) {
+			Rect r = new Rect(m.left + cell % 2 * w, m.top + cell / 2 * h, m.left + (cell % 2 + 1) * w, m.top + (cell / 2 + 1) * h);
+			r.inset(w / 4, h / 4);
+			assertTrue("hotspot " + cell, StartChainTest.marked(menu.getRootView(), r));
+		}
+		ViewGroup icons = v1.findViewById(R.id.home_icons);
+		for (int i = 0; i < icons.getChildCount(); i++) {
+			assertTrue("footer " + i, StartChainTest.marked(icons.getRootView(), StartChainTest.middle(icons.getChildAt(i))));
+		}
 		// the event's intro audio, fetched from the stand-in and played once
 		runUntil(() -> !AppDriver.server().received("/app/audio/intro-11901.mp3").isEmpty(), 20000);
 		assertTrue(audio.getClass().getName(), isPlaying(audio));
@@ -526,6 +542,19 @@ public class HomeNavigationTest {
 		driver.launch(ContainerLoadActivity.class);
 		driver.unlock(driver.runUntilShown(JanusLoadActivity.class, 30000), "collection");
 		ContainerTileWallActivity wall = driver.runUntilShown(ContainerTileWallActivity.class, 60000);
+		// each tile's icon sits clear of its heading
+		for (String tile : new String[] {"Society Meetings", "Fall Workshop", "Society Site"}) {
+			runUntil(() -> AppDriver.findText(wall.getWindow().getDecorView(), tile) != null, 20000);
+			View heading = AppDriver.findText(wall.getWindow().getDecorView(), tile);
+			ImageView icon = ((View) heading.getParent()).findViewById(R.id.homeScreenIconId);
+			runUntil(() -> icon.getDrawable() != null, 20000);
+			Rect h = new Rect();
+			Rect i = new Rect();
+			heading.getGlobalVisibleRect(h);
+			icon.getGlobalVisibleRect(i);
+			assertFalse(tile, Rect.intersects(h, i));
+		}
+		save(wall, "collection-wall");
 		// its settings button opens the container-level settings, whose last row is the about-app screen
 		wall.findViewById(R.id.settings).performClick();
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);

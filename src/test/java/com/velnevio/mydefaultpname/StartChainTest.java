@@ -161,4 +161,24 @@ public class StartChainTest {
 				&& imagesShown((View) AppDriver.findText(grid, "My Profile").getParent()) == 1, 30000);
 		driver.saveScreen(home, new File("target/screens/home.png"));
 	}
+
+	@Test
+	public void myEventsShowsTheCollectionOfTheEventLoggedInTo() throws IOException {
+		driver.launch(ContainerLoadActivity.class);
+		JanusLoadActivity picker = driver.runUntilShown(JanusLoadActivity.class, 30000);
+		// FW logged in to; after the class's other test the picker opens it at once
+		driver.runUntil(() -> driver.current() != picker || AppDriver.clickText(picker, "FW"), 30000);
+		driver.runUntil(() -> driver.current() != picker, 30000);
+		if (driver.current() instanceof DelegatedActivity) {
+			logIn(driver.current(), "jane@sample-society.example", "Sample123!");
+			driver.runUntil(() -> !(driver.current() instanceof DelegatedActivity), 30000);
+		}
+		// back in the picker: the event's collection (11900) shows its album and icon text
+		AppDriver.clickText(picker, "My Events");
+		driver.runUntil(() -> picker.findViewById(R.id.collections_recycler_list) != null
+				&& imagesShown(picker.findViewById(R.id.collections_recycler_list)) == 1, 30000);
+		View collections = picker.findViewById(R.id.collections_recycler_list);
+		driver.saveScreen(picker, new File("target/screens/my_events.png"));
+		assertTrue(seen(AppDriver.findText(collections, "SM")));
+	}
 }
