@@ -198,6 +198,9 @@ public class ExhibitorsTest {
 	@Test
 	public void boothListOpensABoothPageWithItsNotesStaffAndSendInfo() throws Exception {
 		Activity home = home();
+		// the bottom bar's Booths button shows its icon above its heading
+		View booths = (View) findText(home.getWindow().getDecorView(), "Booths").getParent();
+		driver.runUntil(() -> StartChainTest.imagesShown(booths) == 1, 10000);
 		tapWhenShown(home, "Booths");
 		Activity list = driver.runUntilShown(BoothSearchActivity.class, 10000);
 		tapWhenShown(list, "Categories");
@@ -221,6 +224,11 @@ public class ExhibitorsTest {
 		// An empty note is not sent; a written one is, with the booth it is on.
 		tapWhenShown(acme, "Take Notes");
 		Activity note = driver.runUntilShown(ExhibitorNoteTakingActivity.class, 10000);
+		driver.step();
+		driver.saveScreen(note, new File("target/screens/booth-note.png"));
+		for (String button : new String[] {"Record", "Cancel", "Save"}) {
+			assertTrue(button, StartChainTest.seen(findText(note.getWindow().getDecorView(), button)));
+		}
 		clickText(note, "Save");
 		tapWhenShown(acme, "Take Notes");
 		driver.runUntil(() -> driver.current() != note && driver.current() instanceof ExhibitorNoteTakingActivity, 10000);
