@@ -208,7 +208,7 @@ public class PeopleAndMessagesTest {
 
 	/** Taps the home tile and runs until its screen shows rows. */
 	private <T extends Activity> T open(Activity home, String tile, Class<T> screen) throws Exception {
-		assertEquals(true, AppDriver.clickText(home, tile));
+		driver.runUntil(() -> AppDriver.clickText(home, tile), 30000);
 		T shown = driver.runUntilShown(screen, 90000);
 		steps(20);
 		driver.saveScreen(shown, new File("target/screens/" + screen.getSimpleName() + ".png"));
