@@ -154,8 +154,7 @@ public class BasicProfileActivity extends BaseActivity {
 			progressDialog.dismiss();
 
 			if(result) {
-				// The app users (type 3) are fetched again, so the lists show the saved name.
-				Navigator.startRetrieveData(getAppInfo().getEventID(), 3);
+				Navigator.openPosterSearchOption(BasicProfileActivity.this, 3);
 				Toast.makeText(BasicProfileActivity.this, "Information Submitted", Toast.LENGTH_LONG).show();
 
 				getAccount().setBasicProfilePosted(true);
