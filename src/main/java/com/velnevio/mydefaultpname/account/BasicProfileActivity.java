@@ -154,7 +154,8 @@ public class BasicProfileActivity extends BaseActivity {
 			progressDialog.dismiss();
 
 			if(result) {
-				Navigator.openPosterSearchOption(BasicProfileActivity.this, 3);
+				// The app users (type 3) are fetched again, so the lists show the saved name.
+				Navigator.startRetrieveData(getAppInfo().getEventID(), 3);
 				Toast.makeText(BasicProfileActivity.this, "Information Submitted", Toast.LENGTH_LONG).show();
 
 				getAccount().setBasicProfilePosted(true);
