@@ -25,14 +25,12 @@ final class NewsFeeds {
      * the ids of all that the event still has, so that the app deletes the others.
      */
     Response news(Request r) {
+        // An event without news has an empty list, as its server answers.
         JsonElement news = EventData.json("events/" + r.param("eventID") + "/news.json");
-        if (news == null) {
-            return Response.notFound(r.path);
-        }
         long since = number(r.param("UTS"));
         StringBuilder head = new StringBuilder();
         JsonArray items = new JsonArray();
-        for (JsonElement item : news.getAsJsonObject().getAsJsonArray("newsItem")) {
+        for (JsonElement item : news == null ? new JsonArray() : news.getAsJsonObject().getAsJsonArray("newsItem")) {
             JsonObject o = item.getAsJsonObject();
             head.append(head.length() == 0 ? "" : ",").append(o.get("id").getAsString());
             if (number(o.get("uts").getAsString()) > since) {
