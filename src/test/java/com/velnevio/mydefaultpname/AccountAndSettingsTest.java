@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.velnevio.mydefaultpname.container.ContainerTileWallActivity;
 import com.velnevio.mydefaultpname.container.ContainerWebviewActivity;
 import com.velnevio.mydefaultpname.gdpr.GdprActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.janus.JanusLoadActivity;
 import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity;
 import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
@@ -62,6 +64,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -82,6 +85,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // "My Events" is checked first, before any login; the skip comes last
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppDriver.TaskShadow.class) // Reset Data finishes the screens below it, as on Android
 public class AccountAndSettingsTest {
 
 	@BeforeClass
@@ -255,6 +259,19 @@ public class AccountAndSettingsTest {
 		// The user rows stand at the end of the list.
 		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
 		driver.runUntil(() -> AppDriver.findText(settings.getWindow().getDecorView(), "KEY5003") != null, 30000);
+		// Update My Registration: the edit reaches the stand-in, the app users are fetched again, Settings stays.
+		String appUsers = "/app/appusers/appusers2016-01.asp";
+		int fetched = AppDriver.server().received(appUsers).size();
+		driver.runUntil(() -> AppDriver.clickText(settings, "Update My Registration"), 30000);
+		BasicProfileActivity registration = driver.runUntilShown(BasicProfileActivity.class, 30000);
+		((EditText) registration.findViewById(R.id.last_name_et)).setText("Previewer");
+		registration.findViewById(R.id.update).performClick();
+		driver.runUntil(() -> registration.isFinishing() && AppDriver.server().received(appUsers).size() > fetched, 30000);
+		assertEquals("Previewer", lastSent("/app/accounts/AccountRegister2013-01.asp").get("LastName"));
+		for (int i = 0; i < 20; i++) {
+			driver.step();
+		}
+		assertEquals(registration, driver.current());
 
 		// The account key row refreshes the account from the stand-in.
 		int updates = AppDriver.server().received("/app/accounts/AccountUpdate2019-01.asp").size();
@@ -491,5 +508,79 @@ public class AccountAndSettingsTest {
 		AppDriver.clickText(driver.current(), "Skip");
 		driver.runUntilShown(BannerActivity.class, 30000);
 		assertEquals("111@111.com", lastSent("/app/accounts/AccountCreate2019-02.asp").get("Email"));
+	}
+
+	@Test
+	public void refreshOfTheAccountClosesItsProgressAndSaysWhetherItWorked() {
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		driver.runUntil(() -> AppDriver.findText(home.findViewById(R.id.brickwall), "Settings") != null, 30000);
+		tapTile(home, "Settings");
+		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
+		RecyclerView rows = recycler(settings.getWindow().getDecorView());
+		driver.runUntil(() -> rows.getChildCount() > 0, 30000);
+		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+		driver.runUntil(() -> AppDriver.findText(rows, "JX5001QK") != null, 30000);
+		// The account key row: the stand-in refuses the first refresh and answers the second; each time the
+		// progress closes and the outcome shows.
+		AppDriver.server().failNext("/app/accounts/AccountUpdate2019-01.asp", 1);
+		for (int said : new int[] {R.string.account_update_failed, R.string.account_has_been_updated}) {
+			Activity before = driver.current();
+			AppDriver.clickText(settings, "JX5001QK");
+			driver.runUntil(() -> driver.current() != before && driver.current() instanceof PopupActivity, 30000);
+			assertEquals(settings.getString(said), driver.current().getIntent().getCharSequenceExtra("messageExtra").toString());
+			driver.step();
+			assertNull(settings.getSupportFragmentManager().findFragmentByTag("dialog"));
+		}
+	}
+
+	@Test
+	public void resetDataStartsTheProgramAgainUpToTheEventHome() {
+		AppDriver driver = new AppDriver();
+		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		for (int i = 0; i < 100; i++) {
+			driver.step();
+		}
+		String eventInfo = "/app/events/EventInfo2018-01.asp";
+		int fetched = AppDriver.server().received(eventInfo).size();
+		shadowOf(home).clickMenuItem(R.id.nav_menu);
+		driver.runUntil(() -> AppDriver.tapRow(home, "Reset Data"), 20000);
+		// The launcher, then the picker, which opens the logged-in event: its banner leads to its home.
+		driver.runUntilShown(JanusLoadActivity.class, 30000);
+		driver.runUntil(() -> driver.current() != home && driver.current() instanceof BrickWallActivity, 60000);
+		for (int i = 0; i < 60; i++) {
+			driver.step();
+		}
+		// One banner, which fetches the event twice (FW's config turns calendar sync off).
+		assertEquals(fetched + 2, AppDriver.server().received(eventInfo).size());
+	}
+
+	@Test
+	public void restartOfAmFetchesTheEventOnce() {
+		AppDriver driver = new AppDriver();
+		StartChainTest.logIn(StartChainTest.pickEventAndOpenLogin(driver, "AM"), "sam@sample-society.example", "Sample456!");
+		driver.runUntil(() -> {
+			Activity screen = driver.current();
+			if (screen instanceof ContentDetailsActivity && !screen.isFinishing()) {
+				screen.findViewById(R.id.content_btn).performClick();
+			} else if (screen instanceof CalendarFavsSelectionActivity) {
+				AppDriver.clickText(screen, "No Thanks");
+			}
+			return screen instanceof HomeActivity;
+		}, 60000);
+		for (int i = 0; i < 100; i++) {
+			driver.step();
+		}
+		String[] feeds = {"/app/events/EventInfo2018-01.asp", "/app/userSchedules/UserScheduleDocking2016-01.asp", "/app/maps/mapDocking2018-01.asp"};
+		int[] fetched = Arrays.stream(feeds).mapToInt(feed -> AppDriver.server().received(feed).size()).toArray();
+		// A later start: the picker opens AM again, whose banner fetches the event once.
+		driver.launch(ContainerLoadActivity.class);
+		driver.runUntilShown(HomeActivity.class, 60000);
+		for (int i = 0; i < 100; i++) {
+			driver.step();
+		}
+		for (int f = 0; f < feeds.length; f++) {
+			assertEquals(feeds[f], fetched[f] + 1, AppDriver.server().received(feeds[f]).size());
+		}
 	}
 }

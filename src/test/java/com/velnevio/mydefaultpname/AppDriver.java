@@ -28,15 +28,21 @@ import com.velnevio.mydefaultpname.janus.settings.UnlockCodePopup;
 import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +53,8 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
 	private static EventServer server;
+	/** The screens that the drivers opened and Android would not yet have destroyed; a class's tests share them, as they share the event bus. */
+	private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private ActivityController<? extends Activity> current;
 
 	/**
@@ -63,9 +71,32 @@ public final class AppDriver {
 		server.stop();
 	}
 
+	/**
+	 * A start from the launcher icon, as in a new process: the screens of an earlier start or test
+	 * hear the program's events no more, and the application holds no cached event, app or account.
+	 */
 	public Activity launch(Class<? extends Activity> launcher) {
+		for (ActivityController<? extends Activity> screen : screens) {
+			EventBus.getDefault().unregister(screen.get());
+		}
+		screens.clear();
+		EventScribeApplication.clearCachedInfo();
 		current = Robolectric.buildActivity(launcher).setup();
+		screens.add(current);
 		return current.get();
+	}
+
+	/** Android's finishAffinity, which Robolectric gives the calling screen only: the screens below it in its task finish too. */
+	@Implements(Activity.class)
+	public static class TaskShadow extends ShadowActivity {
+		@Implementation
+		@Override
+		protected void finishAffinity() {
+			for (ActivityController<? extends Activity> screen : screens) {
+				screen.get().finish();
+			}
+			super.finishAffinity();
+		}
 	}
 
 	public Activity current() {
@@ -263,11 +294,15 @@ public final class AppDriver {
 	private void open(Intent intent) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> previous = current;
 			current = Robolectric.buildActivity(cls, intent).setup();
-			if (previous != null && previous.get().isFinishing()) {
-				previous.pause().stop().destroy();
+			// Android destroys the screens that have finished
+			for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+				if (screen.get().isFinishing()) {
+					screen.pause().stop().destroy();
+					screens.remove(screen);
+				}
 			}
+			screens.add(current);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
