@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.RectF;
@@ -32,6 +33,7 @@ import com.velnevio.mydefaultpname.glance.GlanceEvent;
 import com.velnevio.mydefaultpname.glance.GlanceView;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.meeting.MeetingDataManager;
 import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
@@ -45,6 +47,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity;
+import com.velnevio.mydefaultpname.service.QueueService;
 import com.velnevio.mydefaultpname.settings.SettingsActivity;
 import com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity;
 import com.velnevio.mydefaultpname.sync.SyncNowService;
@@ -74,6 +77,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.stream.IntStream;
 
 /**
  * The sessions area from the home screen, in one walk: the presentation list built from the
@@ -149,7 +153,7 @@ public class SessionsTest {
 
 		// D10: the favourite is queued for SyncNowService, which sends FavPush
 		assertTrue(AppDriver.clickText(detail, "Favorite"));
-		runUploadsNow();
+		runNow(SyncNowService.class);
 		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream()
 				.anyMatch(f -> "8101".equals(f.get("presentationID")) && "1".equals(f.get("isScheduled"))), 30000);
 
@@ -271,7 +275,7 @@ public class SessionsTest {
 		AppDriver.field(meeting.getWindow().getDecorView(), "Start Time").setText("11:00 AM");
 		AppDriver.field(meeting.getWindow().getDecorView(), "End Time").setText("11:30 AM");
 		assertTrue(AppDriver.clickText(meeting, "Save"));
-		runUploadsNow();
+		runNow(SyncNowService.class);
 		driver.runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 30000);
 		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
 		MeetingDataManager meetings = new MeetingDataManager(RuntimeEnvironment.getApplication());
@@ -343,7 +347,7 @@ public class SessionsTest {
 		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
 		survey.findViewById(R.id.question_submit).performClick();
 		assertTrue(survey.isFinishing());
-		runUploadsNow();
+		runNow(SyncNowService.class);
 		List<String> answers = new ArrayList<>();
 		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
 		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
@@ -356,17 +360,22 @@ public class SessionsTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = home(driver);
-		// a fresh install holds no slides; the image loader outlives the class's earlier test
-		ImageLoader.getInstance().clearMemoryCache();
-		ImageLoader.getInstance().clearDiskCache();
 
-		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them
+		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them. The
+		// detail's own download of them (QueueService), which a device runs at once, ends first; then the
+		// slides leave the cache (and the image loader, which outlives the class's earlier tests), as the
+		// two loads of one image would cancel each other
 		assertTrue(AppDriver.clickText(home, "Presentations"));
 		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
 		waitForText(driver, "Sleep Spindles and Recall");
 		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
 		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
 		runNow(PresentationPlayerService.class);
+		runNow(QueueService.class);
+		driver.runUntil(() -> IntStream.rangeClosed(1, 3).allMatch(slide ->
+				ImageCache.getCachedFile("https://www.event-server.example/Uploads/slides/4100-11902-8101-00" + slide + ".PNG") != null), 30000);
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 		assertTrue(AppDriver.clickText(detail, "Slides"));
 		driver.runUntilShown(SlideDownloader.class, 30000);
 		SlideShowActivity show = driver.runUntilShown(SlideShowActivity.class, 60000);
@@ -386,7 +395,7 @@ public class SessionsTest {
 		waitForText(driver, "2/3");
 		show.findViewById(R.id.slide_previous).performClick();
 		waitForText(driver, "1/3");
-		runUploadsNow();
+		runNow(SyncNowService.class);
 		assertTrue(AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").isEmpty());
 
 		// a stroke drawn on slide 1 and a note; turning the slide saves both and sends them
@@ -400,7 +409,7 @@ public class SessionsTest {
 		((EditText) show.findViewById(R.id.slide_notes)).setText("Spindles peak in stage 2");
 		show.findViewById(R.id.slide_next).performClick();
 		driver.runUntil(() -> {
-			runUploadsNow();
+			runNow(SyncNowService.class);
 			return AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").size() >= 2;
 		}, 30000);
 		for (java.util.Map<String, String> push : AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp")) {
@@ -539,34 +548,21 @@ public class SessionsTest {
 		driver.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.sync_success)), 60000);
 	}
 
-	/** Runs the started services of the class at once, as a device starts each service when asked. */
+	/**
+	 * Runs the started services of the class at once, ahead of the other started services, as a device
+	 * starts each service when asked and each IntentService runs on its own worker thread.
+	 */
+	@SuppressWarnings("unchecked")
 	private static void runNow(Class<? extends android.app.Service> service) {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		List<Intent> others = new ArrayList<>();
 		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
-			if (next.getComponent().getClassName().equals(service.getName())) {
+			if (!next.getComponent().getClassName().equals(service.getName())) {
+				others.add(next);
+			} else if (IntentService.class.isAssignableFrom(service)) {
+				Robolectric.buildIntentService((Class<? extends IntentService>) service, next).create().handleIntent().destroy();
+			} else {
 				Robolectric.buildService(service, next).create().startCommand(0, 1);
-			} else {
-				others.add(next);
-			}
-		}
-		for (Intent other : others) {
-			RuntimeEnvironment.getApplication().startService(other);
-		}
-	}
-
-	/**
-	 * Runs the uploads (SyncNowService) that are queued, ahead of the other started services, as each
-	 * IntentService on a device runs on its own worker thread rather than after the downloads.
-	 */
-	private static void runUploadsNow() {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		List<Intent> others = new ArrayList<>();
-		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
-			if (next.getComponent().getClassName().equals(SyncNowService.class.getName())) {
-				Robolectric.buildIntentService(SyncNowService.class, next).create().handleIntent().destroy();
-			} else {
-				others.add(next);
 			}
 		}
 		for (Intent other : others) {
