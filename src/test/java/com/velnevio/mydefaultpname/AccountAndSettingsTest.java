@@ -24,6 +24,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
@@ -200,7 +201,7 @@ public class AccountAndSettingsTest {
 			seen.addAll(onboard(driver));
 		}
 		assertEquals(new HashSet<>(Arrays.asList("SplashActivity", "GdprActivity", "ContentDetailsActivity", "BasicProfileActivity",
-				"ShareInfoActivity", "SlideQualityActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity")), seen);
+				"ShareInfoActivity", "AttendeeProfileActivity", "SlideQualityActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity")), seen);
 		assertTrue(EventScribeApplication.getSettingsInfo().isRetinaSlidesWhenAvailable());
 		assertEquals("Pat", lastSent("/app/accounts/AccountRegister2013-01.asp").get("FirstName"));
 		BrickWallActivity home = (BrickWallActivity) driver.current();
@@ -239,8 +240,9 @@ public class AccountAndSettingsTest {
 		}
 		shadowOf(cropper).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		profile.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		int pushes = AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").size();
 		profile.findViewById(R.id.send).performClick();
-		driver.runUntil(() -> !AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").isEmpty(), 30000);
+		driver.runUntil(() -> AppDriver.server().received("/app/appusers/appuserpush2016-03.asp").size() > pushes, 30000);
 		assertEquals("Curator", lastSent("/app/appusers/appuserpush2016-03.asp").get("position"));
 		Bitmap kept = BitmapFactory.decodeStream(new URL(AppDriver.server().baseUrl() + "/app/appusers/AccountPhoto.asp?accountID=5003").openStream());
 		assertEquals(320, kept.getWidth());
@@ -259,6 +261,15 @@ public class AccountAndSettingsTest {
 		// The user rows stand at the end of the list.
 		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
 		driver.runUntil(() -> AppDriver.findText(settings.getWindow().getDecorView(), "KEY5003") != null, 30000);
+		// The account answered Share at the share question: its switch shows on, also once the list has been
+		// scrolled up and down again and its rows' views used for other rows.
+		for (int position : new int[] {0, rows.getAdapter().getItemCount() - 1, 0, rows.getAdapter().getItemCount() - 1}) {
+			rows.scrollToPosition(position);
+			driver.step();
+		}
+		driver.runUntil(() -> AppDriver.findText(rows, settings.getString(R.string.share_my_info)) != null, 30000);
+		assertEquals("1", EventScribeApplication.getAccountDetails().getAccountShareFlag());
+		assertTrue(((Switch) ((View) AppDriver.findText(rows, settings.getString(R.string.share_my_info)).getParent()).findViewById(R.id.row_switch)).isChecked());
 		// Update My Registration: the edit reaches the stand-in, the app users are fetched again, Settings stays.
 		String appUsers = "/app/appusers/appusers2016-01.asp";
 		int fetched = AppDriver.server().received(appUsers).size();
@@ -377,8 +388,10 @@ public class AccountAndSettingsTest {
 					screen.findViewById(R.id.content_btn).performClick();
 				} else if (screen instanceof BasicProfileActivity) {
 					screen.findViewById(R.id.update).performClick();
+				} else if (screen instanceof AttendeeProfileActivity) {
+					screen.findViewById(R.id.send).performClick();
 				} else if (screen instanceof ShareInfoActivity) {
-					AppDriver.clickText(screen, screen.getString(R.string.do_not_share));
+					AppDriver.clickText(screen, screen.getString(R.string.share_my_info));
 				} else if (screen instanceof SlideQualityActivity) {
 					AppDriver.clickText(screen, "High Quality");
 				} else if (screen instanceof SplashActivity) {
