@@ -261,12 +261,16 @@ public class AccountAndSettingsTest {
 		// The user rows stand at the end of the list.
 		rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
 		driver.runUntil(() -> AppDriver.findText(settings.getWindow().getDecorView(), "KEY5003") != null, 30000);
-		// The account answered Share at the share question: its switch shows on, also once the list has been
-		// scrolled up and down again and its rows' views used for other rows.
-		for (int position : new int[] {0, rows.getAdapter().getItemCount() - 1, 0, rows.getAdapter().getItemCount() - 1}) {
-			rows.scrollToPosition(position);
+		// The account answered Share at the share question: its switch shows on. Scrolled up and down by hand,
+		// the list binds its rows to each other's views, which changes no setting.
+		boolean wifiOnly = EventScribeApplication.getSettingsInfo().isWifiOnly();
+		for (int dy : new int[] {-30, 30}) {
+			for (int i = 0; i < 60; i++) {
+				rows.scrollBy(0, dy);
+			}
 			driver.step();
 		}
+		assertEquals(wifiOnly, EventScribeApplication.getSettingsInfo().isWifiOnly());
 		driver.runUntil(() -> AppDriver.findText(rows, settings.getString(R.string.share_my_info)) != null, 30000);
 		assertEquals("1", EventScribeApplication.getAccountDetails().getAccountShareFlag());
 		assertTrue(((Switch) ((View) AppDriver.findText(rows, settings.getString(R.string.share_my_info)).getParent()).findViewById(R.id.row_switch)).isChecked());

@@ -15,8 +15,9 @@ public final class SwitchBinder implements ViewBinder {
         // callbacks.
         if (row.hasToggle) {
             toggle.setVisibility(View.VISIBLE);
-            // The checked state is set before the listener is attached, so setting it does not
-            // fire this row's listener.
+            // A recycled view still holds its old row's listener, which is cleared before the
+            // checked state is set, so setting it fires no row's listener.
+            toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(row.checked);
             toggle.setOnCheckedChangeListener(row.toggleListener);
         } else {
