@@ -308,8 +308,8 @@ public class SpeakersAndPostersTest {
 	@Test
 	public void speakerDirectoryDetailBiosSearchAndReadyRoom() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
-		// E1: the directory from its tile, by last name
-		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
+		// E1: the directory from its tile (once the grid shows it), by last name
+		driver.runUntil(() -> AppDriver.clickText(home, "Speaker Directory"), 30000);
 		driver.step();
 		BrowsePresentationSpeakersActivity directory = driver.runUntilShown(BrowsePresentationSpeakersActivity.class, 90000);
 		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
@@ -404,7 +404,7 @@ public class SpeakersAndPostersTest {
 	public void listHeadersAndTitlesShowTheirWords() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		// the directory's letter headers and its title (label 3)
-		assertTrue(AppDriver.clickText(home, "Speaker Directory"));
+		driver.runUntil(() -> AppDriver.clickText(home, "Speaker Directory"), 30000);
 		BrowsePresentationSpeakersActivity directory = driver.runUntilShown(BrowsePresentationSpeakersActivity.class, 90000);
 		driver.runUntil(() -> shows(directory, "Haddad, Omar"), 90000);
 		driver.runUntil(() -> shows(directory, "Speakers"), 30000);
