@@ -113,6 +113,18 @@ public class SessionsTest {
 		return (BrickWallActivity) driver.current();
 	}
 
+	/** From the grid, through the presentation list, to the detail of "Sleep Spindles and Recall" (8101). */
+	private static PresentationDisplayActivity openSleepSpindles(AppDriver driver, Activity home) {
+		Activity before = driver.current();
+		assertTrue(AppDriver.clickText(home, "Presentations"));
+		driver.runUntil(() -> driver.current() != before && driver.current() instanceof PresentationSearchActivity, 30000);
+		Activity list = driver.current();
+		waitForText(driver, "Sleep Spindles and Recall");
+		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
+		driver.runUntil(() -> driver.current() != list && driver.current() instanceof PresentationDisplayActivity, 30000);
+		return (PresentationDisplayActivity) driver.current();
+	}
+
 	private static void waitForText(AppDriver driver, String text) {
 		driver.runUntil(() -> AppDriver.findText(driver.current().getWindow().getDecorView(), text) != null, 30000);
 	}
@@ -327,10 +339,7 @@ public class SessionsTest {
 
 		// D9: the survey's questions from surveyDocking; the required one needs an answer; the
 		// answers are saved and sent
-		assertTrue(AppDriver.clickText(home, "Presentations"));
-		PresentationSearchActivity again = driver.runUntilShown(PresentationSearchActivity.class, 30000);
-		waitForText(driver, "Sleep Spindles and Recall");
-		assertTrue(AppDriver.tapRow(again, "Sleep Spindles and Recall"));
+		openSleepSpindles(driver, home);
 		waitForText(driver, "Survey");
 		assertTrue(AppDriver.clickText(driver.current(), "Survey"));
 		QuestionDisplayActivity survey = driver.runUntilShown(QuestionDisplayActivity.class, 30000);
@@ -448,11 +457,7 @@ public class SessionsTest {
 		((View) AppDriver.findText(settings.getWindow().getDecorView(), "Autoplay Premium Content").getParent()).findViewById(R.id.row_switch).performClick();
 		assertFalse(settings.getAccountDetails().isAutoPlayAudio());
 		settings.finish();
-		assertTrue(AppDriver.clickText(home, "Presentations"));
-		driver.runUntil(() -> driver.current() != list && driver.current() instanceof PresentationSearchActivity, 30000);
-		waitForText(driver, "Sleep Spindles and Recall");
-		assertTrue(AppDriver.tapRow(driver.current(), "Sleep Spindles and Recall"));
-		driver.runUntil(() -> driver.current() != detail && driver.current() instanceof PresentationDisplayActivity, 30000);
+		openSleepSpindles(driver, home);
 		runNow(PresentationPlayerService.class);
 		waitForText(driver, "Slides");
 		assertTrue(AppDriver.clickText(driver.current(), "Slides"));
@@ -538,12 +543,7 @@ public class SessionsTest {
 	public void syncNotesOfAPresentationEndsInItsToast() throws Exception {
 		// a presentation's Sync Notes item (ManualSyncService) says that the data is synced
 		AppDriver driver = new AppDriver();
-		BrickWallActivity home = home(driver);
-		assertTrue(AppDriver.clickText(home, "Presentations"));
-		PresentationSearchActivity list = driver.runUntilShown(PresentationSearchActivity.class, 30000);
-		waitForText(driver, "Sleep Spindles and Recall");
-		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
-		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
+		PresentationDisplayActivity detail = openSleepSpindles(driver, home(driver));
 		shadowOf(detail).clickMenuItem(R.id.syncNotes);
 		driver.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.sync_success)), 60000);
 	}
