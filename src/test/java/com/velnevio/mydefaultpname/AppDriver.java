@@ -308,8 +308,26 @@ public final class AppDriver {
 		}
 	}
 
+	/**
+	 * Runs the queued starts of the service now, ahead of the other started services, which stay
+	 * queued: a device starts each service when asked, and each IntentService has a thread of its own.
+	 */
+	public static boolean runNow(Class<? extends Service> service) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		List<Intent> others = new ArrayList<>();
+		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
+			if (next.getComponent().getClassName().equals(service.getName())) {
+				runService(next);
+			} else {
+				others.add(next);
+			}
+		}
+		others.forEach(RuntimeEnvironment.getApplication()::startService);
+		return true;
+	}
+
 	@SuppressWarnings("unchecked")
-	private void runService(Intent intent) {
+	private static void runService(Intent intent) {
 		try {
 			Class<?> cls = Class.forName(intent.getComponent().getClassName());
 			if (IntentService.class.isAssignableFrom(cls)) {

@@ -105,7 +105,7 @@ public class ScannerSyncAndPushTest {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
 		Application app = RuntimeEnvironment.getApplication();
 		String metrics = "/app/metrics/getMertrics2016-02android.asp";
-		driver.runUntil(() -> TasksAndTodosTest.runStarted(RetrieveEventInfo.class) && TasksAndTodosTest.runStarted(Analytics.class)
+		driver.runUntil(() -> AppDriver.runNow(RetrieveEventInfo.class) && AppDriver.runNow(Analytics.class)
 				&& AppDriver.server().received(metrics).stream().anyMatch(r -> r.get("data").contains("\"dataId\":1301")), 60000);
 		assertTrue(AppDriver.server().received(metrics).get(0).get("data").contains("\"method\":\"View\""));
 		assertEquals("JX5001QK", AppDriver.server().received("/app/stats/StatsPush.asp").get(0).get("accountKey"));
@@ -129,7 +129,7 @@ public class ScannerSyncAndPushTest {
 		scanner = openScanner(driver, home);
 		scan(scanner, "hermes=HX42");
 		String checkin = "/app/accounts/HermesCheckin2017-01.asp";
-		driver.runUntil(() -> TasksAndTodosTest.runStarted(HermesLoginService.class)
+		driver.runUntil(() -> AppDriver.runNow(HermesLoginService.class)
 				&& !AppDriver.server().received(checkin).isEmpty(), 10000);
 		assertEquals("HX42", AppDriver.server().received(checkin).get(0).get("hid"));
 		assertEquals("5001", AppDriver.server().received(checkin).get(0).get("AccountID"));
@@ -147,7 +147,7 @@ public class ScannerSyncAndPushTest {
 		int boards = AppDriver.server().received(leaderboard).size(), boothFeeds = AppDriver.server().received(booths).size();
 		int reports = AppDriver.server().received(metrics).size();
 		openScanner(driver, home).onBackPressed();
-		driver.runUntil(() -> TasksAndTodosTest.runStarted(BackgroundServiceManager.class) && shadowOf(app).peekNextStartedService() == null, 60000);
+		driver.runUntil(() -> AppDriver.runNow(BackgroundServiceManager.class) && shadowOf(app).peekNextStartedService() == null, 60000);
 		assertEquals(boards, AppDriver.server().received(leaderboard).size());
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
 		openScanner(driver, home);
@@ -164,7 +164,7 @@ public class ScannerSyncAndPushTest {
 		AppDriver.server().changeSample("events/11902/maps.json", text -> text.replace("ground floor", "upper floor"));
 		AppDriver.server().failNext(maps, 2);
 		AppDriver.clickText(home, "Update Data");
-		TasksAndTodosTest.runStarted(RetrieveEventInfo.class);
+		AppDriver.runNow(RetrieveEventInfo.class);
 		startOnItsThread(RetrieveData.class);
 		driver.runUntil(() -> new MapDao(app).findAll().toString().contains("Glasshouse, upper floor"), 40000);
 		assertEquals(mapFeeds + 3, AppDriver.server().received(maps).size());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.RectF;
@@ -60,11 +59,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -165,7 +162,7 @@ public class SessionsTest {
 
 		// D10: the favourite is queued for SyncNowService, which sends FavPush
 		assertTrue(AppDriver.clickText(detail, "Favorite"));
-		runNow(SyncNowService.class);
+		AppDriver.runNow(SyncNowService.class);
 		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream()
 				.anyMatch(f -> "8101".equals(f.get("presentationID")) && "1".equals(f.get("isScheduled"))), 30000);
 
@@ -287,7 +284,7 @@ public class SessionsTest {
 		AppDriver.field(meeting.getWindow().getDecorView(), "Start Time").setText("11:00 AM");
 		AppDriver.field(meeting.getWindow().getDecorView(), "End Time").setText("11:30 AM");
 		assertTrue(AppDriver.clickText(meeting, "Save"));
-		runNow(SyncNowService.class);
+		AppDriver.runNow(SyncNowService.class);
 		driver.runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 30000);
 		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
 		MeetingDataManager meetings = new MeetingDataManager(RuntimeEnvironment.getApplication());
@@ -356,7 +353,7 @@ public class SessionsTest {
 		((EditText) survey.findViewById(R.id.short_answer)).setText("Sleep diaries");
 		survey.findViewById(R.id.question_submit).performClick();
 		assertTrue(survey.isFinishing());
-		runNow(SyncNowService.class);
+		AppDriver.runNow(SyncNowService.class);
 		List<String> answers = new ArrayList<>();
 		AppDriver.server().received("/app/surveys/surveyPushWithImage2014-01.asp").forEach(a -> answers.add(a.get("QuestionResponse")));
 		assertEquals(Arrays.asList("Very useful", "Sleep diaries"), answers);
@@ -379,8 +376,8 @@ public class SessionsTest {
 		waitForText(driver, "Sleep Spindles and Recall");
 		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
 		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
-		runNow(PresentationPlayerService.class);
-		runNow(QueueService.class);
+		AppDriver.runNow(PresentationPlayerService.class);
+		AppDriver.runNow(QueueService.class);
 		driver.runUntil(() -> IntStream.rangeClosed(1, 3).allMatch(slide ->
 				ImageCache.getCachedFile("https://www.event-server.example/Uploads/slides/4100-11902-8101-00" + slide + ".PNG") != null), 30000);
 		ImageLoader.getInstance().clearMemoryCache();
@@ -404,7 +401,7 @@ public class SessionsTest {
 		waitForText(driver, "2/3");
 		show.findViewById(R.id.slide_previous).performClick();
 		waitForText(driver, "1/3");
-		runNow(SyncNowService.class);
+		AppDriver.runNow(SyncNowService.class);
 		assertTrue(AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").isEmpty());
 
 		// a stroke drawn on slide 1 and a note; turning the slide saves both and sends them
@@ -418,7 +415,7 @@ public class SessionsTest {
 		((EditText) show.findViewById(R.id.slide_notes)).setText("Spindles peak in stage 2");
 		show.findViewById(R.id.slide_next).performClick();
 		driver.runUntil(() -> {
-			runNow(SyncNowService.class);
+			AppDriver.runNow(SyncNowService.class);
 			return AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").size() >= 2;
 		}, 30000);
 		for (java.util.Map<String, String> push : AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp")) {
@@ -458,7 +455,7 @@ public class SessionsTest {
 		assertFalse(settings.getAccountDetails().isAutoPlayAudio());
 		settings.finish();
 		openSleepSpindles(driver, home);
-		runNow(PresentationPlayerService.class);
+		AppDriver.runNow(PresentationPlayerService.class);
 		waitForText(driver, "Slides");
 		assertTrue(AppDriver.clickText(driver.current(), "Slides"));
 		driver.runUntil(() -> driver.current() != show && driver.current() instanceof SlideShowActivity, 30000);
@@ -546,28 +543,6 @@ public class SessionsTest {
 		PresentationDisplayActivity detail = openSleepSpindles(driver, home(driver));
 		shadowOf(detail).clickMenuItem(R.id.syncNotes);
 		driver.runUntil(() -> ShadowToast.showedToast(detail.getString(R.string.sync_success)), 60000);
-	}
-
-	/**
-	 * Runs the started services of the class at once, ahead of the other started services, as a device
-	 * starts each service when asked and each IntentService runs on its own worker thread.
-	 */
-	@SuppressWarnings("unchecked")
-	private static void runNow(Class<? extends android.app.Service> service) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		List<Intent> others = new ArrayList<>();
-		for (Intent next = app.getNextStartedService(); next != null; next = app.getNextStartedService()) {
-			if (!next.getComponent().getClassName().equals(service.getName())) {
-				others.add(next);
-			} else if (IntentService.class.isAssignableFrom(service)) {
-				Robolectric.buildIntentService((Class<? extends IntentService>) service, next).create().handleIntent().destroy();
-			} else {
-				Robolectric.buildService(service, next).create().startCommand(0, 1);
-			}
-		}
-		for (Intent other : others) {
-			RuntimeEnvironment.getApplication().startService(other);
-		}
 	}
 
 	@Test

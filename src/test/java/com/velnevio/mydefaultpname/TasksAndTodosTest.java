@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.IntentService;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,15 +29,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -89,24 +83,6 @@ public class TasksAndTodosTest {
 		driver.saveScreen(mission, new File("target/screens/mission.png"));
 	}
 
-	/**
-	 * Runs the started services of the class now, as Android runs each IntentService on a thread
-	 * of its own while another sleeps before a retry; the other services stay queued.
-	 */
-	static boolean runStarted(Class<? extends IntentService> service) {
-		Application app = RuntimeEnvironment.getApplication();
-		List<Intent> others = new ArrayList<>();
-		for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
-			if (next.getComponent().getClassName().equals(service.getName())) {
-				Robolectric.buildIntentService(service, next).create().handleIntent().destroy();
-			} else {
-				others.add(next);
-			}
-		}
-		others.forEach(app::startService);
-		return true;
-	}
-
 	static TaskDisplayActivity answer(AppDriver driver, ListView list, String task, String answer) {
 		assertTrue(task, AppDriver.tapRow(list, task));
 		TaskDisplayActivity display = driver.runUntilShown(TaskDisplayActivity.class, 10000);
@@ -133,7 +109,7 @@ public class TasksAndTodosTest {
 		// The upload queue runs while the stand-in is down: the answer stays queued for a later run.
 		int port = AppDriver.server().port();
 		AppDriver.server().stop();
-		runStarted(AutoSyncService.class);
+		AppDriver.runNow(AutoSyncService.class);
 		restarted = EventServer.start(port);
 		assertTrue(restarted.received(push).isEmpty());
 
@@ -151,13 +127,13 @@ public class TasksAndTodosTest {
 		AppDriver.clickText(desk, "Green");
 		AppDriver.clickText(desk, "Submit");
 		assertEquals("Correct! You now have 25 points.", ShadowToast.getTextOfLatestToast());
-		driver.runUntil(() -> runStarted(AutoSyncService.class) && restarted.received(push).size() >= 2, 30000);
+		driver.runUntil(() -> AppDriver.runNow(AutoSyncService.class) && restarted.received(push).size() >= 2, 30000);
 		Map<String, String> wrong = restarted.received(push).get(0);
 		assertEquals("101/Boulder/0/5001", wrong.get("taskID") + "/" + wrong.get("answer") + "/" + wrong.get("status") + "/" + wrong.get("accountID"));
 		Map<String, String> right = restarted.received(push).get(1);
 		assertEquals("102/Green/1", right.get("taskID") + "/" + right.get("answer") + "/" + right.get("status"));
 
-		runStarted(PlayerDownloadService.class);
+		AppDriver.runNow(PlayerDownloadService.class);
 		AppDriver.clickText(hunt, "Leaderboard");
 		driver.runUntil(() -> AppDriver.findText(list, "1. Sam Rivera") != null, 30000);
 		driver.saveScreen(hunt, new File("target/screens/leaderboard.png"));
