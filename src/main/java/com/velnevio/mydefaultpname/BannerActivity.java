@@ -76,9 +76,9 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
                 retrieve.putExtra("eventId", eventId);
                 EventScribeApplication.getInstance().startService(retrieve);
             }
-            // The splash stays for at least three seconds before navigation is attempted.
-            splashHandler.sendEmptyMessageDelayed(1, 3000);
         }
+        // The splash stays for at least three seconds before navigation is attempted.
+        splashHandler.sendEmptyMessageDelayed(1, 3000);
 
         // Consent downloads run independently of the splash timer and start on every creation.
         ConsentManager consentManager = new ConsentManager(getAccountDetails(), new AccountDetailsDao(getApplicationContext()));
@@ -114,6 +114,7 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
         NetworkUtils.clearImageView(splashView);
 
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -193,6 +194,9 @@ public class BannerActivity extends com.velnevio.mydefaultpname.base.BaseActivit
 
                     navigateNext();
                 } else {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(BannerActivity.this, "Internet Connection is required.  Please try again later.", Toast.LENGTH_LONG).show();
                 }
             }

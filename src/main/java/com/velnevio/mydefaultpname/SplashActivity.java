@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -46,11 +45,7 @@ public class SplashActivity extends BaseActivity {
         }
         
         loaderThread = new SplashLoaderThread(this);
-        // The thread starts only on the first creation; after a recreation with saved state it is
-        // not started again.
-        if (savedInstanceState == null || !savedInstanceState.getBoolean("ThreadStarted")) {
-        	loaderThread.start();
-        }
+        loaderThread.start();
     }
 	
 	@Override
@@ -76,15 +71,10 @@ public class SplashActivity extends BaseActivity {
     }
     
     @Override
-	public void onSaveInstanceState(Bundle outState) {
-    	//If we've already entered onCreate then don't let the thread startup again.
-    	outState.putBoolean("ThreadStarted", true);
-    	super.onSaveInstanceState(outState);
-    }
-    
-    @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	// A destroyed instance must not navigate; its thread checks this flag.
+    	backPressed = true;
     	// Frees the splash bitmap when the screen is destroyed.
     	ImageViewUtils.recycle(splashImage);
     }
