@@ -49,14 +49,17 @@ public class ContainerSelectActivity extends BaseSearchActivity {
 	
 	@Override
 	public final List filterItems(CharSequence filter) {
-		// Expected format is "id,name;id,name". An entry with no comma throws
-		// ArrayIndexOutOfBoundsException. Both lists are rebuilt on each call so they keep
+		// Expected format is "id,name;id,name". An entry with no comma is skipped.
+		// Both lists are rebuilt on each call so they keep
 		// matching row positions.
 		String containers = containerInfo.getContainers();
 		containerIds.clear();
 		containerNames.clear();
 		for(String container : containers.split(";")) {
 			String [] containerType = container.split(",");
+			if (containerType.length < 2) {
+				continue;
+			}
 			containerIds.add(containerType[0]);
 			containerNames.add(containerType[1]);
 		}
