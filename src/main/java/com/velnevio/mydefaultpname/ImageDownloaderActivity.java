@@ -107,8 +107,10 @@ public class ImageDownloaderActivity extends BaseActivity {
         	}
         }
         
-        downloadTask = new ImageDownloadTask();
-        downloadTask.execute();
+        if (downloadTask == null) {
+            downloadTask = new ImageDownloadTask();
+            downloadTask.execute();
+        }
 	}
 	
 	public String getCompletionMessage() {
@@ -243,7 +245,7 @@ public class ImageDownloaderActivity extends BaseActivity {
 			
 		@Override
 		protected final void onPostExecute(Object result) {
-			if (!isCancelled()) {
+			if (!isCancelled() && urlList != null) {
 				
 				int taskCount = urlList.size();
 				
