@@ -32,6 +32,7 @@ final class MapTraverseImageErrorListener implements ImageLoadingListener
 	{
 		// Retry loading the map image when it ran out of memory.
 		if (failReason.getType() != null && failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) activity.loadMapImage((ImageView) v, url, activity.loadListener, activity.thumbOptions);
+		else activity.progressBar.setVisibility(View.GONE);
 	}
 	
 	@Override
