@@ -26,6 +26,8 @@ final class MapTraverseImageListener implements ImageLoadingListener
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
+		activity.mapImage.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
