@@ -56,16 +56,20 @@ final class PenTouchListener implements View.OnTouchListener {
 			endX = mappedTouch[0];
 			endY = mappedTouch[1];
 
-			canvas.drawLine(startX, startY, endX, endY, activity.strokePaint);
+			if (!activity.erasing) {
+				canvas.drawLine(startX, startY, endX, endY, activity.strokePaint);
+			}
 			
 			v.invalidate();
 			
 			// TODO: optimize this?
-			slideDrawing.getCoords().add(
-					new CoordsData(startX, startY, endX, endY, false, true, 
-							activity.quality, activity.getAccountDetails().getAppEventID(), 
-							activity.getAccountDetails().getAppClientID(), 
-							activity.presentationId));
+			if (!activity.erasing) {
+				slideDrawing.getCoords().add(
+						new CoordsData(startX, startY, endX, endY, false, true, 
+								activity.quality, activity.getAccountDetails().getAppEventID(), 
+								activity.getAccountDetails().getAppClientID(), 
+								activity.presentationId));
+			}
 			
 			break;
 
