@@ -17,7 +17,7 @@ final class SlideDownloadFailToast implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("SLIDEDOWNLOADFAIL:", reason.getCause().getLocalizedMessage());
+        Log.d("SLIDEDOWNLOADFAIL:", String.valueOf(reason.getCause() != null ? reason.getCause().getLocalizedMessage() : reason.getType()));
         Toast.makeText(listener.downloader, "Presentation was unable to be downloaded. Please try again.", Toast.LENGTH_LONG).show();
     }
 }
