@@ -102,7 +102,7 @@ public class ImageDownloaderActivity extends BaseActivity {
         	} else {
         		wifiReceiver = new NetworkChangeReceiver(this);
         		IntentFilter intentFilter = new IntentFilter();
-        		intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
+        		intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         		registerReceiver(wifiReceiver, intentFilter);
         	}
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
-// Monitors for changes to network connectivity.
+// Monitors for changes to Wi-Fi connectivity.
 final class NetworkChangeReceiver extends BroadcastReceiver
 {
 	final ImageDownloaderActivity	activity;
@@ -20,9 +20,9 @@ final class NetworkChangeReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context context, Intent intent)
 	{
-		// Reacts only to loss of connection; a broadcast for a restored connection does nothing.
+		// Reacts only to loss of Wi-Fi; a broadcast for a restored connection does nothing.
 		// The current state is checked rather than the intent's contents.
-		if(!NetworkUtils.isConnected(activity)) activity.showNoWifiAndFinish();
+		if(!NetworkUtils.isWifiConnected(activity)) activity.showNoWifiAndFinish();
 	}
 	
 }

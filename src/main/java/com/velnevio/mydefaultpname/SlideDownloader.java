@@ -67,18 +67,15 @@ public class SlideDownloader extends BaseActivity {
 		updatedSlides = getIntent().getBooleanExtra("updatedSlides", false);
 
 		if(getSettingsInfo().isWifiOnly()) {
-			// With no Wi-Fi, finish() is requested, but the rest of onCreate still runs, including
-			// registering the receiver and queuing the slides.
+			// With no Wi-Fi, finish() is requested and the rest of onCreate is skipped.
 			if (NetworkUtils.isWifiConnected(this) == false) {
 				showNoWifiAndFinish();
+				return;
 			}
 			
 			//Watch for changes to the wifi connection.
+			// Registered in onResume and unregistered in onPause.
 			wifiReceiver = new SlideDownloadNetworkReceiver(this);
-			
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
-			registerReceiver(wifiReceiver, intentFilter);
 		}
 		
 		//Ensure when sitting on download images for a long period the tablet doesn't go to sleep.
@@ -121,6 +118,12 @@ public class SlideDownloader extends BaseActivity {
 		// Cleared on resume so that an earlier pause or back press does not leave the screen
 		// marked as exiting.
 		exiting = false;
+		
+		if (wifiReceiver != null) {
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+			registerReceiver(wifiReceiver, intentFilter);
+		}
 	}
 	
 	final void showNoWifiAndFinish() {
