@@ -457,7 +457,7 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 		// changes.
 		if(noteTaking)
 		{
-			slideDrawings.get(currentSlide).getNotesData().setNotesText(notesEditor.getText().toString());
+			saveCurrentNotes();
 		}
 
 		if(footerTag.equals(navigate))
@@ -634,6 +634,9 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 			slideSelectPopup.dismiss();
 		}
         
+		// currentSlide is updated after saveCurrentNotes above, so the notes are still written to
+		// the old slide, and before the audio events so they use the new slide.
+		currentSlide = nextSlideNumber;
 		//proceed with normal actions
 		if(presentation.hasAudio(shareNotes))
 		{
@@ -651,9 +654,6 @@ public class SlideShowActivity extends SlideAnnotationActivity implements RadioG
 			}
 		}
 		
-		// currentSlide is updated only after the pager and audio events, so saveCurrentNotes above
-		// still writes to the old slide.
-		currentSlide = nextSlideNumber;
         // Counter reads as "current/total", for example 4/20.
         slideCounter.setText(currentSlide + "/" + presentation.getSlidesCount(shareNotes, selectedSpeakerId));
         

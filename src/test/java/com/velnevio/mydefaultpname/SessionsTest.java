@@ -423,6 +423,15 @@ public class SessionsTest {
 			assertEquals("1", push.get("presentationSlideNumber"));
 			assertEquals("Spindles peak in stage 2", push.get("presentationSlideNotes"));
 		}
+		// a note typed on slide 2 is saved and sent when the footer turns to another mode
+		waitForText(driver, "2/3");
+		((EditText) show.findViewById(R.id.slide_notes)).setText("Arousals follow");
+		AppDriver.clickText(show, "Draw");
+		driver.runUntil(() -> {
+			AppDriver.runNow(SyncNowService.class);
+			return AppDriver.server().received("/app/notes/NotesPushWithImage2019-02.asp").stream()
+					.anyMatch(p -> "2".equals(p.get("presentationSlideNumber")) && "Arousals follow".equals(p.get("presentationSlideNotes")));
+		}, 30000);
 
 		// on a device that lacks the note (its rows deleted here), Update Data's notes feed brings it back
 		show.finish();
