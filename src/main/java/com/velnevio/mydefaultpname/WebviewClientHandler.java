@@ -54,8 +54,8 @@ final class WebviewClientHandler extends WebViewClient
 		if (UrlUtils.isPdfUrl(url))
 		{
 			Navigator.openUrl(activity, url);
-			// Returns false, so the WebView still loads the PDF URL itself after handing it off.
-			return false;
+			// Returns true, so the WebView does not load the PDF URL itself after handing it off.
+			return true;
 		}
 		
 		if (TextChecks.isNotEmptyText(url) && url.toLowerCase().startsWith("snapchat://"))
