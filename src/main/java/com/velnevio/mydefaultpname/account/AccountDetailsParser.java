@@ -8,6 +8,7 @@ import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.support.DatabaseConnection;
 
 import java.sql.SQLException;
 
@@ -91,7 +92,10 @@ public final class AccountDetailsParser extends CachedXmlHandler {
 			// When the download carried an error, nothing is written and the stored row stays as
 			// it was.
 			if(TextChecks.isBlank(errorMessage)) {
+				DatabaseConnection conn = null;
 				try {
+					conn = dao.startThreadConnection();
+					dao.setAutoCommit(conn, false);
 					AccountDetails original = null;
 					QueryBuilder<AccountDetails, Integer> qb = dao.queryBuilder();
 					qb.where().eq("appEventID", this.eventId).and().eq("appClientID", this.clientId);
@@ -116,11 +120,25 @@ public final class AccountDetailsParser extends CachedXmlHandler {
 						details.setAccountClientID(clientId);
 					}
 					
-					// Database errors are swallowed, which can leave the old row deleted with no
-					// new one created.
+					// The delete and create share one transaction, so a database error keeps the
+					// old row and is passed on to the caller.
 					dao.create(details);
+					dao.commit(conn);
 				} catch(SQLException e) {
-					
+					if(conn != null) {
+						try {
+							dao.rollBack(conn);
+						} catch(SQLException ignored) {
+						}
+					}
+					throw new SAXException(e);
+				} finally {
+					if(conn != null) {
+						try {
+							dao.endThreadConnection(conn);
+						} catch(SQLException ignored) {
+						}
+					}
 				}
 			} else {
 				return;

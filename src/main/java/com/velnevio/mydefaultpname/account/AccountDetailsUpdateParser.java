@@ -62,11 +62,11 @@ public final class AccountDetailsUpdateParser extends CachedXmlHandler {
 			// before the error have already changed the object in memory.
 			if(TextChecks.isBlank(errorMessage)) {
 				try {
-					// SQL errors are swallowed, so a failed save leaves memory and the table out
-					// of step.
+					// SQL errors are passed on to the caller, so a failed save is not reported
+					// as success.
 					dao.update(details);
 				} catch(SQLException e) {
-					
+					throw new SAXException(e);
 				}
 			} else {
 				return;
