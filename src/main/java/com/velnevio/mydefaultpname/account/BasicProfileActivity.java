@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -131,8 +132,8 @@ public class BasicProfileActivity extends BaseActivity {
 				queryString = String.format(queryString, getAppInfo().getServerUrl(),
 						getAccount().getAccountEventID(), getAccount().getAccountClientID(),
 						getAccount().getAccountID(),
-						getAccount().getAccountLastName(),
-						getAccount().getAccountFirstName());
+						Uri.encode(getAccount().getAccountLastName()),
+						Uri.encode(getAccount().getAccountFirstName()));
 			}
 			else {
 				queryString = "%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s&Email=%s";
@@ -140,9 +141,9 @@ public class BasicProfileActivity extends BaseActivity {
 				queryString = String.format(queryString, getAppInfo().getServerUrl(),
 						getAccount().getAccountEventID(), getAccount().getAccountClientID(),
 						getAccount().getAccountID(),
-						getAccount().getAccountLastName(),
-						getAccount().getAccountFirstName(),
-						getAccount().getAccountEmail());
+						Uri.encode(getAccount().getAccountLastName()),
+						Uri.encode(getAccount().getAccountFirstName()),
+						Uri.encode(getAccount().getAccountEmail()));
 			}
 
 
