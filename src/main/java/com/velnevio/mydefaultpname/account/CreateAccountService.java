@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.utils.TextChecks;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -131,7 +132,7 @@ public class CreateAccountService extends IntentService {
 
         String sPW = null;
         if(rawPassword != null) {
-            sPW = Base64.encodeToString(rawPassword.getBytes(), Base64.DEFAULT);
+            sPW = URLEncoder.encode(Base64.encodeToString(rawPassword.getBytes(), Base64.NO_WRAP));
         }
 
         String queryString = "%s/app/accounts/AccountCreate2019-02.asp?FirstName=%s&LastName=%s&Email=%s&ClientID=%s&EventID=%s&Option=%s";
