@@ -76,6 +76,9 @@ public abstract class ESFragmentList extends ESFragment implements AdapterView.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstancestate) {
 		rootView = super.onCreateView(inflater, container, savedInstancestate);
+		bookmarkFilterButton = null;
+		listView = null;
+		sideIndexHolder = null;
 		
 		if ( hasBookmarkFilter() ) {
 			
