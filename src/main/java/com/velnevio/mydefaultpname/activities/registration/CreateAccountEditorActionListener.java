@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.activities.registration;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ final class CreateAccountEditorActionListener implements TextView.OnEditorAction
 {
 	
 	final CreateAccountPresenter presenter;
+
+	private long lastSubmitTime;
 
 	
 			
@@ -51,6 +54,12 @@ final class CreateAccountEditorActionListener implements TextView.OnEditorAction
 					&& TextChecks.isNotEmptyText((CharSequence) presenter.lastNameField.getText().toString())
 						&& TextChecks.isNotEmptyText((CharSequence) presenter.firstNameField.getText().toString()))
 			{
+				if (SystemClock.elapsedRealtime() - lastSubmitTime < 1000)
+				{
+					return true;
+				}
+				lastSubmitTime = SystemClock.elapsedRealtime();
+
 				if (presenter.dialog == null)
 				{
 					presenter.dialog = DialogFrag.newInstance(presenter.activity.getString(R.string.connecting_prompt));
@@ -58,8 +67,8 @@ final class CreateAccountEditorActionListener implements TextView.OnEditorAction
 					presenter.dialog.setCancelable(false);
 				}
 
-					// Unlike the button path, there is no one-second guard and no listener detach,
-					// so repeated Enter presses each start the service.
+					// Like the button path, a one-second guard keeps repeated Enter presses
+					// from starting the service more than once.
 					Intent createAccountIntent = new Intent(presenter.activity, CreateAccountService.class);
 					createAccountIntent.putExtra("email", URLEncoder.encode(presenter.emailField.getText().toString()));
 					createAccountIntent.putExtra("firstName", URLEncoder.encode(presenter.firstNameField.getText().toString()));

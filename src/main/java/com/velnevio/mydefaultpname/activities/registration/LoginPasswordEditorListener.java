@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.activities.registration;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 final class LoginPasswordEditorListener implements TextView.OnEditorActionListener {
 
 	final LoginPresenter presenter;
+
+	private long lastSubmitTime;
 
 	LoginPasswordEditorListener(LoginPresenter lp) {
 		presenter = lp;
@@ -24,6 +27,10 @@ final class LoginPasswordEditorListener implements TextView.OnEditorActionListen
 				|| actionId == EditorInfo.IME_ACTION_NEXT
 				|| actionId == EditorInfo.IME_ACTION_GO
 				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+			if (SystemClock.elapsedRealtime() - lastSubmitTime < 1000) {
+				return true;
+			}
+			lastSubmitTime = SystemClock.elapsedRealtime();
 			presenter.attemptLogin();
 			return true;
 		}
