@@ -185,7 +185,7 @@ public final class CreateAccountPresenter extends AccountPresenter
 				Intent intent = new Intent();  
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				intent.setData(Uri.parse(mt.getTo()));
+				intent.setData(Uri.parse("mailto:" + mt.getTo()));
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
 				intent.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject()); 
 
