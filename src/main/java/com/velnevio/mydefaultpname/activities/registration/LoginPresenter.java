@@ -358,7 +358,8 @@ public final class LoginPresenter extends AccountPresenter {
 								.matches("^[0-9]+$")) {
 					// if there was an error while retrieving the details,
 					// return user friendly message
-					return parser.getErrorMessage();
+					return parser.getErrorMessage() != null ? parser.getErrorMessage()
+							: "Error logging in.  Please make sure you have an internet connection by opening your browser.  If you have an internet connection, verify your username and password and try again.";
 					
 				}
 				AccountDetails details = parser.getDetails();
