@@ -153,6 +153,7 @@ public final class ListableRowAdapter extends ArrayAdapter {
 
 		// bookmark edit
 		if (listable.hasBookmark()) {
+			bookmarkView.setVisibility(View.VISIBLE);
 			bookmarkView.setOnClickListener(new BookmarkClickListener(listable));
 
 			if (listable.isBookmarked()) {
@@ -164,8 +165,8 @@ public final class ListableRowAdapter extends ArrayAdapter {
 			}
 
 		} else {
-			// A recycled row keeps this INVISIBLE state; nothing here makes the bookmark visible
-			// again for a later row that has one.
+			// A recycled row keeps this INVISIBLE state until it is bound to a row with a bookmark,
+			// which makes it visible again.
 			bookmarkView.setVisibility(View.INVISIBLE);
 		}
 		
@@ -195,16 +196,22 @@ public final class ListableRowAdapter extends ArrayAdapter {
 		if (listable.hasTimestamp()) {
 			String ts = listable.getTimestamp();
 			ViewUtils.TextViewBinder.setTextOrHide(timestampView, ts, ts, View.INVISIBLE);
+		} else {
+			timestampView.setText("");
 		}
 
 		if (listable.hasFilesize()) {
 			String fs = listable.getFilesize();
 			ViewUtils.TextViewBinder.setTextOrHide(filesizeView, fs, fs, View.INVISIBLE);
+		} else {
+			filesizeView.setText("");
 		}
 
 		if (listable.hasSubhead(titleFlags)) {
 			String sh = listable.getSubhead(titleFlags);
 			ViewUtils.TextViewBinder.setTextOrHide(subheadView, sh, sh, View.INVISIBLE);
+		} else {
+			subheadView.setText("");
 		}
 		
 		if (listable.continuable()) {
