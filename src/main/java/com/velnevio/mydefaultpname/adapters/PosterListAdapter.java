@@ -222,9 +222,8 @@ public final class PosterListAdapter extends ArrayAdapter {
 		if (poster.hasAudio()) {
 			audioView.setVisibility(View.VISIBLE);
 		} else {
-			// Hidden by setting height 0, not by visibility; a recycled row gets VISIBLE again but
-			// keeps zero height.
-			ViewUtils.ViewSizes.setHeight(audioView, 0);
+			// Hidden by visibility, so a recycled row shows it again when set VISIBLE.
+			audioView.setVisibility(View.GONE);
 		}
 
 		return convertView;
