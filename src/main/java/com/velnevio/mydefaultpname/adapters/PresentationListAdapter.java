@@ -332,7 +332,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			if (showAuthors) {
 				StringBuilder b = new StringBuilder();
 				// Room and authors are joined with ": ", for example "Room: 101: A. Smith". If
-				// both are empty, the subhead keeps whatever the recycled view last showed.
+				// both are empty, the subhead is hidden.
 				if (TextChecks.isNotEmptyText((CharSequence) s.getRoom())) {
 					b.append("Room: ");
 					b.append(s.getRoom());
@@ -347,6 +347,9 @@ public final class PresentationListAdapter extends ArrayAdapter {
 				if (b.length() > 0) {
 					subheadView.setText(b);
 					subheadView.setVisibility(View.VISIBLE);
+				} else {
+					subheadView.setText("");
+					subheadView.setVisibility(View.GONE);
 				}
 			} else {
 				subheadView.setVisibility(View.GONE);
