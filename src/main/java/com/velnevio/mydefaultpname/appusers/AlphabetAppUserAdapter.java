@@ -41,7 +41,7 @@ public final class AlphabetAppUserAdapter extends SectionedAdapter {
         // goes under "@". Order within a section follows the input list.
         for (int i = 0; i < this.users.size(); i++) {
              String key;
-          if (this.users.get(i).getLastName().length() > 0) {
+          if (this.users.get(i).getLastName() != null && this.users.get(i).getLastName().length() > 0) {
            key =  this.users.get(i).getLastName().substring(0, 1).toUpperCase();
           } else {
               key = "@";
