@@ -40,13 +40,17 @@ public final class AppUserFavoritesListener implements Favoritable {
 	}
 	
 	/**
-	 * Removes the bookmark from every stored App User
+	 * Removes the bookmark from every stored App User of the given event
 	 */
 	@Override
 	public void addFavorite(final String eventID) {
-		// Clears the bookmark on every stored App User, across all events, despite the method
+		// Clears the bookmark on every stored App User of this event, despite the method
 		// name.
-		List<AppUser> users = dao.findAll();
+		ConferenceData conference = ConferenceData.forEvent(eventID);
+		
+		QueryOptions options = new QueryOptions();
+		options.setOption("appEventID", conference.getEventID());
+		List<AppUser> users = dao.find(options);
 		
 		for (AppUser appUser : users) {
 			appUser.setBookmarked("0");
