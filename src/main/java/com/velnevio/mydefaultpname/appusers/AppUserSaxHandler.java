@@ -153,7 +153,8 @@ public final class AppUserSaxHandler extends CachedXmlHandler {
 				}
 			}
 		} catch (Exception e) {
-			// errors while parsing a single element are ignored
+			// errors while parsing a single element abort the parse
+			throw new SAXException(e);
 		}
 	}
 

@@ -67,7 +67,8 @@ public final class PosterNotesHandler extends CachedXmlHandler {
 				currentNotesText = AppUtils.decodeBase64(currentValue);
 			}
 		} catch (Exception e) {
-			// Errors while handling an element are ignored
+			// Errors while handling an element abort the parse
+			throw new SAXException(e);
 		}
 	}
 }

@@ -100,7 +100,8 @@ public final class NotesXmlHandler extends CachedXmlHandler {
 				}
 			}
 		}catch (Exception e) {
-			// do nothing
+			// errors while handling an element abort the parse
+			throw new SAXException(e);
 		}
 	}
 }
