@@ -570,7 +570,7 @@ public class AttendeeProfileActivity extends BaseActivity {
             View view = questionHolder.findViewWithTag(question);
             if (view != null) {
               if (view instanceof EditText) {
-                ((EditText) view).append(savedInstanceState.getString(question.hashCode() +""));
+                ((EditText) view).setText(savedInstanceState.getString(question.hashCode() +""));
               } else if (view instanceof RadioGroup) {
                 RadioGroup rg = (RadioGroup) view;
                 String answer = savedInstanceState.getString(question.hashCode() + "");
@@ -1239,7 +1239,7 @@ public class AttendeeProfileActivity extends BaseActivity {
   public void submit(final View v) {
     // The state list is reloaded from the text typed in the country field, while the other branch
     // shows the unavailable-state toast.
-    if (!TextChecks.isNotEmptyText(country_et.getText())) {
+    if (TextChecks.isNotEmptyText(country_et.getText())) {
       setStates(locations.getStateNames(country_et.getText().toString()));
     } else {
       ToastUtil.showToast(this, getString(R.string.state_unavailable_for_selected_country));
