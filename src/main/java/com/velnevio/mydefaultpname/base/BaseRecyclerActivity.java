@@ -254,7 +254,11 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 			if (!isCancelled()) {
                 if (result != null) {
                     displayItems(result);
-                    recyclerView.addOnScrollListener(imageLoader.createRecyclerScrollListener());
+                    if (scrollListener != null) {
+                        recyclerView.removeOnScrollListener(scrollListener);
+                    }
+                    scrollListener = imageLoader.createRecyclerScrollListener();
+                    recyclerView.addOnScrollListener(scrollListener);
                 }
 
 				// The saved scroll state is applied once, after the first result is shown, then
@@ -383,6 +387,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 	protected boolean bookmarkFilterOn = false;
 	public CharSequence filterSequence = null;
 	private BaseRecyclerActivity<T>.ActivityFilterTask filterTask = null;
+	private RecyclerView.OnScrollListener scrollListener = null;
 	private Parcelable savedListState = null;
 	private static String _SAVED_LIST_STATE_ = "savedListState";
 	private static String _SAVED_FILTER_TEXT_STATE_ = "savedFilterTextState";
