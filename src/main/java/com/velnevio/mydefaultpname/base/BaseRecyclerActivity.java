@@ -123,7 +123,9 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 
 		if (isFilterEnabled()) {
 			// Needs filterText bound whenever isFilterEnabled returns true; the search box is
-			// optional in the layout.
+			// optional in the layout. Any earlier registration is removed first so the watcher is
+			// held once.
+			filterText.removeTextChangedListener(filterWatcher);
 			filterText.addTextChangedListener(filterWatcher);
 		} else {
 			// With a bookmark but no filter, the bar stays invisible so it still takes up its

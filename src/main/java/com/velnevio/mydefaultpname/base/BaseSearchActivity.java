@@ -190,8 +190,9 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
         if (this.hasSearchBox()) {
 
             searchBox = (EditText) findViewById(R.id.search_box);
-            // The listener is added on every resume and never removed. Repeated resumes stack the
-            // same watcher, so one edit can start the filter several times.
+            // The listener is added on every resume; any earlier registration is removed first so
+            // the search box holds the watcher once.
+            searchBox.removeTextChangedListener(searchWatcher);
             searchBox.addTextChangedListener(searchWatcher);
 
             if (this.hasBookmarkFilter()) {

@@ -63,8 +63,9 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 		// recreation.
 		applyFilter(filterSequence);
 		if (isFilterEnabled()) {
-			// Filter listener is added both here and in onActivityCreated, so after creation the
-			// same watcher is registered twice on the search box.
+			// Filter listener is added both here and in onActivityCreated; any earlier registration
+			// is removed first so the search box holds the watcher once.
+			filterText.removeTextChangedListener(filterWatcher);
 			filterText.addTextChangedListener(filterWatcher);
 		} else {
             if (filterText != null) {
@@ -143,6 +144,7 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 	protected CharSequence filterSequence = null;
 	private DagBaseRecyclerFragment<T>.FragmentFilterTask filterTask = null;
 	private Parcelable savedListState = null;
+	private RecyclerView.OnScrollListener scrollListener = null;
 
     protected void toggleBookmarkFilter(View view) {
         if (!bookmarkFilterOn) {
@@ -182,7 +184,11 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 			if (!isCancelled()) {
                 if (result != null) {
                     displayItems(result);
-                    recyclerView.addOnScrollListener(imageLoader.createRecyclerScrollListener());
+                    if (scrollListener != null) {
+                        recyclerView.removeOnScrollListener(scrollListener);
+                    }
+                    scrollListener = imageLoader.createRecyclerScrollListener();
+                    recyclerView.addOnScrollListener(scrollListener);
                 }
 
 				if (savedListState != null) {
