@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * This reacts in onTextChanged, not afterTextChanged, and passes the raw sequence. Empty text
+ * This reacts in onTextChanged, not afterTextChanged, and passes a snapshot of the sequence. Empty text
  * stays empty rather than becoming null.
  */
 final class RecyclerFragmentTextWatcher implements TextWatcher {
@@ -25,8 +25,9 @@ final class RecyclerFragmentTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        fragment.filterSequence = s;
-        fragment.applyFilter(s);
+        CharSequence snapshot = s.toString();
+        fragment.filterSequence = snapshot;
+        fragment.applyFilter(snapshot);
     }
 
 }
