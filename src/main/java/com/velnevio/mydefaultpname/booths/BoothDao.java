@@ -73,6 +73,9 @@ public final class BoothDao extends BaseDao<BoothData, String> {
 		String search = TextChecks.isNotEmptyText(filter) ? filter.toString().toLowerCase() : null;
 		List<String> categories = new ArrayList<String>();
 		for (BoothData booth : booths) {
+			if (booth.getCompanyKeywords() == null) {
+				continue;
+			}
 			for (String category : booth.getCompanyKeywords().split("\\|")) {
 				category = category.trim();
 				if (category.length() == 0) {

@@ -315,8 +315,8 @@ public class ExhibitorMapFragment extends ESFragment {
 						obj.put("visited", b.getVisited());
 						// Pipes become spaces and every other non-alphanumeric character is
 						// removed, so "Food & Drink|Tech" gives "booths FoodDrink Tech" as
-						// space-separated class names.
-						obj.put("catName", "booths " + b.getCompanyKeywords().replace("|", "aaabbbaaa").replaceAll("[^A-Za-z0-9]","").replace(' ', '\0').replace("aaabbbaaa", " "));
+						// space-separated class names. Null keywords give no categories.
+						obj.put("catName", "booths " + (b.getCompanyKeywords() == null ? "" : b.getCompanyKeywords().replace("|", "aaabbbaaa").replaceAll("[^A-Za-z0-9]","").replace(' ', '\0').replace("aaabbbaaa", " ")));
 						obj.put("compName", b.getCompanyDisplayName(false).replaceAll("\n", "").replaceAll("'","").replaceAll("\"","") );
 						if (TextChecks.isNotEmptyText(b.getBoothColor())) {
 							obj.put("boothColor", b.getBoothColor());
