@@ -397,10 +397,10 @@ public class BoothListAdapter extends ArrayAdapter {
 			
 			ImageView boothVisited = (ImageView) v;
 			if (TextChecks.isYes(booth.getVisited())) {
-				imageLoader.display(boothVisited, "drawable://2131231334");
+				imageLoader.display(boothVisited, "drawable://" + R.drawable.visitedgray);
 				this.booth.setVisited("0");
 			} else {
-				imageLoader.display(boothVisited, "drawable://2131231336");
+				imageLoader.display(boothVisited, "drawable://" + R.drawable.visitedgreen);
 				this.booth.setVisited("1");
 			}
 			

@@ -85,13 +85,13 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 		@Override
 		public final void onClick(View v) {
 			if (TextChecks.isYes(b.getVisited())) {
-				// The two drawable resource URIs show the unvisited and visited icons; resource
-				// IDs are fixed at build time, so these must be updated if the resources change.
-				imageLoader.displayIfCached((ImageView) v, "drawable://2131231334");
+				// The two drawable resource URIs show the unvisited and visited icons, the same
+				// drawables the row is bound with.
+				imageLoader.displayIfCached((ImageView) v, "drawable://" + R.drawable.visitedgray);
 				b.setVisited("0");
 			}
 			else {
-				imageLoader.displayIfCached((ImageView) v, "drawable://2131231336");
+				imageLoader.displayIfCached((ImageView) v, "drawable://" + R.drawable.visitedgreen);
 				b.setVisited("1");
 			}
 			// The order matters: the database is saved before the event is posted and before the
