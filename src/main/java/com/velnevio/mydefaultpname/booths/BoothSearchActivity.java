@@ -339,18 +339,27 @@ public class BoothSearchActivity extends BaseSearchActivity {
 		}
 		
 		/**
-		 * Both numbers numeric compares as integers, e.g. "9" before "10"; if either fails to
-		 * parse both are compared as text ignoring case, so "10" comes before "9". A null booth
-		 * number throws here.
+		 * Both numbers numeric compares as integers, e.g. "9" before "10"; a numeric number comes
+		 * before a non-numeric one, and two non-numeric numbers are compared as text ignoring
+		 * case. A null booth number compared as text throws here.
 		 */
 		private static int compareBoothNumbers(final BoothData d1, final BoothData d2) {
-			try{
-				int i1 = Integer.parseInt(d1.getCompanyBoothNumber());
-				int i2 = Integer.parseInt(d2.getCompanyBoothNumber());
-				// Subtraction can overflow for booth numbers of opposite sign near the int limits.
-				return i1 - i2;
-			} catch (NumberFormatException nfe) {}
+			Integer i1 = parseBoothNumber(d1.getCompanyBoothNumber());
+			Integer i2 = parseBoothNumber(d2.getCompanyBoothNumber());
+			if (i1 != null && i2 != null) {
+				return (i1.intValue() < i2.intValue()) ? -1 : ((i1.intValue() == i2.intValue()) ? 0 : 1);
+			}
+			if (i1 != null) return -1;
+			if (i2 != null) return 1;
 			return d1.getCompanyBoothNumber().compareToIgnoreCase(d2.getCompanyBoothNumber());
+		}
+		
+		private static Integer parseBoothNumber(final String number) {
+			try {
+				return Integer.valueOf(Integer.parseInt(number));
+			} catch (NumberFormatException nfe) {
+				return null;
+			}
 		}
 	}
 
