@@ -61,6 +61,7 @@ public final class BoothXmlHandler extends CachedXmlHandler {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private void save() {
 		try {
+			List<String> boothIDs = new ArrayList<String>();
 			for (Class type : new Class[] {BoothSpeakerData.class, ExpoScheduleData.class}) {
 				Dao dao = cache.daoFor(type);
 				dao.delete(dao.queryForEq("appEventID", settings.getEventID()));
@@ -74,8 +75,15 @@ public final class BoothXmlHandler extends CachedXmlHandler {
 						((BoothData) row).setBookmarked(old.getBookmarked());
 						((BoothData) row).setVisited(old.getVisited());
 					}
+					boothIDs.add(String.valueOf(((BoothData) row).getBoothID()));
 				}
 				dao.createOrUpdate(row);
+			}
+			Dao boothDao = cache.daoFor(BoothData.class);
+			for (Object o : boothDao.queryForEq("appEventID", settings.getEventID())) {
+				if (!boothIDs.contains(String.valueOf(((BoothData) o).getBoothID()))) {
+					boothDao.delete(o);
+				}
 			}
 		} catch (Exception e) {
 			Crashlytics.logException(e);
