@@ -114,7 +114,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 				.setAccount(getAccount())
 				.setSessionData(getConferenceData())
 				.setBadgeLabel("ExpoHub")
-				.setEventId(booth.getCompanyFacebook());
+				.setEventId(booth == null ? null : booth.getCompanyFacebook());
 		
 		
 		// Each comma-separated entry of the expo menu becomes one footer page, in config order.
