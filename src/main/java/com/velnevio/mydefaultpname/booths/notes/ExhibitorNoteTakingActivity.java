@@ -194,7 +194,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		}
 		else {
 			tv.setText(getString(R.string.play));
-			stopPlayback();
+			if (player != null) stopPlayback();
 			playButton.setVisibility(TextView.VISIBLE);
 		}
 	}
