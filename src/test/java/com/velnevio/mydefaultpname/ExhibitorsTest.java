@@ -221,7 +221,7 @@ public class ExhibitorsTest {
 		Activity birch = driver.runUntilShown(BoothDisplayActivity.class, 10000);
 		driver.runUntil(() -> findText(birch.getWindow().getDecorView(), "Booth 102") != null, 5000);
 
-		// An empty note is not sent; a written one is, with the booth it is on.
+		// A note is sent with the booth it is on, an empty one too (its recording may be the note).
 		tapWhenShown(acme, "Take Notes");
 		Activity note = driver.runUntilShown(ExhibitorNoteTakingActivity.class, 10000);
 		driver.step();
@@ -234,10 +234,11 @@ public class ExhibitorsTest {
 		driver.runUntil(() -> driver.current() != note && driver.current() instanceof ExhibitorNoteTakingActivity, 10000);
 		((EditText) driver.current().findViewById(R.id.exNoteET)).setText("Ask about the loggers");
 		clickText(driver.current(), "Save");
-		List<Map<String, String>> notes = sent("/app/exhibitors/exNotesPush2015-01.asp", 1);
-		assertEquals(1, notes.size());
-		assertEquals("701", notes.get(0).get("BoothID"));
-		assertEquals("Ask about the loggers", notes.get(0).get("CompanyNotes"));
+		List<Map<String, String>> notes = sent("/app/exhibitors/exNotesPush2015-01.asp", 2);
+		assertEquals(2, notes.size());
+		assertEquals("", notes.get(0).get("CompanyNotes"));
+		assertEquals("701", notes.get(1).get("BoothID"));
+		assertEquals("Ask about the loggers", notes.get(1).get("CompanyNotes"));
 
 		// The booth's staff member, and a call to her.
 		tapWhenShown(acme, "Make Contact");

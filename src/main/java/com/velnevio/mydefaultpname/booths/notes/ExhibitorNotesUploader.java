@@ -21,7 +21,7 @@ public final class ExhibitorNotesUploader implements SyncHandler {
 	public final boolean upload(SyncData toSync, String server) {
 		// The post data is ten fields joined by "@@@", in this order: account ID, first name, last
 		// name, key, email, client, event, booth, company, notes text.
-		String[] data = toSync.getPostData().split("@@@");
+		String[] data = toSync.getPostData().split("@@@", -1);
 		// Fewer than ten fields means the record cannot be sent; it is reported and left unsent.
 		if (data.length < 10) {
 			// The post data holds the account key, so it is not logged
