@@ -39,17 +39,23 @@ final class RecordPermissionListener implements PermissionAction {
       activity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
       try {
         activity.recorder.prepare();
-      } catch (IOException ignored) {
+      } catch (IOException e) {
+        activity.recorder.release();
+        activity.recorder = null;
+        tv.setText(activity.getString(R.string.record));
+        return;
       }
-      // If prepare failed, start throws an IllegalStateException.
+      // Start is reached only after a successful prepare.
       activity.recorder.start();
     } else {
       tv.setText(activity.getString(R.string.record));
-      // Stop expects a recorder started by an earlier call; the label shows which state the
-      // recorder is in.
-      activity.recorder.stop();
-      activity.recorder.release();
-      activity.recorder = null;
+      // The recorder is null when onPause has already released it; otherwise it was started
+      // by an earlier call.
+      if (activity.recorder != null) {
+        activity.recorder.stop();
+        activity.recorder.release();
+        activity.recorder = null;
+      }
     }
   }
 
