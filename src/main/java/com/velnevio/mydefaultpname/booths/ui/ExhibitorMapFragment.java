@@ -58,6 +58,7 @@ public class ExhibitorMapFragment extends ESFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		boothsReceived = false;
+		mapLoaded = false;
 		View ret = super.onCreateView(inflater, container, savedInstanceState);
 		mapView = (WebView) ret.findViewById(R.id.map);
 		mapView.getSettings().setJavaScriptEnabled(true); 
