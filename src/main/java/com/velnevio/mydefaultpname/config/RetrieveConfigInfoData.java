@@ -55,9 +55,9 @@ public class RetrieveConfigInfoData extends IntentService {
             dao.findFirst(options);
 
             // When the second download does not complete, saved keeps the first result.
-            callback = NetworkClient.download(23, ConferenceData.forEvent(conferenceData.getEventID()));
-            if (callback.isEnabled()) {
-               saved = callback.download();
+            NetworkCallback secondCallback = NetworkClient.download(23, ConferenceData.forEvent(conferenceData.getEventID()));
+            if (secondCallback.isEnabled()) {
+               saved = secondCallback.download();
             }
          }
 
