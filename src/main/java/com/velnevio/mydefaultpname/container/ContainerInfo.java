@@ -121,10 +121,11 @@ public class ContainerInfo implements Serializable {
 		for (int i = 0; i < split.length; i++){
 			try {
 				Integer.parseInt(split[i].trim());
-				// A non-numeric entry, including a value already stored, throws
-				// NumberFormatException and is skipped. A numeric entry with no following value
+				// A non-numeric entry throws NumberFormatException and is skipped; the value
+				// after a stored key is stepped over. A numeric entry with no following value
 				// ends parsing and returns the pairs found so far.
 				filtersMap.put(split[i].trim(), split[i+1].trim());
+				i++;
 			} catch (NumberFormatException n) {
 				// non-numeric entries are not keys, skip them
 			} catch (ArrayIndexOutOfBoundsException a) {
