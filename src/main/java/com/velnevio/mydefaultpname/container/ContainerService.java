@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -93,12 +94,13 @@ public class ContainerService extends IntentService {
 		if (intent != null) {
 			imageLoader = ImageManagerRegistry.getManager(0);
 			eventId = intent.getStringExtra(EXTRA_CONTAINER_EVENT_ID);
-			// A network fetch happens only when a connection exists and no container has been
-			// loaded yet. The container is then always read back from the database, so an offline
-			// start uses cached data.
+			// A network fetch happens only when a connection exists and no container for this event
+			// has been loaded yet. The container is then always read back from the database, so an
+			// offline start uses cached data.
 			if (NetworkUtils.isConnected(getApplicationContext())
-					&& this.containerInfo == null) {
-				// only re-fetch if we don't have an existing container
+					&& (this.containerInfo == null
+							|| !TextUtils.equals(eventId, this.containerInfo.getContainerEventId()))) {
+				// only re-fetch if we don't have an existing container for this event
 				ContainerInfoFetcher cif = new ContainerInfoFetcher(eventId);
 				cif.download();
 			}
@@ -134,6 +136,7 @@ public class ContainerService extends IntentService {
 				requiredImageUrls.add(containerInfo.getLandBanner());
 				requiredImageUrls.add(containerInfo.getPortBanner());
 				
+				appList = null;
 				appList = loadAppList();
 				for (AppInfo app : appList) {
 					
@@ -199,7 +202,7 @@ public class ContainerService extends IntentService {
 				// gives a target chosen by login state.
 				if (loadAppList() == null || loadAppList().size() == 0) {
 					EventBus.getDefault().post(new ErrorEvent(
-							this.getString(R.string.janus_no_internet_for_event, janusApp.getEvent())));
+							this.getString(R.string.janus_no_internet_for_event, janusApp == null ? eventId : janusApp.getEvent())));
 				} else if(TextChecks.isNotEmptyText(containerInfo.getJson()) || TextChecks.isNotEmptyText(containerInfo.getJsonTesting())) {
 					EventBus.getDefault().post(new ContainerNavigator(0, containerInfo.getContainerEventId()));
 				} else if(appList.size() > 1){
@@ -227,7 +230,7 @@ public class ContainerService extends IntentService {
 					} else {
 						// No supporting information cached for determining next navigation target
 						EventBus.getDefault().post(new ErrorEvent(
-								this.getString(R.string.janus_no_internet_for_event, janusApp.getEvent())));
+								this.getString(R.string.janus_no_internet_for_event, janusApp == null ? eventId : janusApp.getEvent())));
 					}
 				}
 			} else {
@@ -319,10 +322,13 @@ public class ContainerService extends IntentService {
 				queueImageDownload(selectedGrid.getImageBaseUrl() + w.getHeroImage3(), outputList);
 			}
 			if ("heroImage".equals(w.getType())) {
-				// Hero image widgets always queue both orientations; empty results are dropped in
-				// queueImageDownload.
-				queueImageDownload(selectedGrid.getImageBaseUrl() + w.getLandImage(), outputList);
-				queueImageDownload(selectedGrid.getImageBaseUrl() + w.getPortImage(), outputList);
+				// Hero image widgets queue each orientation that has an image set.
+				if (TextChecks.isNotEmptyText(w.getLandImage())) {
+					queueImageDownload(selectedGrid.getImageBaseUrl() + w.getLandImage(), outputList);
+				}
+				if (TextChecks.isNotEmptyText(w.getPortImage())) {
+					queueImageDownload(selectedGrid.getImageBaseUrl() + w.getPortImage(), outputList);
+				}
 			}			
 			
 			
@@ -354,7 +360,7 @@ public class ContainerService extends IntentService {
 
 	/**
 	 * The list is loaded from the database on the first call and reused afterwards for the rest of
-	 * this service instance.
+	 * the current intent.
 	 */
 	private List<AppInfo> loadAppList() {
 		if (appList == null) {
