@@ -393,14 +393,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException ignored) {
         }
 
-        // All five tables share one try, so if the first createTable throws, the rest are skipped
-        // on this pass.
+        // All five tables share one try; tables that already exist are skipped, so a later one is
+        // still created when an earlier one is present.
         try {
-            TableUtils.createTable(cs, JanusJson.class);
-            TableUtils.createTable(cs, Country.class);
-            TableUtils.createTable(cs, JanusLabel.class);
-            TableUtils.createTable(cs, JanusAppData.class);
-            TableUtils.createTable(cs, JanusEventRecord.class);
+            TableUtils.createTableIfNotExists(cs, JanusJson.class);
+            TableUtils.createTableIfNotExists(cs, Country.class);
+            TableUtils.createTableIfNotExists(cs, JanusLabel.class);
+            TableUtils.createTableIfNotExists(cs, JanusAppData.class);
+            TableUtils.createTableIfNotExists(cs, JanusEventRecord.class);
         } catch (SQLException ignored) {
         }
 
