@@ -106,7 +106,7 @@ public class DocumentAssetData implements Serializable {
 			} else if (this.url.startsWith("http") || this.url.startsWith("www")) {
 				result = url;
 			} else {
-				result = "http://www.conference-portal.example" + url;
+				result = "http://www.conference-portal.example/" + url;
 			}
 		}
 		return result;
