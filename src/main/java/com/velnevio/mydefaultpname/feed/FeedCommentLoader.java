@@ -58,8 +58,8 @@ public final class FeedCommentLoader implements Supplier {
 			final List<AppUser> appUsers = appUserStore.find(options);
 			final Map<String, AppUser> map = new HashMap<String, AppUser>(appUsers.size());
 
-			// only the first 4 users are mapped
-			for(int userIndex = 0; userIndex < Math.min(appUsers.size(), 4); userIndex++) {
+			// every returned user is mapped
+			for(int userIndex = 0; userIndex < appUsers.size(); userIndex++) {
 				map.put(appUsers.get(userIndex).getAccountID(), appUsers.get(userIndex));
 			}
 			feed.setAppUsersMap(map);
