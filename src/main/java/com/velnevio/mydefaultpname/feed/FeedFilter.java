@@ -25,9 +25,9 @@ public final class FeedFilter implements ListFilter<FeedData> {
 			for (int i = 0; i < feeds.size(); i++) {
 				FeedData f = feeds.get(i);
 
-				// With text, the date filter is only compared for an exact match, so "+" or "-"
-				// would drop every row here.
-				if(TextChecks.isNotEmptyText(filterDate)) {
+				// With text, the date filter is only compared for an exact match; the "+" and "-"
+				// cut-offs are not applied here.
+				if(TextChecks.isNotEmptyText(filterDate) && !filterDate.equals("+") && !filterDate.equals("-")) {
 					// filtering by date?
 					if(!filterDate.equals(f.getFilterDate())) {
 						continue;
