@@ -1,6 +1,8 @@
 package com.velnevio.mydefaultpname.feed;
 
 import com.velnevio.mydefaultpname.network.HttpUtils;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncHandler;
 
@@ -13,9 +15,17 @@ public final class FeedLikePushHandler implements SyncHandler {
         final String[] params = syncData.getPostData().split("@@@");
 
         // At least six fields are required, or the index lookups throw.
-        final String url = String.format("%s/app/activityfeed/likePush2017-01.asp?EventID=%s&ClientID=%s&likeAccountID=%s&activityID=%s&likeChoice=%s&date=%s&source=android", serverUrl, params[0], params[1], params[2], params[3], params[5], params[4]);
+        final String url = String.format("%s/app/activityfeed/likePush2017-01.asp?EventID=%s&ClientID=%s&likeAccountID=%s&activityID=%s&likeChoice=%s&date=%s&source=android", serverUrl, encode(params[0]), encode(params[1]), encode(params[2]), encode(params[3]), encode(params[5]), encode(params[4]));
 
         return HttpUtils.sendRequest(url, "SYNC_KEY_PLACEHOLDER");
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }
