@@ -83,9 +83,9 @@ public class FeedShareable extends ShareableImpl {
             body.append("<p>").append(date).append(" at ").append(time);
             body.append("<br>");
             body.append(commenter.getFirstName()).append(" ").append(commenter.getLastName());
-            // Comment text goes into a format string, so a literal "%" in any comment affects
-            // String.format below.
-            body.append(" said \"<b>").append(commentText).append("</b>\"</p>");
+            // Comment text goes into a format string, so a literal "%" in any comment is doubled
+            // to pass through String.format below.
+            body.append(" said \"<b>").append(commentText.replace("%", "%%")).append("</b>\"</p>");
             body.append("<p></p>");
         }
         body.append("</body>");
