@@ -9,6 +9,7 @@ import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xml.sax.Attributes;
@@ -121,9 +122,9 @@ public final class FeedXmlHandler extends CachedXmlHandler {
 					// The like count is the number of "@@@"-separated accounts, for example
 					// "12@@@34" gives 2.
 					currentFeed.setLikeCount(currentValue.split("@@@").length);
-					// This is a substring test, so account "12" also counts as liked in
+					// Each account is matched whole, so account "12" does not count as liked in
 					// "123@@@45".
-					if(currentValue.contains(accountDetails.getAccountID())) {
+					if(Arrays.asList(currentValue.split("@@@")).contains(accountDetails.getAccountID())) {
 						currentFeed.setLiked(true);
 					}
 				}
