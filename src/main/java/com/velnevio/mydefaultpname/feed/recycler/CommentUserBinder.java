@@ -68,10 +68,11 @@ final class CommentUserBinder implements ViewBinder {
             // The tag becomes the AppUser, possibly null, for the profile click listener.
             view.setTag(appUser);
             if (appUser != null) {
-                // With an empty photo the old image is left in place, which can show a recycled
-                // avatar.
+                // With an empty photo the old image is cleared so a recycled avatar is not shown.
                 if(TextChecks.isNotEmptyText(appUser.getPhoto())) {
                     imageLoader.displayWithOptions(profileImageView, appUser.getPhoto(), imageOptions);
+                } else {
+                    profileImageView.setImageBitmap(null);
                 }
 
                 String fullName = String.format("%s %s", appUser.getFirstName(), appUser.getLastName());

@@ -62,6 +62,8 @@ final class UserRowBinder implements ViewBinder {
         view.setTag(appUser);
         if(TextChecks.isNotEmptyText(appUser.getPhoto())) {
             imageLoader.displayWithOptions(profileImageView, appUser.getPhoto(), imageOptions);
+        } else {
+            profileImageView.setImageBitmap(null);
         }
 
         String fullName = String.format("%s %s", appUser.getFirstName(), appUser.getLastName());
