@@ -287,8 +287,8 @@ final class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         } else if (h.getViewType() == 0) {
             // First row shows the feed item itself
             final FeedData feedli = feedData;
-            // The cell binder receives the title view, not the cell, as in the plain list path.
-            cellBinder.bind((T) feedli, h.title, h.getAdapterPosition());
+            // The cell binder receives the cell view, as in the plain list path.
+            cellBinder.bind((T) feedli, h.cell, h.getAdapterPosition());
             secondaryLayoutBinder.bind((T) feedli, h.secondaryLayoutHolder, h.getAdapterPosition());
             titleBinder.bind((T) feedli, h.title, h.getAdapterPosition());
             bookmarkedBinder.bind((T) feedli, h.bookmarked, h.getAdapterPosition());
@@ -312,7 +312,7 @@ final class FeedRecyclerViewAdapter<T> extends RecyclerView.Adapter {
             // General path for list of objects
             final T data = items.get(position);
 
-            cellBinder.bind(data, h.title, h.getAdapterPosition());
+            cellBinder.bind(data, h.cell, h.getAdapterPosition());
             secondaryLayoutBinder.bind(data, h.secondaryLayoutHolder, h.getAdapterPosition());
             titleBinder.bind(data, h.title, h.getAdapterPosition());
             bookmarkedBinder.bind(data, h.bookmarked, h.getAdapterPosition());
