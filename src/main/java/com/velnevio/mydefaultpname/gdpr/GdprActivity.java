@@ -118,6 +118,7 @@ public class GdprActivity extends BaseInjectedActivity {
         gdprData = loadGdprData();
         if (gdprData == null) {
             // Kick off request to refresh data
+            dismissProgress();
             progressDialog = ProgressDialog.show(
                 GdprActivity.this,
                 "",
