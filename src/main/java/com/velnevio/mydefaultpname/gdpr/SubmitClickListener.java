@@ -19,37 +19,31 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Bypass code skips the consent checks
-        if ("CCD".equalsIgnoreCase(activity.fullName.getText().toString())) {
-            activity.consentManager.recordConsent();
-            activity.goToNextScreen(false);
+        // Check if user has consented
+        if (!activity.consentCheckbox.isChecked()) {
+            // Inform the user
+            activity.startPopup(activity.getString(R.string.you_must_consent_to_continue));
         } else {
-            // Check if user has consented
-            if (!activity.consentCheckbox.isChecked()) {
-                // Inform the user
-                activity.startPopup(activity.getString(R.string.you_must_consent_to_continue));
-            } else {
-                final AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
-                // Typed name must contain a space and the first or last name
-                final String typedName = activity.fullName.getText().toString().toLowerCase();
-                final boolean namesMatch = TextChecks.isNotEmptyText(typedName)
-                    && typedName.contains(" ")
-                    && (typedName.contains(accountDetails.getAccountFirstName().toLowerCase())
-                        || typedName.contains(accountDetails.getAccountLastName().toLowerCase()));
-                if (namesMatch) {
-                    GdprSubmitter gdprSubmitter = new GdprSubmitter(
-                        activity,
-                        EventScribeApplication.getAccountDetails(),
-                        new SyncDataDao(activity, null),
-                        new SyncParamDao(activity));
-                    gdprSubmitter.submit(activity.gdprData, activity.fullName.getText().toString());
+            final AccountDetails accountDetails = EventScribeApplication.getAccountDetails();
+            // Typed name must contain a space and the first or last name
+            final String typedName = activity.fullName.getText().toString().toLowerCase();
+            final boolean namesMatch = TextChecks.isNotEmptyText(typedName)
+                && typedName.contains(" ")
+                && (typedName.contains(accountDetails.getAccountFirstName().toLowerCase())
+                    || typedName.contains(accountDetails.getAccountLastName().toLowerCase()));
+            if (namesMatch) {
+                GdprSubmitter gdprSubmitter = new GdprSubmitter(
+                    activity,
+                    EventScribeApplication.getAccountDetails(),
+                    new SyncDataDao(activity, null),
+                    new SyncParamDao(activity));
+                gdprSubmitter.submit(activity.gdprData, activity.fullName.getText().toString());
 
-                    activity.consentManager.recordConsent();
-                    activity.goToNextScreen(false);
-                } else {
-                    // Inform the user
-                    activity.startPopup(activity.getString(R.string.you_must_sign_name_to_continue));
-                }
+                activity.consentManager.recordConsent();
+                activity.goToNextScreen(false);
+            } else {
+                // Inform the user
+                activity.startPopup(activity.getString(R.string.you_must_sign_name_to_continue));
             }
         }
     }
