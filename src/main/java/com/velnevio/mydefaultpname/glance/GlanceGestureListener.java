@@ -138,9 +138,9 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
             }
         }
         if(view.eventClickListener != null) {
-            // Reverses the stored list in place
-            List<GlanceView.EventArea> reversedAreas = view.blockList;
-            // Reverses the shared list so that areas added later, which are drawn on top, are
+            // Reverses a copy of the stored list
+            List<GlanceView.EventArea> reversedAreas = new ArrayList<>(view.blockList);
+            // Reverses the copy so that areas added later, which are drawn on top, are
             // tested first.
             Collections.reverse(reversedAreas);
             for (GlanceView.EventArea eventArea : reversedAreas) {
@@ -168,8 +168,8 @@ final class GlanceGestureListener extends GestureDetector.SimpleOnGestureListene
         // Both the listener and the area list must be present. A hit gives haptic feedback and
         // does nothing else.
         if(view.longPressListener != null && view.allBlocks != null) {
-            // Reverses the stored list in place
-            List<GlanceView.EventArea> reversedAreas = view.allBlocks;
+            // Reverses a copy of the stored list
+            List<GlanceView.EventArea> reversedAreas = new ArrayList<>(view.allBlocks);
             Collections.reverse(reversedAreas);
             for (GlanceView.EventArea eventArea : reversedAreas) {
                 if(eventArea.bounds == null) continue;
