@@ -318,6 +318,12 @@ public class GlanceView extends View {
     // Public methods
     public final void setEvents(final List<GlanceEvent> newEvents, final List<String> rowNames) {
         this.events = newEvents;
+        this.rowNames.clear();
+        this.timeSpans.clear();
+        this.timeSlots.clear();
+        this.eventsByRow.clear();
+        this.allBlocks.clear();
+        this.blockList = null;
 
         if (rowNames.size() > 0) {
             this.rowNames.addAll(rowNames);
@@ -358,7 +364,12 @@ public class GlanceView extends View {
 
                 }
 
-                TimeSpan newSpan = new TimeSpan(oldSpan.startUnix, end);
+                // keep the earliest start time, rounded down to the hour
+                calendar.setTimeInMillis(event.getStartMillis());
+                calendar.set(Calendar.MINUTE, 0);
+                start = Math.min(calendar.getTimeInMillis(), oldSpan.startUnix);
+
+                TimeSpan newSpan = new TimeSpan(start, end);
 
                 this.timeSpans.put(event.getStartDay(), newSpan);
             }
