@@ -287,12 +287,12 @@ public class HomeActivity extends BaseActivity {
 				return this.createIconButton(R.drawable.menu2icondatasync, new SyncClickListener(this));
 			else if (info[1].equals("snapshot"))
 				return this.createIconButton(R.drawable.menu2iconwebsite, new EventWebsiteClickListener(this));
-			else if (info[0].equals("evaluation"))
+			else if (info[1].equals("evaluation"))
 				return this.createIconButton(R.drawable.menu2iconevaluation,  new MagnetUrlClickListener(this, info));
 			else if(info[1].equals("external")) {
-				// External links need a third field naming the icon; "Menu2iconEvaluation" chooses
-				// the evaluation icon, and any other value chooses the website icon.
-				if (info[2].equals("Menu2iconEvaluation")) {
+				// External links may have a third field naming the icon; "Menu2iconEvaluation" chooses
+				// the evaluation icon, and any other or missing value chooses the website icon.
+				if (info.length > 2 && info[2].equals("Menu2iconEvaluation")) {
 					return this.createIconButton(R.drawable.menu2iconevaluation, new ExternalLinkClickListener(this, info));
 				} else {
 					return this.createIconButton(R.drawable.menu2iconwebsite, new WebsiteLinkClickListener(this, info));
