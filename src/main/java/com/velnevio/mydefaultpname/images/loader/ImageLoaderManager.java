@@ -52,7 +52,7 @@ public final class ImageLoaderManager implements ImageManager {
 							
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance())
 			.denyCacheImageMultipleSizesInMemory()
-			.memoryCacheSize(memoryCache * 1024 * 1024 * 4)
+			.memoryCacheSize(memoryCache * 1024 * 1024)
 			.writeDebugLogs()
 			.threadPriority(Thread.NORM_PRIORITY - 2)
 			.diskCacheFileNameGenerator(new LoaderConfigComponent())

@@ -30,9 +30,13 @@ public final class StickyBannerDisplayer {
 	/** The image loader. */
 	private ImageManager imageLoader;
 
-	/** The display options. */
+	/**
+	 * The display options. The image is decoded at full size, as the loader's default options do:
+	 * the memory cache keys a bitmap by address and view size alone, so a shrunk copy kept here
+	 * would be handed to the sponsor screen, which shows the same banner at full size.
+	 */
 	private ImageOptions			displayOptions	= new ImageOptions.Builder()
-			.setScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true)
+			.setScaleType(ImageScaleType.NONE).setCacheOnDisk(true)
 			.setCacheInMemory(true).build();
 
 	/** The last shown id. */
