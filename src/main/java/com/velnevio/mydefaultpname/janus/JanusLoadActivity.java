@@ -158,6 +158,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
      * Shows the Janus progress dialog.
      */
     public final void showProgressDialog() {
+        dismissProgressDialog();
         progressDialog = ProgressDialog.show(this, "", getString(R.string.loading_event_information));
     }
 
@@ -192,7 +193,9 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
 
     @Override
     protected void onPause() {
+        boolean wasShowing = progressDialog != null && progressDialog.isShowing();
         dismissProgressDialog();
+        progressShowing = wasShowing;
         super.onPause();
         try {
             unregisterReceiver(networkReceiver);
@@ -212,7 +215,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("currentFragmentExtra", currentFragmentTag);
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressShowing || (progressDialog != null && progressDialog.isShowing())) {
             outState.putBoolean("isProgressShowingExtra", true);
         }
     }
@@ -259,6 +262,7 @@ public class JanusLoadActivity extends BaseInjectedActivity implements AccessRul
      * Dismisses the progress dialog if it is displaying currently.
      */
     final void dismissProgressDialog() {
+        progressShowing = false;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
