@@ -76,7 +76,7 @@ public final class JanusAppXmlParser extends CachedXmlHandler {
             return;
         }
 
-        // Field values arrive Base64 encoded; only the fallback path below gets the raw text.
+        // Field values arrive Base64 encoded.
         String value = AppUtils.decodeBase64(rawValue);
 
         // Elements outside an app element are ignored.
@@ -178,8 +178,8 @@ public final class JanusAppXmlParser extends CachedXmlHandler {
             currentApp.setEventscribeHide(value);
             return;
         }
-        // Any other element inside an app goes through setPropertyLogged with the raw, undecoded
-        // text.
-        setPropertyLogged(currentApp, localName, rawValue);
+        // Any other element inside an app goes through setPropertyLogged with the decoded
+        // value.
+        setPropertyLogged(currentApp, localName, value);
     }
 }
