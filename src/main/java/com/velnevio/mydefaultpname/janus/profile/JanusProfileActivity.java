@@ -141,6 +141,9 @@ public class JanusProfileActivity extends BaseActivity {
         ArrayAdapter<String> countryAdapter = new HidingArrayAdapter<>(this, countries);
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         countrySpinner.setAdapter(countryAdapter);
+        if (countries.indexOf(countryName) != -1) {
+            countrySpinner.setSelection(countries.indexOf(countryName));
+        }
 
         // Only the US and Canada get a state spinner and have the hider removed. For any other
         // country the hider stays visible, and tapping it shows a toast instead.
