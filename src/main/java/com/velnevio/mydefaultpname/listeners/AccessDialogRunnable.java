@@ -25,6 +25,10 @@ final class AccessDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        // currentActivity is null once the activity that onEvent checked is destroyed.
+        if (owner.currentActivity == null) {
+            return;
+        }
         AccountToken accountToken = event.getParts();
         String eventId = event.getValue();
 

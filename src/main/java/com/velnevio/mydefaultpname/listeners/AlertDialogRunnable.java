@@ -20,6 +20,10 @@ final class AlertDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        // currentActivity is null once the activity that onEvent checked is destroyed.
+        if (owner.currentActivity == null) {
+            return;
+        }
         String title = event.getFirst();
         String message = event.getSecond();
 

@@ -28,8 +28,8 @@ public final class AppEventListener implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Only creation updates this field, so after a back navigation it can still point at a
-        // later activity that has since been destroyed.
+        // Creation and resume update this field, and destruction clears it, so after a back
+        // navigation it points at the activity that came back to the front.
         currentActivity = activity;
     }
 
@@ -40,7 +40,7 @@ public final class AppEventListener implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        currentActivity = activity;
     }
 
     @Override
@@ -60,7 +60,9 @@ public final class AppEventListener implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Subscribe

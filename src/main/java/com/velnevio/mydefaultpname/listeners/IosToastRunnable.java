@@ -17,6 +17,10 @@ final class IosToastRunnable implements Runnable {
 
     @Override
     public void run() {
+        // currentActivity is null once the activity that onEvent checked is destroyed.
+        if (owner.currentActivity == null) {
+            return;
+        }
         owner.currentActivity.startActivity(IosToastActivity.createIntent(
                 owner.currentActivity, event.getMessage(), event.getDuration(),
                 event.getBackgroundColor(), event.getTextColor()));

@@ -18,7 +18,10 @@ final class PopupStartRunnable implements Runnable {
     @Override
     public void run() {
         // currentActivity is read when the runnable runs, not when it was posted, so it may differ
-        // from the one checked in onEvent.
+        // from the one checked in onEvent, or be null once that activity is destroyed.
+        if (owner.currentActivity == null) {
+            return;
+        }
         owner.currentActivity.startActivity(PopupActivity.createIntent(
                 owner.currentActivity, event.getMessage()));
     }

@@ -20,6 +20,10 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
+        // currentActivity is null once the activity that onEvent checked is destroyed.
+        if (owner.currentActivity == null) {
+            return;
+        }
         Toast.makeText(owner.currentActivity, Html.fromHtml(event.getValue()),
                 Toast.LENGTH_LONG).show();
     }
