@@ -94,8 +94,12 @@ public class LoginService extends IntentService {
             EventScribeApplication.setAccountDetails(accountDetails);
 
             // The lookup uses the event ID returned by the server, not the one requested. If no
-            // local AppInfo matches it, this step throws on the worker thread.
+            // local AppInfo matches it, an error is posted instead.
             AppInfo appInfo = getAppInfo(accountDetails.getAppEventID());
+            if (appInfo == null) {
+                showError("Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.");
+                return;
+            }
             appInfo.setLoggedIn(true);
 
             // Saves the IDs from the stored AppInfo, so later loads use the server-confirmed
