@@ -121,6 +121,8 @@ public class SearchContentActivity extends BaseSearchActivity {
 
 		this.groups = new ArrayList<SearchGroup>();
 		groupedChildren = new HashMap<SearchGroup, List>();
+		presentationsSize = 0;
+		postersSize = 0;
 
 		boolean empty = true;
 		if(eventData.getConfigInfo().hasPresentations()) {
@@ -137,8 +139,8 @@ public class SearchContentActivity extends BaseSearchActivity {
 				if (presentation.hasDownloadedFiles(false) || presentation.hasDownloadedFiles(true)) {
 					presentation.calculateDownloadedFiles();
 					if (presentation.getFilesize() > 0) {
-						// presentationsSize and postersSize are fields and are not reset here, so
-						// each new filter pass adds to the totals from earlier passes.
+						// presentationsSize and postersSize are fields and are reset at the start
+						// of each filter pass, so totals do not carry over between passes.
 						presentationsSize += presentation.getFilesize();
 						presentationsArray.add(presentations.get(x));
 					}
