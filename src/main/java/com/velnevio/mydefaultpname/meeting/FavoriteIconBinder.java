@@ -28,6 +28,8 @@ public final class FavoriteIconBinder implements ViewBinder {
 		
 		// show placeholder
 		if(model.isPlaceholder()) {
+			icon.setTag(null);
+			icon.setOnClickListener(null);
 			imageLoader.display(icon, "drawable://2131231172");
 			return;
 		}
