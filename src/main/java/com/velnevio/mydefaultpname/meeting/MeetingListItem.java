@@ -57,10 +57,11 @@ public final class MeetingListItem implements Comparable {
 		if(getSortKey().equals(another.getSortKey())) {
 			if(presentation != null && another.presentation != null) {
 				return presentation.getTitleSorting().compareTo(another.presentation.getTitleSorting());
+			} else if (presentation == null && another.presentation == null) {
+				return 0;
 			} else {
-				// Equal keys with a missing presentation always return -1, even comparing an item
-				// with itself, so order among such items is not consistent.
-				return -1;
+				// Within equal keys, an item without a presentation sorts before one that has one.
+				return presentation == null ? -1 : 1;
 			}
 		}
 		return (getSortKey().compareTo(another.getSortKey()));
