@@ -19,14 +19,13 @@ final class ForwardInfoClickListener
     @Override
     public final void onClick(View view)
     {
-        // config only gates sharing; the email content comes entirely from shareable, which must
-        // be non-null.
-        if (item.person != null)
+        // The email content comes entirely from shareable, so shareable gates sharing.
+        if (item.shareable != null)
         {
             ShareUtils.shareEmailWithFile(view.getContext(), item.shareable.getEmailsTo(), item.shareable.getEmailSubject(), item.shareable.getEmailBody(), item.shareable.getShareFile());
             return;
         }
-        // Without config, the access rule handles the click; if it is also null, nothing happens.
+        // Without shareable, the access rule handles the click; if it is also null, nothing happens.
         if (item.accessRule != null)
         {
             item.accessRule.onMenuAction("37");

@@ -20,7 +20,7 @@ public final class ForwardInfoMenuItem extends MenuItem2
     @Override
     public final View.OnClickListener getClickListener()
     {
-        // The listener needs config, shareable and accessRule.
+        // The listener needs shareable and accessRule.
         return new ForwardInfoClickListener(this);
     }
 
