@@ -58,9 +58,10 @@ final class PosterLoadListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingCancelled(String uri, View view) {		
-		if (this.dialog != null) {
-			this.dialog.dismiss();
+		if (this.dialog == null) {
+			return;
 		}
+		this.dialog.dismiss();
 		
 		// The poster is shown only when a cached file exists for the URI; otherwise an error popup
 		// appears.
