@@ -114,7 +114,7 @@ public class NewsData implements Serializable, Comparable<NewsData>{
 				SimpleDateFormat parser = new SimpleDateFormat("EEEE, MMMM d, yyyy");
 			
 				try {
-					// Equal date strings skip parsing and fall through to the final -1. Parsing
+					// Equal date strings skip parsing and fall through to the final 0. Parsing
 					// uses the default locale, so day and month names must match it.
 					if (!other.getDateString().equals(getDateString())) {
 
@@ -149,7 +149,7 @@ public class NewsData implements Serializable, Comparable<NewsData>{
 					return getOrder().compareTo(other.getOrder());
 				}
 			}
-		// Equal items still return -1, so compareTo(x, x) is not 0.
-		return -1;
+		// Equal items return 0, so compareTo(x, x) is 0.
+		return 0;
 	}
 }
