@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.personal_summary;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
@@ -65,8 +66,8 @@ public class PersonalSummaryActivity extends BaseActivity {
 
 
 	public void launchSummary(View view) {
-		// Account key, event id and client id go into the query string unencoded, in this order.
-		String url = String.format("http://www.app-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s",getAccountDetails().getAccountKey(),getAccountDetails().getAccountEventID(),getAccountDetails().getAccountClientID());
+		// Account key, event id and client id go into the query string encoded, in this order.
+		String url = String.format("http://www.app-host.example/app/notes/summarylauncher.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s",Uri.encode(getAccountDetails().getAccountKey()),Uri.encode(getAccountDetails().getAccountEventID()),Uri.encode(getAccountDetails().getAccountClientID()));
 		Navigator.openUrl(this, url);
 	}
 

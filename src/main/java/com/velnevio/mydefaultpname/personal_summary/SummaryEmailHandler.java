@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.personal_summary;
 
+import android.net.Uri;
+
 import com.velnevio.mydefaultpname.network.HttpUtils;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncHandler;
@@ -16,8 +18,8 @@ public final class SummaryEmailHandler implements SyncHandler {
 		String[] accountDetails = data.getPostData().split("@@@");
 		String url = String
 				.format("http://www.app-host.example/app/notes/SummaryLauncherEmail.asp?AccountKey=%s&AccountEventID=%s&AccountClientID=%s&source=android",
-						accountDetails[0], accountDetails[1],
-						accountDetails[2]);
+						Uri.encode(accountDetails[0]), Uri.encode(accountDetails[1]),
+						Uri.encode(accountDetails[2]));
 		// Success only when the server replies with exactly "1".
 		return HttpUtils.responseEquals(url, "1");
 	}
