@@ -90,8 +90,15 @@ public final class PhotoListItem extends ListableItem {
 
 	@Override
 	public boolean deleteFile() {
-		// Here the filename is used as a plain path, unlike the URI form in getSubtitle.
-		File file = new File(photo.getFilename());
+		// The filename is read as a file URI as in getSubtitle, or else as a plain path.
+		File file;
+		try {
+			file = new File(new URI(photo.getFilename()));
+		} catch (URISyntaxException e) {
+			file = new File(photo.getFilename());
+		} catch (IllegalArgumentException e) {
+			file = new File(photo.getFilename());
+		}
 		PhotoDataStore nds = new PhotoDataStore();
 		// The row is deleted first; false is returned when the file is missing even though the row
 		// is gone.
