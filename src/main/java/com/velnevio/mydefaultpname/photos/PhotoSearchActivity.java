@@ -105,6 +105,8 @@ public class PhotoSearchActivity extends BaseSearchActivity {
 			instructionsView.setVisibility(View.VISIBLE);
 		} else {
 			instructionsView.setVisibility(View.GONE);
+			// Back to the state that BaseSearchActivity.onResume gives a screen without a search box.
+			findViewById(R.id.search_holder).setVisibility(View.INVISIBLE);
 
 			ListView listView = getListView();
 
