@@ -910,15 +910,15 @@ public class PosterData implements IPresenter, AlphaNumItem, PosterSource, Compa
 		// delete mp3
 		File mp3 = getMp3();
 		if (mp3 != null && mp3.exists()) {
-			// The flag is set to the inverse of delete(), so a successful delete leaves it false.
-			// The image result below overwrites the mp3 result whenever a cached image exists.
-			successfullyDeleted = !mp3.delete();
+			// The flag follows delete(), so a failed delete leaves it false.
+			// The image result below is combined with the mp3 result, so either failure is kept.
+			successfullyDeleted = mp3.delete();
 		}
 
 		// delete the cached image
 		File image = ImageCache.getCachedFile(getFilenameURL(configInfo, null, posterThumbWidth, false));
 		if (image != null && image.exists()) {
-			successfullyDeleted = !image.delete();
+			successfullyDeleted = image.delete() && successfullyDeleted;
 		}
 
 		return successfullyDeleted;
@@ -1003,14 +1003,16 @@ public class PosterData implements IPresenter, AlphaNumItem, PosterSource, Compa
 	@Override
 	public int compareTo(PosterData another) {
 		// numeric poster numbers compare as integers, otherwise as text
-		if (this.getPosterNumberNumeric().compareTo(another.getPosterNumberNumeric()) != 0) {
+		String thisNumeric = this.getPosterNumberNumeric() != null ? this.getPosterNumberNumeric() : "";
+		String otherNumeric = another.getPosterNumberNumeric() != null ? another.getPosterNumberNumeric() : "";
+		if (thisNumeric.compareTo(otherNumeric) != 0) {
 			int thisNumber;
 			int otherNumber;
 			try {
-				thisNumber = Integer.parseInt(this.getPosterNumberNumeric());
-				otherNumber = Integer.parseInt(another.getPosterNumberNumeric());
+				thisNumber = Integer.parseInt(thisNumeric);
+				otherNumber = Integer.parseInt(otherNumeric);
 			} catch (NumberFormatException e) {
-				return this.getPosterNumberNumeric().compareToIgnoreCase(another.getPosterNumberNumeric());
+				return thisNumeric.compareToIgnoreCase(otherNumeric);
 			}
 			// Plain subtraction gives the sign the Comparable contract needs. Example: 12 vs 7
 			// gives 5, so 12 sorts after 7, where string order would put "12" first.
