@@ -18,8 +18,10 @@ public final class PosterFavorites implements Favoritable {
     @Override
     public void addFavorite(String v) {
         ConferenceData conference = ConferenceData.forEvent(v);
-        for (PosterData item : dao.findAll()) {
-            // Clears the bookmark for each poster across all events, not just the given one.
+        QueryOptions options = new QueryOptions();
+        options.setOption("appEventID", conference.getEventID());
+        for (PosterData item : dao.find(options)) {
+            // Clears the bookmark for each poster of the given event.
             item.toggleBookmark(conference.getAccountDetails(), false);
             dao.update2(item);
         }
