@@ -32,7 +32,7 @@ public class PosterPlayerService extends Service {
    */
   boolean prepared = false;
   /**
-   * Once set, every play request reports an error instead of touching the player.
+   * While set, every play request reports an error instead of touching the player.
    */
   private boolean loadFailed = false;
 
@@ -63,6 +63,8 @@ public class PosterPlayerService extends Service {
       networkMp3Uri = intent.getStringExtra("networkMp3UriExtra");
 
       AudioPlayer ap = audioPlayer;
+      prepared = false;
+      loadFailed = false;
       try {
         ap.reset();
         // Only the local URI is loaded; the network URI is read but not passed to the player here.
