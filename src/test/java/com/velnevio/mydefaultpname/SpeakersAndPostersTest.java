@@ -262,6 +262,10 @@ public class SpeakersAndPostersTest {
 		// F2: the lists of the other poster tiles, each in its order
 		listsInOrder(home, "Posters by Number", "Pollinator Visits to Urban Gardens",
 				"Bird Counts Along River Corridors", "Soil Carbon Under Cover Crops");
+		// a search with no match leaves the list by number empty too
+		RecyclerView byNumber = driver.current().findViewById(R.id.recycler_list);
+		((EditText) driver.current().findViewById(R.id.search_box)).setText("zzz");
+		driver.runUntil(() -> byNumber.getAdapter().getItemCount() == 0, 90000);
 		listsInOrder(home, "Posters by Room", "Pollinator Visits to Urban Gardens",
 				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
 		listsInOrder(home, "Posters by Room and Number", "Pollinator Visits to Urban Gardens",

@@ -187,7 +187,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         Collections.sort(results);
 
         // Sections only when the first and last poster numbers differ
-        if (!getAppInfo().getEventID().equals("2088") && hasDistinctPosterNumbers(results)) {
+        if (!getAppInfo().getEventID().equals("2088") && !results.isEmpty() && hasDistinctPosterNumbers(results)) {
           sortMode = 6;
         } else {
           sortMode = -1;
@@ -332,6 +332,10 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
         // Resetting also disables the side index that loadItems builds for mode 2.
         sortMode = -1;
       }
+    }
+    // A flat list drops the sections of an earlier list.
+    if (sortMode == -1) {
+      headerDecoration.setSections(Collections.<SectionDecoration.Section>emptyList());
     }
 
     TitleBinder poster = new TitleBinder(pageMargin);
