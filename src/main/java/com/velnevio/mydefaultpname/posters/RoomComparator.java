@@ -5,8 +5,8 @@ import com.velnevio.mydefaultpname.utils.TextChecks;
 import java.util.Comparator;
 
 /**
- * Orders by room, then by numeric poster number; pairs missing either value compare equal at that
- * step.
+ * Orders by room, then by numeric poster number; at each step posters missing the value come
+ * after those that have it.
  */
 public final class RoomComparator implements Comparator {
 
@@ -22,10 +22,16 @@ public final class RoomComparator implements Comparator {
             if (roomDelta != 0) {
                 return roomDelta;
             }
+        } else if (TextChecks.isNotEmptyText(lhs.getRoom()) != TextChecks.isNotEmptyText(rhs.getRoom())) {
+            // Posters with a room come before posters without one.
+            return TextChecks.isNotEmptyText(lhs.getRoom()) ? -1 : 1;
         }
 
-        if (TextChecks.isNotEmptyText(lhs.getPosterNumberNumeric())
-                && TextChecks.isNotEmptyText(rhs.getPosterNumberNumeric())) {
+        if (TextChecks.isNotEmptyText(lhs.getPosterNumberNumeric()) != TextChecks.isNotEmptyText(rhs.getPosterNumberNumeric())) {
+            // Posters with a number come before posters without one.
+            return TextChecks.isNotEmptyText(lhs.getPosterNumberNumeric()) ? -1 : 1;
+        }
+        if (TextChecks.isNotEmptyText(lhs.getPosterNumberNumeric())) {
             try {
                 // Subtracting parsed ints orders by value, e.g. "9" before "10".
                 return Integer.parseInt(lhs.getPosterNumberNumeric())
