@@ -252,9 +252,8 @@ public class Presentation implements AlphaNumItem, Serializable, Comparable<Pres
 	
 	public BitmapFactory.Options getSlideDims(int slide, boolean updated) throws SlideNotDownloadedException {
 		File bitmapFile = ImageCache.getCachedFile(getFilenameURL(String.valueOf(slide), updated));
-		// Unlike getSlideBitmap, this does not check for null, so it relies on getCachedFile
-		// returning a File here.
-		if (bitmapFile.exists()) {
+		// Like getSlideBitmap, a null cached file counts as not downloaded.
+		if (bitmapFile != null && bitmapFile.exists()) {
 			
 			BitmapFactory.Options options = new BitmapFactory.Options();
 		    // Only the bounds are decoded, so the returned options carry width and height without
