@@ -60,7 +60,7 @@ public class PresentationBrowseByDateActivity extends
 
     /**
      * The caller's extras travel nested under "bundle"; the schedule filters are read from
-     * top-level intent extras instead.
+     * that bundle.
      */
     public static Intent createIntent(Context context, Bundle extras) {
         final Intent intent = new Intent(context, PresentationBrowseByDateActivity.class);
@@ -78,8 +78,8 @@ public class PresentationBrowseByDateActivity extends
         // getBundleExtra returns null when the intent lacks "bundle", which would throw here. The
         // filters are read only when that bundle holds at least one key.
         if (!params.isEmpty()) {
-            this.appScheduleFilter = getIntent().getStringExtra("scheduleCodeApp");
-            this.scheduleCode2Filter = getIntent().getStringExtra("scheduleCode2");
+            this.appScheduleFilter = params.getString("scheduleCodeApp");
+            this.scheduleCode2Filter = params.getString("scheduleCode2");
         }
         setLayoutManager(new LinearLayoutManager(this));
     }
