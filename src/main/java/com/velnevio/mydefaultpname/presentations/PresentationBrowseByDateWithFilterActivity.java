@@ -381,7 +381,7 @@ public class PresentationBrowseByDateWithFilterActivity extends
                 footerBuilderDate.build().populate(filterFooter, filterRadioGroup);
             }
 
-            if (dbList.size() > 0) {
+            if (dbList.size() > 0 && this.selectedDate != null) {
                 // Only the first display narrows by date here; later calls get lists that
                 // filterItems already narrowed.
                 this.filteredPresentations = filterByDate(dbList, this.selectedDate);
