@@ -112,6 +112,7 @@ public class PresentationPlayerService extends Service {
 			
 			// The new slide has not been initialized yet
 			audioReady = false;
+			loadFailed = false;
 			
 			// Kill old player
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -182,8 +183,8 @@ public class PresentationPlayerService extends Service {
 			
 			// If every attempt has failed...
 			if (!success) {
-				// This flag is never cleared here, so once set every later PlayRequestEvent
-				// reports the error.
+				// This flag is cleared on each slide change, so PlayRequestEvent reports the error
+				// only for the slide that failed to load.
 				loadFailed = true;
 			}
 			
