@@ -116,12 +116,11 @@ public class PresentationShareable extends ShareableImpl {
 			// "E1|H2|A3|-1" becomes one encoded string.
 			String a = appEventId + "|" + harvesterId + "|" + accountId + "|" + "-1";
 
-			sb.append(shareUrl + "?sfp=");
 			byte[] encode = a.getBytes();
 			// Base64.DEFAULT adds a trailing newline, which trim removes so the token stays on one
 			// line in the link.
-			sb.append(Base64.encodeToString(encode, Base64.DEFAULT).trim());
-			sb.append("</a></p>");
+			String link = shareUrl + "?sfp=" + Base64.encodeToString(encode, Base64.DEFAULT).trim();
+			sb.append("<a href=\"" + link + "\">" + link + "</a></p>");
 		}
 		// When the room is empty, an empty string is appended and the room line is left out.
 		String roomAppend = "";
