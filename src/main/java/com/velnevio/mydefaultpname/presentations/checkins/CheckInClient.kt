@@ -7,6 +7,7 @@ import com.velnevio.mydefaultpname.navigation.Navigator
 import com.google.gson.Gson
 
 import java.net.URL
+import java.net.URLEncoder
 
 class CheckInClient {
     // Base url for all requests. Prepended to the other urls.
@@ -58,7 +59,7 @@ class CheckInClient {
         val url = String.format(
                 attendantCheckInUrlFormat,
                 baseUrl, eventId, clientId, presentationId, accountIdUser,
-                scanURL, rule, version,
+                URLEncoder.encode(scanURL, "UTF-8"), rule, version,
                 configInfo.getCheckInQRFormat(), configInfo.getCheckInMagnetSync(), configInfo
                 .getCheckInPlannerSync(), configInfo.getCheckInMagnetTaskID()
         )
@@ -85,7 +86,7 @@ class CheckInClient {
         // as a self check-in.
         val url = String.format(
                 selfCheckInUrlFormat, baseUrl, eventId, clientId,
-                presentationId, accountIdUser, scanURL, rule,
+                presentationId, accountIdUser, URLEncoder.encode(scanURL, "UTF-8"), rule,
                 version, configInfo.getCheckInQRFormat(), configInfo.getCheckInMagnetSync(), configInfo
                 .getCheckInPlannerSync(), configInfo.getCheckInMagnetTaskID()
         )
