@@ -14,13 +14,13 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class SlideUrlLoader extends ConferenceDownloader {
 
 	/**
-	 * This is static, so each new loader overwrites the presentation id used by every instance.
+	 * The presentation id used by this loader instance.
 	 */
-	private static String presentationId="0";
+	private String presentationId="0";
 	
 	public SlideUrlLoader(ConferenceData conferenceData, String eventOfferingId) {
 		super(conferenceData);
-		SlideUrlLoader.presentationId = eventOfferingId;
+		this.presentationId = eventOfferingId;
 	}
 	
 	@Override
