@@ -446,7 +446,9 @@ public final class PresenterDao extends ConferenceBoundDao<PresenterData, String
 				qo.setOption("appEventID", getConference().getEventID());
 				qo.setOption("presenterID", eachPresenterId[0]);
 				PresenterData pData = findFirst(qo);
-				presenterDataList.add(pData);
+				if (pData != null) {
+					presenterDataList.add(pData);
+				}
 				
 			}
 			presenters = new PresenterList(presenterDataList, getConference());
