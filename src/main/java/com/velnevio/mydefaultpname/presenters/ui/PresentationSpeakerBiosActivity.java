@@ -84,6 +84,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 	
 		ConferenceData eventContext = null;
 		AccessControl accessRights = null;
+		private PresentationLoader loader = null;
 
 		static ArrayListFragment newInstance(Presenter p) {
 			ArrayListFragment f = new ArrayListFragment();
@@ -111,6 +112,9 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 		@Override
 		public void onDestroy() {
+			if (loader != null) {
+				loader.cancel(false);
+			}
 			super.onDestroy();
 		}
 		
@@ -498,7 +502,8 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 			// Loading starts here rather than in onCreateView because the loader's onPreExecute
 			// calls getView(), which must already exist.
-			new PresentationLoader().execute();
+			loader = new PresentationLoader();
+			loader.execute();
 	        
 		}
 
