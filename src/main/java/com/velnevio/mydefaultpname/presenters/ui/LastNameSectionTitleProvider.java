@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui;
 
+import android.text.TextUtils;
+
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.recycler.SectionHeaderBuilder;
 
@@ -16,8 +18,12 @@ final class LastNameSectionTitleProvider implements SectionHeaderBuilder.LabelEx
 	
 	@Override
 	public final CharSequence extractLabel(Object object) {
-		// An empty last name throws here, just as it would in loadItems.
-		return ((PresenterData) object).getLn().substring(0, 1).toUpperCase();
+		// An empty last name gets no label, just as it gets no section in loadItems.
+		String lastName = ((PresenterData) object).getLn();
+		if (TextUtils.isEmpty(lastName)) {
+			return "";
+		}
+		return lastName.substring(0, 1).toUpperCase();
 	}
 
 	

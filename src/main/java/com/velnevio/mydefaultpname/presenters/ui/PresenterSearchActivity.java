@@ -206,9 +206,12 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		List<RecyclerItem> sections = new ArrayList<RecyclerItem>();
 		String sectionTitle = "";
 		for (int i = 0; i < presenters.size(); i++) {
-			// This assumes every presenter has a non-empty last name; an empty one would throw
-			// here.
-			String presenterLetter = presenters.get(i).getLn().substring(0, 1);
+			// Presenters with an empty last name get no section of their own.
+			String lastName = presenters.get(i).getLn();
+			if (TextUtils.isEmpty(lastName)) {
+				continue;
+			}
+			String presenterLetter = lastName.substring(0, 1);
 			// Presenters are sorted by last name ignoring case, so a new section starts whenever
 			// the first letter changes, ignoring case. For example, "adams" followed by "Allen"
 			// stays in one "a" section.

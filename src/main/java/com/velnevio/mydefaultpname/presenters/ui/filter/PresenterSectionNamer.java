@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui.filter;
 
+import android.text.TextUtils;
+
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.recycler.SectionHeaderBuilder;
 
@@ -23,8 +25,12 @@ final class PresenterSectionNamer implements SectionHeaderBuilder.LabelExtractor
 		// Get the first letter of the presenter's last name as string and create header for it
 		String firstLetter;
 
-		// An empty last name makes substring throw.
-		firstLetter = profileItem.getLn().substring(0, 1).toUpperCase();
+		// An empty last name gets no label.
+		String lastName = profileItem.getLn();
+		if (TextUtils.isEmpty(lastName)) {
+			return "";
+		}
+		firstLetter = lastName.substring(0, 1).toUpperCase();
 
 		return firstLetter;
 
