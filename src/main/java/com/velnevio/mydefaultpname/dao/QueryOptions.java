@@ -173,7 +173,7 @@ public final class QueryOptions {
         return key;
     }
 
-    final Map<String, Boolean> getFlags() {
+    public final Map<String, Boolean> getFlags() {
         return flags;
     }
 

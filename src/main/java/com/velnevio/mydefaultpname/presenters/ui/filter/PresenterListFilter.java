@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presenters.ui.filter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.AdapterView;
 
 import com.velnevio.mydefaultpname.account.AccessControl;
@@ -114,9 +115,11 @@ public final class PresenterListFilter
 			query.setAlias("notes", "");
 			tempVal = filter.filter(dao.find(query), text);
 		} else if (text != null && TextChecks.isArsSearchTerm(text.toString(),accountDetails)) {
-			// The flag stays on the shared query after this call, since nothing here clears it.
+			// The flag is taken off the shared query again, so later searches are not limited to
+			// ARS speakers.
 			query.setFlag("isARSSpeaker");
 			tempVal = filter.filter(dao.find(query), text);
+			query.getFlags().remove("isARSSpeaker");
 		}
 
 		// The returned list is longer than items whenever extra matches were found, but setLayout
@@ -185,8 +188,12 @@ public final class PresenterListFilter
 		String firstLetter;
 		String lastLetter = "";
 		for (int i = 0; i < items.size(); i++) {
-			// Each last name must be non-empty, or substring throws.
-			firstLetter = items.get(i).getLn().substring(0, 1).toUpperCase();
+			// Presenters with an empty last name get no letter group of their own.
+			String lastName = items.get(i).getLn();
+			if (TextUtils.isEmpty(lastName)) {
+				continue;
+			}
+			firstLetter = lastName.substring(0, 1).toUpperCase();
 			// Items are sorted by last name, so a change of initial marks the start of a new
 			// letter group; for "Adams", "Allen", "Baker" this gives A at 0 and B at 2.
 			if (!lastLetter.equalsIgnoreCase(firstLetter)) {
