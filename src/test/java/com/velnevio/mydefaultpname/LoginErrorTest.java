@@ -68,6 +68,11 @@ public class LoginErrorTest {
 		scanner.handleResult(new Result("https://www.sample-society.example/", null, null, BarcodeFormat.QR_CODE));
 		assertEquals(scanner.getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
 		assertTrue(scanner.isFinishing());
+		// so is a code shorter than the prefix it looks for
+		int toasts = ShadowToast.shownToastCount();
+		scanner.handleResult(new Result("abc", null, null, BarcodeFormat.QR_CODE));
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals(scanner.getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
 		login.findViewById(R.id.scanQR).performClick();
 		driver.runUntil(() -> driver.current() != scanner && driver.current() instanceof LoginScannerActivity, 30000);
 		String code = Base64.encodeToString("5002|Sam|Sample|4100|11901|1".getBytes(), Base64.NO_WRAP);

@@ -7,6 +7,7 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.bus.StringHolder;
 import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
+import com.velnevio.mydefaultpname.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,7 +26,12 @@ public final class HermesPresenter implements ScanHandler {
     @Override
     public final void handle(Context activity, String content, ConferenceData conferenceData) {
         // Keeps the text after the last "hermes="; "x?hermes=123" gives "123".
-        String number = content.substring(content.lastIndexOf("hermes=") + 7);
+        int prefixIndex = content.lastIndexOf("hermes=");
+        if (prefixIndex + 7 > content.length()) {
+            ToastUtil.showToast(activity, activity.getString(R.string.qr_scan_unknown));
+            return;
+        }
+        String number = content.substring(prefixIndex + 7);
 
         Intent checkInIntent = HermesLoginService.createIntent(
                 activity,

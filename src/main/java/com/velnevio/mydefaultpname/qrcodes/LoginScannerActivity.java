@@ -128,6 +128,10 @@ public class LoginScannerActivity extends BaseActivity implements ZXingScannerVi
         } else {
             codePrefix = "appuser=";
             int prefixIndex = result.lastIndexOf(codePrefix);
+            if (prefixIndex + codePrefix.length() > result.length()) {
+                showUnrecognizedError();
+                return;
+            }
             String base64Result = result.substring(prefixIndex + codePrefix.length());
             plainTextResult = AppUtils.decodeBase64(base64Result);
             String[] parts = plainTextResult.split("\\|");
