@@ -148,7 +148,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         // Header rows get extra top space for the section header.
         final int position = parent.getChildAdapterPosition(view);
         // Positions past the end of the section list, or a missing list, get no extra space.
-        if (sections != null && position < sections.size()) {
+        if (sections != null && position >= 0 && position < sections.size()) {
             if (sections.get(position).isHeader()) {
                 // Only header rows are pushed down, by exactly the header height, so the drawn
                 // header sits in the gap above them.
@@ -187,7 +187,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             final View child = parent.getChildAt(i);
             final int position = parent.getChildAdapterPosition(child);
-            if (position < sections.size()) {
+            if (position >= 0 && position < sections.size()) {
                 final CharSequence title = sections.get(position).getText();
                 // The single shared header view is retitled before each draw, so the text must be
                 // set before drawHeader runs.
