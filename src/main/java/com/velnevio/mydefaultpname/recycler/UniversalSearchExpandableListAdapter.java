@@ -211,9 +211,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             feedBinder.badgeBinder.bound(holder.loadMore);
             feedBinder.overlayBinder.bound(holder.appUserBlock);
 
-            // Both the header binder and the text binder write to the title view, so the text
-            // binder, called later, has the final say on it.
-            feedBinder.headerViewBinder.bind(ad, holder.title, childItem);
+            feedBinder.headerViewBinder.bind(ad, holder.cell, childItem);
             feedBinder.footerViewBinder.bind(ad, holder.secondaryLayoutHolder, childItem);
             feedBinder.textBinder.bind(ad, holder.title, childItem);
             feedBinder.primaryImageBinder.bind(ad, holder.bookmarked, childItem);
@@ -450,11 +448,13 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
         title.setTextColor(color);
 
-        // Pretitle is only ever made visible here, never hidden, so a reused row may still show an
-        // earlier item's pretitle.
+        // Pretitle is hidden when the item has none, so a reused row does not keep an earlier
+        // item's pretitle.
         if (listable.hasPretitle()) {
             pretitle.setVisibility(View.VISIBLE);
             pretitle.setText(listable.getPretitle());
+        } else if (pretitle != null) {
+            pretitle.setVisibility(View.GONE);
         }
 
 
@@ -463,6 +463,7 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             // A new listener per bind ties the click to this row's current item rather than one
             // from before recycling.
             bookmarked.setOnClickListener(new BookmarkClickListener(listable));
+            bookmarked.setVisibility(View.VISIBLE);
 
             if (listable.isBookmarked()) {
                 this.imageLoader.display(bookmarked,
@@ -543,16 +544,22 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             // Timestamp, filesize and subhead use INVISIBLE when empty, keeping their space;
             // second subhead uses GONE and collapses.
             TextViewBinder.setTextOrHide(timestamp, timestampText, timestampText, View.INVISIBLE);
+        } else if (timestamp != null) {
+            timestamp.setText("");
         }
 
         if (listable.hasFilesize()) {
             final String filesizeText = listable.getFilesize();
             TextViewBinder.setTextOrHide(filesize, filesizeText, filesizeText, View.INVISIBLE);
+        } else if (filesize != null) {
+            filesize.setText("");
         }
 
         if (listable.hasSubhead()) {
             final String subheadText = listable.getSubhead();
             TextViewBinder.setTextOrHide(subhead, subheadText, subheadText, View.INVISIBLE);
+        } else if (subhead != null) {
+            subhead.setText("");
         }
 
         if (listable.hasSecondSubhead()) {
