@@ -92,7 +92,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 			
 			// Presenter names for one presentation, in numeric presenter order, then by last name.
 			String query =
-					"select distinct(PresenterFullName) from PresenterData, ScheduleData where scheduleData.SchedulePresentationID=? and scheduleData.SchedulePresenterID = presenterData.PresenterID order by CAST(ScheduleData.schedulePresenterOrder AS INTEGER), PresenterData.presenterLastName and PresenterData.appEventID = ?";
+					"select distinct(PresenterFullName) from PresenterData, ScheduleData where scheduleData.SchedulePresentationID=? and scheduleData.SchedulePresenterID = presenterData.PresenterID and PresenterData.appEventID = ? order by CAST(ScheduleData.schedulePresenterOrder AS INTEGER), PresenterData.presenterLastName";
 			
 			List<String[]> authors;
 			try {
