@@ -67,9 +67,12 @@ public class ScheduleUpdaterService extends IntentService {
 			options.reset();
 			options.setOption("appEventID", conferenceData.getEventID());
 			options.setOption("scheduleID", sID);
-			// Assumes the schedule row exists; a missing id yields null and the next call throws,
-			// ending the remaining loop.
+			// A schedule id not yet in the local database yields null and is skipped, so the
+			// remaining ids are still processed.
 			ScheduleData s = scheduleDao.findFirst(options);
+			if (s == null) {
+				continue;
+			}
 
 			options.reset();
 			options.setOption("presentationID", s.getSchedulePresentationID());
