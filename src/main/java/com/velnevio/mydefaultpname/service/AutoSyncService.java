@@ -60,7 +60,7 @@ public class AutoSyncService extends IntentService {
 
 	/**
 	 * Wrapper method to synchronize the data to the server. While no connection
-	 * is available, a backoff thread is started.
+	 * is available, the worker thread backs off before checking again.
 	 */
 	@Override
 	protected void onHandleIntent(Intent intent) {
@@ -70,10 +70,10 @@ public class AutoSyncService extends IntentService {
 
 		// Loop until a connection is found
 		while (!NetworkUtils.isConnected(this)) {
-			new BackoffSyncThread(this).start();
+			// The backoff runs on this worker thread, so each check waits twice as long as the last.
+			new BackoffSyncThread(this).run();
 		}
-		// The delay is reset after connectivity returns, presumably for the backoff threads that
-		// read it.
+		// The delay is reset after connectivity returns.
 		retryDelayMs = 3000;
 		runSync();
 	}
