@@ -14,6 +14,7 @@ public class IntroAudioService extends Service {
 	public static String uriExtraKey = "uriExtra";
 	public static String playMeKey = "playMe";
 	private MediaPlayer mediaPlayer;
+	private boolean playWhenPrepared;
 	
 	public void onCreate() { 
 	    super.onCreate();
@@ -37,15 +38,24 @@ public class IntroAudioService extends Service {
 				//play uri straight away
 				try {
 				    // Streaming playback is prepared from the URI while the download runs in
-				    // parallel. prepare() blocks on the main thread.
+				    // parallel. Preparation runs asynchronously off the main thread.
 				    MediaPlayer player = new MediaPlayer();
 					player.reset();
 				    player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				    player.setDataSource(this, Uri.parse(intent.getStringExtra(uriExtraKey)));
-				    player.prepare();
 				    // The player is kept only if preparation succeeded, so play() does nothing
 				    // after a failure.
-				    mediaPlayer = player;
+				    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+				        @Override
+				        public void onPrepared(MediaPlayer mp) {
+				            mediaPlayer = mp;
+				            // A play request that came while the player prepared is carried out now.
+				            if (playWhenPrepared) {
+				                play();
+				            }
+				        }
+				    });
+				    player.prepareAsync();
 				} catch (IllegalArgumentException e) {
 				    e.printStackTrace();
 				} catch (SecurityException e) {
@@ -79,6 +89,8 @@ public class IntroAudioService extends Service {
     	if (mediaPlayer != null) {
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        } else {
+            playWhenPrepared = true;
         }
     }
     
