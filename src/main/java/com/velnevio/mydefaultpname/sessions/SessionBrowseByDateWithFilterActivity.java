@@ -281,7 +281,7 @@ public class SessionBrowseByDateWithFilterActivity extends
     @Override
     public final void displayItems(List<PresentationData> presentations) {
         filteredPresentations = presentations;
-        if (firstLoad) {
+        if (firstLoad && cachedPresentations != null) {
             firstLoad = false;
 
             // Reads the unfiltered cache so the footer covers every day, whatever the text filter
@@ -348,7 +348,7 @@ public class SessionBrowseByDateWithFilterActivity extends
                 } else {
                     // Set up filtering to use the first date in the event
                     footerBuilder.setSelectedValue(
-                            (String) datesForFooter.values().toArray()[0]
+                            (String) datesForFooter.keySet().toArray()[0]
                     );
 
                     selectedDate = (String) datesForFooter.keySet().toArray()[0];
