@@ -29,14 +29,13 @@ public final class SessionSectionProvider implements SectionProvider {
             SessionData session = sessions.get(i);
             String currentTime = session.getSessionTimeStart();
             // Sessions with no start time get no entry, so sections can be fewer than sessions.
-            // After the first index, an entry is added only once both label and time hold
-            // non-empty text.
-            if (TextChecks.isNotEmptyText(currentTime)
-                    && (i == 0 || TextChecks.isNotEmptyText(time) && TextChecks.isNotEmptyText(label))) {
+            // Every session with a start time gets an entry.
+            if (TextChecks.isNotEmptyText(currentTime)) {
                 String currentLabel = session.getSsLabel();
                 // A new section starts when the time or the label differs from the last entry
                 // added; sessions in between without a start time are skipped.
-                boolean isNewSection = !time.equals(currentTime) || !label.equals(currentLabel);
+                boolean isNewSection = !time.equals(currentTime)
+                        || !(label == null ? currentLabel == null : label.equals(currentLabel));
                 sections.add(new SectionDecoration.Section(currentTime, isNewSection));
                 label = session.getSsLabel();
                 time = currentTime;
