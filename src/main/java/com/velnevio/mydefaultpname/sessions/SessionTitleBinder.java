@@ -35,6 +35,7 @@ public final class SessionTitleBinder implements ViewBinder {
 			titleView.setMaxLines(presentationSettings.getNumSessionLines());
     	} else {
             titleView.setText(Html.fromHtml(titleFormatter.resolve(data.getNumber(), data.getTitle())));
+            titleView.setMaxLines(Integer.MAX_VALUE);
     	}
     }
 
