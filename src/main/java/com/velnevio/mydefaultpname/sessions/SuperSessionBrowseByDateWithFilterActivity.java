@@ -233,7 +233,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				footerBuilder.setSelectedValue(today);
 			} else {
 				// options must not be empty here, or indexing element 0 throws.
-				footerBuilder.setSelectedValue((String) options.values().toArray()[0]);
+				footerBuilder.setSelectedValue((String) options.keySet().toArray()[0]);
 				selectedDate = (String) options.keySet().toArray()[0];
 			}
 
