@@ -58,12 +58,12 @@ public final class TaskRepository
 		
 		try {
 			QueryBuilder<TaskData, String> qb = dao.queryBuilder();
-			// The SQL clause reads as written: the event filter joins only the group match, so an
-			// id or title match can come from any event.
-			qb.where().eq("appEventID", eventId)
-			.and().eq("group", searchableId)
+			// Clauses combine left to right, so the event filter applies to the group, id and
+			// title matches alike.
+			qb.where().eq("group", searchableId)
 			.or().eq("id", searchableId)
-			.or().eq("title", searchableId);
+			.or().eq("title", searchableId)
+			.and().eq("appEventID", eventId);
 			qb.orderBy("points", true);
 			
 			List<TaskData> found_list = dao.query(qb.prepare());
