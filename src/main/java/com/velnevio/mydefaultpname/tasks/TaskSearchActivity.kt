@@ -206,6 +206,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         // trailing control and space characters.
         if (achievementID != scannedTask!!.group.trim { it <= ' ' } && achievementID != scannedTask!!.id.trim { it <= ' ' } && achievementID != scannedTask!!.title.trim { it <= ' ' }) {
           Toast.makeText(this, taskText!!.getText(18), Toast.LENGTH_LONG).show()
+          scannedTask = null
           return
         }
         // Marking the task scanned lets a mode "2" task open directly on later taps without
@@ -215,8 +216,10 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         val singleTask = Intent(this, TaskDisplayActivity::class.java)
         singleTask.putExtra("taskExtra", scannedTask)
         startActivity(singleTask)
+        scannedTask = null
       } else {
         Toast.makeText(this, taskText!!.getText(18), Toast.LENGTH_LONG).show()
+        scannedTask = null
       }
     }
   }
@@ -438,16 +441,17 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
     /**
-     * Tasks sort by ascending numeric order. When either order does not parse, the result is -1
-     * whichever argument comes first, so the ordering among such tasks depends on how the sort
-     * visits them.
+     * Tasks sort by ascending numeric order. Tasks whose order does not parse sort before all
+     * others and are equal among themselves.
      */
     private fun compareTasksByOrder(t1: TaskData, t2: TaskData): Int {
-      return try {
-        val points1 = t1.order.toDouble()
-        points1.compareTo(t2.order.toDouble())
-      } catch (e: NumberFormatException) {
-        -1
+      val points1 = t1.order.toDoubleOrNull()
+      val points2 = t2.order.toDoubleOrNull()
+      return when {
+        points1 == null && points2 == null -> 0
+        points1 == null -> -1
+        points2 == null -> 1
+        else -> points1.compareTo(points2)
       }
     }
   }
