@@ -45,7 +45,7 @@ public final class TeamMemberDownloadTask extends ConferenceDownloader {
 				TextChecks.isNotEmptyText(conference.getConfigInfo().getTeamMemberZip())) {
 			// A new zip value has no stored "1" under its own key, which triggers a fresh
 			// download.
-			return !UserPrefs.getString(this.getTeamMemberZip()).equals(this.getTeamMemberZip());
+			return !UserPrefs.getString(this.getTeamMemberZip()).equals("1");
 		}
 		return false;
 	}
