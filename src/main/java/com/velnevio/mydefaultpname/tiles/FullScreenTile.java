@@ -151,10 +151,14 @@ public final class FullScreenTile extends WidgetTile {
 				fullScreenView.setScaleType(
 					ScaleTypeMapper.toScaleType(getWidget().getFitMode()));
 			}
-			// Landscape uses the landscape image and portrait the portrait one, even when only the
-			// other is set.
+			// Landscape uses the landscape image and portrait the portrait one, falling back to the
+			// other when only one is set.
 			String imgName = ScreenUtils.isLandscape(fullScreenView.getContext()) ? getWidget().getLandImage()
 					: getWidget().getPortImage();
+			if (!TextChecks.isNotEmptyText(imgName)) {
+				imgName = TextChecks.isNotEmptyText(getWidget().getLandImage()) ? getWidget().getLandImage()
+						: getWidget().getPortImage();
+			}
 			imageLoader6.displayWithOptions(fullScreenView, getGrid().getImageBaseUrl() + "/" + imgName, displayOptions);
 			layout.addView(fullScreenView);
 		}
