@@ -128,9 +128,8 @@ public final class GridSaver {
 					homeScreenWidgetDao.delete2(w);
 				}
 				
-				// Sticky banners are taken from the new grid, not the stored one, so the stored
-				// grid's banners are not deleted here.
-				StickyBanners banners = this.grid.getStickyBanners();
+				// Sticky banners are taken from the stored grid, so its banners are deleted here.
+				StickyBanners banners = grid.getStickyBanners();
 				if (banners != null) {
 					if (banners.getBannerCollection() != null) {
 						for (StickyBanner banner : banners.getBannerCollection()) {
