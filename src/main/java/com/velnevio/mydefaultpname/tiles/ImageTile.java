@@ -94,9 +94,8 @@ public final class ImageTile extends WidgetTile {
 		int columnWidth = calculateColumnWidth(context);
 		
 		// Background Image
-		if (TextChecks.isNotEmptyText(getWidget().getBgImage())) {
-			// In phone mode the phone background wins, but only when a regular background image is
-			// also set.
+		if (isTwoIconTile) {
+			// In phone mode the phone background wins when it is set.
 			if (isPhoneMode(context) && TextChecks.isNotEmptyText(getWidget().getBackgroundPhoneImage())) {
 				addImage(layout, columnWidth, getGrid().getImageBaseUrl() + "/" + getWidget().getBackgroundPhoneImage());
 			} else {
@@ -134,9 +133,8 @@ public final class ImageTile extends WidgetTile {
 					displayOptions);
 
 
-			// The icon takes the caption id, and the heading below takes it as well, so later
-			// lookups by this id find the first match in the tree.
-			iconView.setId(R.id.homeScreenCaptionId);
+			// The icon takes its own id so the heading's rules can refer to it.
+			iconView.setId(R.id.homeScreenIconId);
 			layout.addView(iconView);
 		}
 
@@ -243,8 +241,7 @@ public final class ImageTile extends WidgetTile {
 			
 			bottomText.setGravity(alignRules);
 			
-			// The icon sits below or above the view with the caption id; since the icon itself
-			// carries that id, the result depends on which view the layout resolves it to.
+			// The icon sits below or above the heading, which carries the caption id.
 			if (iconView != null) {
 				RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams) iconView.getLayoutParams();
 
@@ -302,10 +299,10 @@ public final class ImageTile extends WidgetTile {
 		layout.addView(iconLayout1);
 
 		if (TextChecks.isNotEmptyText(getWidget().getIconName()) 
-				&& TextChecks.isNotEmptyText(getWidget().getHeading())) {
-			// findViewById returns the first view with the caption id, which is the icon since it
-			// was added first.
-			ViewGroup.LayoutParams bottomTextLayout = layout.findViewById(R.id.homeScreenCaptionId).getLayoutParams();
+				&& TextChecks.isNotEmptyText(getWidget().getHeading())
+				&& !"top".equals(getWidget().getHeadingLocation())) {
+			// Unless the heading is at the top, the icon sits above the heading.
+			ViewGroup.LayoutParams bottomTextLayout = layout.findViewById(R.id.homeScreenIconId).getLayoutParams();
 			((RelativeLayout.LayoutParams) bottomTextLayout).addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 		}
 		// Background
