@@ -97,10 +97,10 @@ final class MessageListLoader implements Runnable {
             // If icon name is not empty will load an image
             if (TextChecks.isNotEmptyText(iconNameToUse)) {
 
-                // No "/" is inserted here, unlike the other tiles, so the icon name is joined
-                // straight onto the base URL.
+                // A "/" is inserted here, as in the other tiles, between the base URL and the
+                // icon name.
                 messageTile.imageLoader8.display(image, messageTile.getGrid()
-                        .getImageBaseUrl() + iconNameToUse);
+                        .getImageBaseUrl() + "/" + iconNameToUse);
 
             }
 
