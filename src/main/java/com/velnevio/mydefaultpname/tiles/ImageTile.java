@@ -185,9 +185,13 @@ public final class ImageTile extends WidgetTile {
 			TextView bottomText = new TextView(layout.getContext());
 
 			if (TextChecks.isNotEmptyText(getWidget().getHeadingColor())) {
-				// Color.parseColor throws IllegalArgumentException on a string it cannot read, so
-				// a bad heading color stops the whole tile.
-				bottomText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+				// Color.parseColor throws IllegalArgumentException on a string it cannot read; a
+				// bad heading color keeps the default text colour.
+				try {
+					bottomText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+				} catch (IllegalArgumentException e) {
+					// Keeps the default text colour.
+				}
 			}
 
 			float fontSize = calculateFontSize(layout.getContext(), getWidget(),

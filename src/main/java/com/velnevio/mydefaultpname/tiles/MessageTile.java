@@ -64,9 +64,16 @@ public final class MessageTile extends WidgetTile {
         // Adding heading
         if (TextChecks.isNotEmptyText(getWidget().getHeading())) {
             TextView heading = new TextView(container.getContext());
-            // Color.parseColor throws IllegalArgumentException on a malformed or null colour.
-            // Unlike the icon tile, there is no default here.
-            heading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+            // Color.parseColor throws IllegalArgumentException on a malformed colour. A missing or
+            // malformed colour keeps the default text colour.
+            String headingColor = getWidget().getHeadingColor();
+            if (TextChecks.isNotEmptyText(headingColor)) {
+                try {
+                    heading.setTextColor(Color.parseColor(headingColor));
+                } catch (IllegalArgumentException e) {
+                    // Keeps the default text colour.
+                }
+            }
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,

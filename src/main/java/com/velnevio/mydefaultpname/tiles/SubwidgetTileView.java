@@ -124,9 +124,16 @@ public final class SubwidgetTileView extends WidgetTile {
 			}
 			// A fixed 32 px size that ignores the fontSize and fontScale fields.
 			heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32);
-			// Color.parseColor throws on a null or malformed colour, which fails the whole tile
-			// build.
-			heading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			// Color.parseColor throws IllegalArgumentException on a malformed colour. A missing or
+			// malformed colour keeps the default text colour.
+			String headingColor = getWidget().getHeadingColor();
+			if (TextChecks.isNotEmptyText(headingColor)) {
+				try {
+					heading.setTextColor(Color.parseColor(headingColor));
+				} catch (IllegalArgumentException e) {
+					// Keeps the default text colour.
+				}
+			}
 			
 			tile.addView(heading);
 		}
@@ -149,8 +156,16 @@ public final class SubwidgetTileView extends WidgetTile {
 				heading.setText(getWidget().getTitle());
 			}
 			heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, calculateTitleFontSize(tile.getContext(), getWidget().getTitleFontSize()));
-			// The title reuses the heading colour; there is no separate title colour.
-			heading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			// The title reuses the heading colour; there is no separate title colour. A missing or
+			// malformed colour keeps the default text colour.
+			String headingColor = getWidget().getHeadingColor();
+			if (TextChecks.isNotEmptyText(headingColor)) {
+				try {
+					heading.setTextColor(Color.parseColor(headingColor));
+				} catch (IllegalArgumentException e) {
+					// Keeps the default text colour.
+				}
+			}
 			
 			tile.addView(heading);
 		}
