@@ -129,12 +129,11 @@ public final class MissionTile extends WidgetTile {
                 if (m != null) {
                     RelativeLayout inside = new RelativeLayout(linear.getContext());
                     // The divisor is a float so 1 / divisor gives a fraction, for example 4 rows
-                    // give 0.25 each; a divisor of zero, as from one row on a landscape phone,
-                    // gives an infinite weight.
+                    // give 0.25 each; a single row on a landscape phone is kept as one row.
                     float divisor = getWidget().getMaxRows();
                     // phones in landscape show one row fewer
                     if (isPhoneMode(linear.getContext())) {
-                        if (ScreenUtils.isLandscape(linear.getContext())) {
+                        if (ScreenUtils.isLandscape(linear.getContext()) && divisor > 1) {
                             divisor--;
                         }
                     }
