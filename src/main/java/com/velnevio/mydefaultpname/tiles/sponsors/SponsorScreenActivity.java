@@ -132,7 +132,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		}
 		// On rotation the timer and subject stay in the fragment so the countdown keeps going;
 		// otherwise they are dropped and the tick subscription ends.
-		if (!isChangingConfigurations()) {
+		if (!isChangingConfigurations() && retentionFragment != null) {
             retentionFragment.setObservable(null);
             retentionFragment.setSubject(null);
 			if(tickSubscription != null){
@@ -159,7 +159,7 @@ public class SponsorScreenActivity extends BaseActivity {
         screen = homeScreenWidget.getScreen();
         widget = getWidgetAt(index);
         // A widget without image sets cannot be drawn, so the flow leaves for the tiles.
-        if(widget.getImageSet() == null){
+        if(widget == null || widget.getImageSet() == null){
             exitToTiles();
             return;
         }
@@ -167,6 +167,11 @@ public class SponsorScreenActivity extends BaseActivity {
         setRootBackground(widget.getBgRGBA());
 
         imageSet = pickImageSet(widget.getImageSet());
+        // No set is picked when there are none, or when no set has a chance.
+        if (imageSet == null) {
+            exitToTiles();
+            return;
+        }
         showImage(screen.getImageUrl() + "/" + pickImageUrl(imageSet),
                 imageSet.getAccessibilityLabel(),imageSet.getFitMode());
 
@@ -212,6 +217,10 @@ public class SponsorScreenActivity extends BaseActivity {
     }
 
     final void exitToTiles() {
+        if (homeScreenWidget == null) {
+            finish();
+            return;
+        }
         TileEventTracker tileEventTracker = new TileEventTracker(new ReportingDao(getApplicationContext()), getConference().getEventID());
         TileActionHandler tileActionHandler = new TileActionHandler(this,
                 new TileNavigator(getConference()), getAccount(), tileEventTracker, getConfigInfo());
