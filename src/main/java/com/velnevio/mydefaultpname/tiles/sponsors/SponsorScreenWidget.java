@@ -90,7 +90,7 @@ public class SponsorScreenWidget implements Serializable {
     /*
      * Nested "colors" object
      */
-    public final class Colors {
+    public final class Colors implements Serializable {
         @SerializedName("bgRGBA")
         String bgRGBA;
 
