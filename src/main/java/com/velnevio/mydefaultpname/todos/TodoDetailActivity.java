@@ -220,8 +220,11 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                     int minute = Integer.parseInt(minuteString);
 
                     String amPm = time.substring(time.indexOf(" ") + 1);
-                    // Adding 12 to "12:xx PM" gives 24, and Calendar's lenient mode rolls that
-                    // into the next day. "12:xx AM" stays at hour 12.
+                    // Hour 12 is first taken as 0, so "12:xx AM" becomes hour 0 and "12:xx PM"
+                    // becomes hour 12.
+                    if (hour == 12) {
+                        hour = 0;
+                    }
                     if ("PM".equals(amPm)) {
                         hour += 12;
                     }
@@ -295,6 +298,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             todo.setTime(dueTime.getText().toString());
 
             todo.setNotes(notes.getText().toString());
+            todo.setImportance(String.valueOf(priority));
 
             // Stored in seconds as a string; for example 1700000000123 ms becomes "1700000000".
             todo.setTimeUnix(startCalendar.getTimeInMillis() / 1000 + "");
