@@ -104,9 +104,9 @@ public class TutorialActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentIndex", currentIndex);
-        // currentImageSet is only assigned once a slide with images is shown, so saving before
-        // that throws.
-        outState.putInt("currentImageSetId", currentImageSet.getId());
+        // currentImageSet is only assigned once a slide with images is shown, so -1 is saved
+        // before that.
+        outState.putInt("currentImageSetId", currentImageSet != null ? currentImageSet.getId() : -1);
         super.onSaveInstanceState(outState);
     }
 
@@ -119,7 +119,7 @@ public class TutorialActivity extends BaseActivity {
             tickSubscriber.unsubscribe();
         }
 
-        if (!isChangingConfigurations()) {
+        if (!isChangingConfigurations() && retentionFragment != null) {
             retentionFragment.setObservable(null);
             retentionFragment.setSubject(null);
             if (tickSubscription != null) {
@@ -193,6 +193,7 @@ public class TutorialActivity extends BaseActivity {
         if(retentionFragment.getObservable() == null) {
             progressObservable = createTicker(currentWidget.getTimeInterval());
             progressSubject = rx.subjects.PublishSubject.create();
+            progressBar.setProgress(0);
             progressObservable.subscribeOn(Schedulers.computation()).asObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(progressSubject);
         } else {
             progressObservable = retentionFragment.getObservable();
