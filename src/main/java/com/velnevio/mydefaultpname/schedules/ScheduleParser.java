@@ -149,9 +149,9 @@ public final class ScheduleParser extends CachedXmlHandler {
                 // the order of psc and psal inside the record does not matter.
                 if (TextChecks.isNotEmptyText(schedule.getPresentationSlideAccessLevel())) {
                     String accessLevel = settings.getAccountDetails().getAccountAccessLevel();
-                    // The check is a plain substring test. For example, an account level of
-                    // "Basic" matches a psal of "Basic,Premium".
-                    if (!schedule.getPresentationSlideAccessLevel().contains(accessLevel)) {
+                    // The check matches whole comma-separated levels, so "Basic" matches a psal of
+                    // "Basic,Premium" but not "BasicPlus".
+                    if (!AppUtils.containsLevel(schedule.getPresentationSlideAccessLevel(), accessLevel)) {
                         schedule.setPresentationSlideCount(clampToOne(schedule.getPresentationSlideCount()));
                         schedule.setPresentationSlideCountUpdated(clampToOne(schedule.getPresentationSlideCountUpdated()));
                     }

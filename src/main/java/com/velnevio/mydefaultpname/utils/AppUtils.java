@@ -137,7 +137,16 @@ public final class AppUtils {
 		}
 		return account != null
 				&& TextChecks.isNotEmptyText(account.getAccountAccessLevel())
-				&& levels.contains(account.getAccountAccessLevel());
+				&& containsLevel(levels, account.getAccountAccessLevel());
+	}
+
+	public static boolean containsLevel(String levels, String level) {
+		for (String listed : levels.split(",")) {
+			if (listed.trim().equals(level.trim())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
