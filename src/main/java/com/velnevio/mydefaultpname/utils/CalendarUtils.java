@@ -109,29 +109,29 @@ public final class CalendarUtils {
 		// The argument order must match the order of the "?" placeholders built above. Abstract
 		// and room appear only when non-empty.
 		if(TextChecks.isNotEmptyText(presentation.getAbstract()) && TextChecks.isNotEmptyText(presentation.getRoom())) {
-			selectionArgs = new String[] { presentation.getTitle(),
+			selectionArgs = new String[] { Html.fromHtml(presentation.getTitle()).toString(),
 					String.valueOf(calendarId),
-					presentation.getAbstract(),
+					Html.fromHtml(presentation.getAbstract()).toString(),
 					presentation.getRoom(),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000"
 			};
 		} else if(TextChecks.isNotEmptyText(presentation.getAbstract()) && !TextChecks.isNotEmptyText(presentation.getRoom())) {
-			selectionArgs = new String[] { presentation.getTitle(),
+			selectionArgs = new String[] { Html.fromHtml(presentation.getTitle()).toString(),
 					String.valueOf(calendarId),
-					presentation.getAbstract(),
+					Html.fromHtml(presentation.getAbstract()).toString(),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000"
 			};
 		} else if(!TextChecks.isNotEmptyText(presentation.getAbstract()) && TextChecks.isNotEmptyText(presentation.getRoom())) {
-			selectionArgs = new String[] { presentation.getTitle(),
+			selectionArgs = new String[] { Html.fromHtml(presentation.getTitle()).toString(),
 					String.valueOf(calendarId),
 					presentation.getRoom(),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000",
 			};
 		} else {
-			selectionArgs = new String[] { presentation.getTitle(),
+			selectionArgs = new String[] { Html.fromHtml(presentation.getTitle()).toString(),
 					String.valueOf(calendarId),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000",
