@@ -101,9 +101,9 @@ public final class CoordsRenderer {
         
 	    Matrix matrixImage = new Matrix();
 	    iv.getImageMatrix().invert(matrixImage);
-	    // The scroll offset is added after inverting so scrolled views map to the same image
-	    // pixel.
-	    matrixImage.postTranslate(iv.getScrollX(), iv.getScrollY());
+	    // The scroll offset is added before the inverse mapping so scrolled views map to the
+	    // same image pixel.
+	    matrixImage.preTranslate(iv.getScrollX(), iv.getScrollY());
 	    matrixImage.mapPoints(coords);
 		
 	    return coords;
