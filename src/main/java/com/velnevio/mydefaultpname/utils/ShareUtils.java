@@ -58,9 +58,12 @@ public final class ShareUtils {
                 fOut = new FileOutputStream(file);
                 Bitmap bitmap;
                 bitmap = BitmapFactory.decodeFile(filePath);
+                if (bitmap == null) {
+                    throw new IOException("Could not decode image: " + filePath);
+                }
 
-                // Quality 90 of 100; decodeFile returns null for an unreadable path, so compress
-                // throws here.
+                // Quality 90 of 100; decodeFile returns null for an unreadable path, which is
+                // reported above as an IOException.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
 
                 // Scanning makes the new picture visible to gallery and other media apps.
