@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.utils.b;
 
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.utils.TextChecks;
@@ -40,6 +41,11 @@ public class TextViewBinder {
         if(TextChecks.isNotEmptyText(checkText)) {
             v.setText(def);
             v.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams lp = v.getLayoutParams();
+            if (lp != null && lp.height == 0) {
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                v.setLayoutParams(lp);
+            }
         } else {
             ViewSizes.setHeight(v, 0);
         }
