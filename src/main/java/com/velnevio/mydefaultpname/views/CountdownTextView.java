@@ -25,6 +25,15 @@ public final class CountdownTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ticker != null) {
+            handler.removeCallbacks(ticker);
+            handler.post(ticker);
+        }
+    }
+
+    @Override
     protected final void onDetachedFromWindow() {
         // Removing the callbacks stops the self-posting loop, which would otherwise keep the view
         // referenced after it leaves the window.
