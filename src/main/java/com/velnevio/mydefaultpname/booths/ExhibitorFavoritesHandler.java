@@ -39,11 +39,15 @@ public final class ExhibitorFavoritesHandler implements Favoritable {
 	}
 
 	/**
-	 * Clears the flag on every stored booth before the server's list is applied.
+	 * Clears the flag on every stored booth of the event before the server's list is applied.
 	 */
 	@Override
 	public void addFavorite(String eventID) {
-		List<BoothData> booths = dao.findAll();
+		ConferenceData event = ConferenceData.forEvent(eventID);
+
+		QueryOptions options = new QueryOptions();
+		options.setOption("appEventID", event.getEventID());
+		List<BoothData> booths = dao.find(options);
 		for (BoothData booth : booths) {
 			booth.setBookmarked("0");
 			dao.update2(booth);

@@ -22,9 +22,11 @@ public final class TeamMemberFavoritesListener  implements Favoritable{
 	
 	@Override
 	public void addFavorite(String eventId) {
-		// Clears bookmarks on every stored team member, across all events, not only the given
-		// eventId.
-		List<TeamMember> all = dao.findAll();
+		// Clears bookmarks on the stored team members of the given eventId only.
+		ConferenceData data = ConferenceData.forEvent(eventId);
+		QueryOptions options = new QueryOptions();
+		options.setOption("appEventID", data.getEventID());
+		List<TeamMember> all = dao.find(options);
 		for(TeamMember teamMember : all) {
 			teamMember.setBookmarked("0");
 			dao.update2(teamMember);

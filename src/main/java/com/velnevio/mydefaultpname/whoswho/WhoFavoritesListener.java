@@ -46,9 +46,12 @@ public final class WhoFavoritesListener implements Favoritable {
 	 */
 	@Override
 	public void addFavorite(String eventID) {
-		// Every stored row is cleared, not only those of eventID, because the query is not
+		// Only the stored rows of eventID are cleared, because the query is
 		// filtered by event.
-		List<WhoData> whoData = dataHelper.findAll();
+		ConferenceData event = ConferenceData.forEvent(eventID);
+		QueryOptions options = new QueryOptions();
+		options.setOption("appEventID",event.getEventID());
+		List<WhoData> whoData = dataHelper.find(options);
 		for (WhoData who : whoData) {
 			who.setBookmarked("0");
 			dataHelper.update2(who);

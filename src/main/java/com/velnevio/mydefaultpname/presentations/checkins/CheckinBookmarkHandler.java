@@ -46,14 +46,17 @@ public final class CheckinBookmarkHandler implements Favoritable {
 	}
 
 	/**
-	 * Despite its name, this clears the bookmark on every team member, across all events, writing
+	 * Despite its name, this clears the bookmark on every team member of the given event, writing
 	 * "0" to each row one update at a time.
 	 */
 	@Override
 	public void addFavorite(
 			String theEventId) {
-		//Clear all team member bookmarks
-		List<TeamMember> teamMembers = teamMemberManager.findAll();
+		//Clear the event's team member bookmarks
+		ConferenceData conf = ConferenceData.forEvent(theEventId);
+		QueryOptions queryOpts = new QueryOptions();
+		queryOpts.setOption("appEventID", conf.getEventID());
+		List<TeamMember> teamMembers = teamMemberManager.find(queryOpts);
 		for (TeamMember tm : teamMembers) {
 			tm.setBookmarked("0");
 			teamMemberManager.update2(tm);
