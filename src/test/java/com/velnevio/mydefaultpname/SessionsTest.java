@@ -150,7 +150,7 @@ public class SessionsTest {
 		waitForText(driver, "Rest Breaks for Night Nurses");
 		driver.saveScreen(list, new File("target/screens/presentations.png"));
 
-		// D3: the detail with its speakers and the menu items that the sample data turns on
+		// the detail with its speakers and the menu items that the sample data turns on
 		assertTrue(AppDriver.tapRow(list, "Sleep Spindles and Recall"));
 		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
 		waitForText(driver, "Ada Lindqvist, MD");
@@ -160,13 +160,13 @@ public class SessionsTest {
 		}
 		driver.saveScreen(detail, new File("target/screens/presentation.png"));
 
-		// D10: the favourite is queued for SyncNowService, which sends FavPush
+		// the favourite is queued for SyncNowService, which sends FavPush
 		assertTrue(AppDriver.clickText(detail, "Favorite"));
 		AppDriver.runNow(SyncNowService.class);
 		driver.runUntil(() -> AppDriver.server().received("/app/planner/FavPush2016-02.asp").stream()
 				.anyMatch(f -> "8101".equals(f.get("presentationID")) && "1".equals(f.get("isScheduled"))), 30000);
 
-		// D14: sharing by email puts the link to the slides that the code builds in the body
+		// sharing by email puts the link to the slides that the code builds in the body
 		assertTrue(AppDriver.clickText(detail, "Share"));
 		ShareableActivity share = driver.runUntilShown(ShareableActivity.class, 30000);
 		assertTrue(AppDriver.clickText(share, "Email"));
@@ -176,7 +176,7 @@ public class SessionsTest {
 				.contains("https://www.sample-society.example/workshop/slides.asp?sfp=" + token));
 		share.finish();
 
-		// D13: the handout opens its PDF, and ARS the presentation's ARS page in the app's web view
+		// the handout opens its PDF, and ARS the presentation's ARS page in the app's web view
 		assertTrue(AppDriver.clickText(detail, "Handout"));
 		Intent handout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, handout.getAction());
@@ -186,7 +186,7 @@ public class SessionsTest {
 		assertTrue(ars.getIntent().getStringExtra("webviewUrl").contains("/app/ars/index.asp?efp="));
 		ars.finish();
 
-		// D3: a presentation closed to the account's access level shows the code's message
+		// a presentation closed to the account's access level shows the code's message
 		detail.finish();
 		assertTrue(AppDriver.tapRow(list, "Members-Only Sleep Clinic Review"));
 		driver.runUntil(() -> driver.current() instanceof PresentationDisplayActivity && driver.current() != detail, 30000);
@@ -199,7 +199,7 @@ public class SessionsTest {
 		closed.finish();
 		list.finish();
 
-		// D2: browse by day: today's presentations, then the next day's from its day button
+		// browse by day: today's presentations, then the next day's from its day button
 		assertTrue(AppDriver.clickText(home, "Browse by Day"));
 		PresentationBrowseByDateWithFilterActivity days = driver.runUntilShown(PresentationBrowseByDateWithFilterActivity.class, 30000);
 		waitForText(driver, "Wearable Sensors at the Bedside");
@@ -212,7 +212,7 @@ public class SessionsTest {
 		driver.saveScreen(days, new File("target/screens/days.png"));
 		days.finish();
 
-		// D7: the thumbnails from the Browse menu; a thumbnail opens its presentation
+		// the thumbnails from the Browse menu; a thumbnail opens its presentation
 		assertTrue(AppDriver.clickText(home, "Browse"));
 		MenuActivity menu = driver.runUntilShown(MenuActivity.class, 30000);
 		waitForText(driver, "Presentation Thumbnails");
@@ -239,7 +239,7 @@ public class SessionsTest {
 		thumbs.finish();
 		menu.finish();
 
-		// D8: at a glance, with a date for each of the two days
+		// at a glance, with a date for each of the two days
 		assertTrue(AppDriver.clickText(home, "At a Glance"));
 		GlanceActivity glance = driver.runUntilShown(GlanceActivity.class, 30000);
 		RecyclerView dates = glance.findViewById(R.id.glance_date_recycler);
@@ -248,7 +248,7 @@ public class SessionsTest {
 		driver.saveScreen(glance, new File("target/screens/glance.png"));
 		glance.finish();
 
-		// D13: a poster's Ask item opens the poster question page for the account and poster
+		// a poster's Ask item opens the poster question page for the account and poster
 		assertTrue(AppDriver.clickText(home, "All Posters"));
 		driver.runUntil(() -> AppDriver.findText(driver.current().getWindow().getDecorView(), "Bird Counts Along River Corridors") != null, 90000);
 		Activity posters = driver.current();
@@ -262,14 +262,14 @@ public class SessionsTest {
 		poster.finish();
 		posters.finish();
 
-		// D11: My Schedule (My Plan) lists the favourite and not the others, with its CME credits
+		// My Schedule (My Plan) lists the favourite and not the others, with its CME credits
 		assertTrue(AppDriver.clickText(home, "My Schedule"));
 		MyScheduleSearchActivity plan = driver.runUntilShown(MyScheduleSearchActivity.class, 30000);
 		driver.runUntil(() -> showsPart(plan.getWindow().getDecorView(), "Sleep Spindles and Recall"), 30000);
 		waitForText(driver, "Total credits: 1.0 hours");
 		assertFalse(showsPart(plan.getWindow().getDecorView(), "Wearable Sensors at the Bedside"));
 		driver.saveScreen(plan, new File("target/screens/myplan.png"));
-		// D11: the total credits bar opens the credits page that the config names
+		// the total credits bar opens the credits page that the config names
 		assertTrue(AppDriver.clickText(plan, "Total credits: 1.0 hours"));
 		WebviewActivity credits = driver.runUntilShown(WebviewActivity.class, 30000);
 		assertEquals("https://www.sample-society.example/workshop/credits", credits.getIntent().getStringExtra("webviewUrl"));
@@ -300,7 +300,7 @@ public class SessionsTest {
 		assertTrue(StartChainTest.seen(AppDriver.findText(driver.current().getWindow().getDecorView(), "Coffee with Ada")));
 		driver.current().finish();
 
-		// D6: the bulk download fetches the slides that are not yet on the device, then says so
+		// the bulk download fetches the slides that are not yet on the device, then says so
 		assertTrue(AppDriver.clickText(home, "Download Slides"));
 		ImageDownloaderActivity downloader = driver.runUntilShown(ImageDownloaderActivity.class, 30000);
 		assertFalse(ShadowToast.showedToast(downloader.getString(R.string.event_info_downloading)));
@@ -310,7 +310,7 @@ public class SessionsTest {
 			assertFalse(AppDriver.server().received("/Uploads/slides/4100-11902-8101-00" + slide + ".PNG").isEmpty());
 		}
 
-		// D12: self check-in: a scanned code that names no presentation is refused; a presentation's
+		// self check-in: a scanned code that names no presentation is refused; a presentation's
 		// code checks the account in, and the stand-in's answer shows
 		assertTrue(AppDriver.clickText(home, "Check In"));
 		CheckInScannerActivity scanner = driver.runUntilShown(CheckInScannerActivity.class, 30000);
@@ -323,7 +323,7 @@ public class SessionsTest {
 		assertEquals("8101", AppDriver.server().received("/app/checkins/checkIn2019-01.asp").get(0).get("presentationID"));
 		scanner.finish();
 
-		// D10: Update Data pulls the favourites (FavPull), which hold the one pushed: the pull
+		// Update Data pulls the favourites (FavPull), which hold the one pushed: the pull
 		// first clears every favourite, then marks those it returns
 		assertTrue(AppDriver.clickText(home, "Update Data"));
 		int pulls = AppDriver.server().received("/app/planner/FavPull2018-01.asp").size();
@@ -334,7 +334,7 @@ public class SessionsTest {
 		assertTrue(new PresentationDao(RuntimeEnvironment.getApplication(), ConferenceData.forEvent("11902"))
 				.findPresentations(new String[] {"8101"}).get(0).isBookmarked());
 
-		// D9: the survey's questions from surveyDocking; the required one needs an answer; the
+		// the survey's questions from surveyDocking; the required one needs an answer; the
 		// answers are saved and sent
 		openSleepSpindles(driver, home);
 		waitForText(driver, "Survey");
@@ -367,7 +367,7 @@ public class SessionsTest {
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = home(driver);
 
-		// D4: View Slides downloads the slides from the stand-in (SlideDownloader), then shows them. The
+		// View Slides downloads the slides from the stand-in (SlideDownloader), then shows them. The
 		// detail's own download of them (QueueService), which a device runs at once, ends first; then the
 		// slides leave the cache (and the image loader, which outlives the class's earlier tests), as the
 		// two loads of one image would cancel each other
@@ -388,7 +388,7 @@ public class SessionsTest {
 		waitForText(driver, "1/3");
 		driver.saveScreen(show, new File("target/screens/slideshow.png"));
 
-		// D5: the slide's audio plays at once (the account's auto play) in PresentationPlayerService;
+		// the slide's audio plays at once (the account's auto play) in PresentationPlayerService;
 		// the audio button pauses it
 		driver.runUntil(() -> show.audioPlaying && players.stream().anyMatch(MediaPlayer::isPlaying), 30000);
 		show.findViewById(R.id.audio_toggle).performClick();
@@ -450,7 +450,7 @@ public class SessionsTest {
 			}
 		}, 30000);
 
-		// D5 with auto play turned off in Prefs: the audio waits, ready, for the audio button
+		// with auto play turned off in Prefs: the audio waits, ready, for the audio button
 		assertTrue(AppDriver.clickText(home, "Prefs"));
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
 		RecyclerView rows = settings.findViewById(R.id.recycler_list);
@@ -556,7 +556,7 @@ public class SessionsTest {
 
 	@Test
 	public void calendarQuestionKeepsTheChoiceOnceAllowed() throws Exception {
-		// D10: "AM" asks at its first start whether favourites go to the device calendar; adding
+		// "AM" asks at its first start whether favourites go to the device calendar; adding
 		// them needs the calendar permission: refused, the code says so; allowed, the choice is kept
 		// (FW, the sessions' event, turns calendar sync off)
 		AppDriver driver = new AppDriver();

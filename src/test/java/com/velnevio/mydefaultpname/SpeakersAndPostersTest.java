@@ -259,7 +259,7 @@ public class SpeakersAndPostersTest {
 		RecyclerView rows = list.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
 
-		// F2: the lists of the other poster tiles, each in its order
+		// the lists of the other poster tiles, each in its order
 		listsInOrder(home, "Posters by Number", "Pollinator Visits to Urban Gardens",
 				"Bird Counts Along River Corridors", "Soil Carbon Under Cover Crops");
 		// a search with no match leaves the list by number empty too
@@ -271,7 +271,7 @@ public class SpeakersAndPostersTest {
 		listsInOrder(home, "Posters by Room and Number", "Pollinator Visits to Urban Gardens",
 				"Soil Carbon Under Cover Crops", "Bird Counts Along River Corridors");
 
-		// F4: the poster presenters from their tile
+		// the poster presenters from their tile
 		assertTrue(AppDriver.clickText(home, "Poster Presenters"));
 		BrowsePosterSpeakers presenters = driver.runUntilShown(BrowsePosterSpeakers.class, 90000);
 		driver.step();
@@ -282,7 +282,7 @@ public class SpeakersAndPostersTest {
 		PosterSpeakerDetailsActivity presenter = driver.runUntilShown(PosterSpeakerDetailsActivity.class, 90000);
 		assertTrue(shows(presenter, "Uppsala Institute"));
 
-		// F5: a larger poster size chosen in the settings is used by the next poster download
+		// a larger poster size chosen in the settings is used by the next poster download
 		assertTrue(AppDriver.clickText(home, "Settings"));
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 90000);
 		RecyclerView settingRows = settings.findViewById(R.id.recycler_list);
@@ -302,7 +302,7 @@ public class SpeakersAndPostersTest {
 		assertFalse(sent("/app/posters/images/PO103-2400px.png").isEmpty());
 		assertTrue(sent("/app/posters/images/PO103-0800px.png").isEmpty());
 
-		// F2: once the update timer has run out, the next screen's background run refreshes the posters
+		// once the update timer has run out, the next screen's background run refreshes the posters
 		int dockings = sent(POSTERS).size();
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(61));
 		assertTrue(AppDriver.clickText(home, "All Posters"));
@@ -312,7 +312,7 @@ public class SpeakersAndPostersTest {
 	@Test
 	public void speakerDirectoryDetailBiosSearchAndReadyRoom() throws Exception {
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
-		// E1: the directory from its tile (once the grid shows it), by last name
+		// the directory from its tile (once the grid shows it), by last name
 		driver.runUntil(() -> AppDriver.clickText(home, "Speaker Directory"), 30000);
 		driver.step();
 		BrowsePresentationSpeakersActivity directory = driver.runUntilShown(BrowsePresentationSpeakersActivity.class, 90000);
@@ -328,7 +328,7 @@ public class SpeakersAndPostersTest {
 		AppDriver.clickText(directory, "Name");
 		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
 
-		// E2: a speaker's detail, with her photo from the stand-in and her presentations
+		// a speaker's detail, with her photo from the stand-in and her presentations
 		tap("Lindqvist, Ada");
 		PresenterDetailsActivity speaker = driver.runUntilShown(PresenterDetailsActivity.class, 90000);
 		driver.runUntil(() -> shows(speaker, "Sleep Spindles and Recall"), 90000);
@@ -352,7 +352,7 @@ public class SpeakersAndPostersTest {
 		assertEquals("7001", last(FAVORITE, "presenterID"));
 		assertEquals("1", last(FAVORITE, "isScheduled"));
 
-		// E3: one of her presentations, then the bios of its speakers with their social links
+		// one of her presentations, then the bios of its speakers with their social links
 		tapRow(speaker, "Sleep Spindles and Recall");
 		driver.runUntilShown(PresentationDisplayActivity.class, 90000);
 		tap("Speakers");
@@ -375,7 +375,7 @@ public class SpeakersAndPostersTest {
 		RecyclerView rows = search.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> rows.getAdapter().getItemCount() == 0, 90000);
 
-		// E2 from a scanned speaker code; E4: her ready-room login, by the room's code
+		// her detail from a scanned speaker code; her ready-room login, by the room's code
 		scan(home, "HID=H7001");
 		driver.runUntil(() -> driver.current() instanceof PresenterDetailsActivity && driver.current() != speaker, 90000);
 		Activity scanned = driver.current();
