@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.ContainerSearchMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.ContainerSearchMenu;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseSearchActivity;
 import com.velnevio.mydefaultpname.container.ContainerDao;

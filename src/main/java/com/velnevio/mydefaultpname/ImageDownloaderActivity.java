@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtil;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 
 import java.io.File;
 import java.sql.SQLException;

@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 

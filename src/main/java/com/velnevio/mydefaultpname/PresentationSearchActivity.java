@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.account.AccessControl;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarBehavior;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarBehavior;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
 import com.velnevio.mydefaultpname.adapters.SectionedPresentationAdapter;
 import com.velnevio.mydefaultpname.banners.BannerView;
@@ -63,8 +63,8 @@ import com.velnevio.mydefaultpname.sessions.SessionTitleFormatter;
 import com.velnevio.mydefaultpname.utils.AlphaNumComparator;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.b.ColorParser;
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
+import com.velnevio.mydefaultpname.utils.views.ColorParser;
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.SendExhibitorInfoMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.SendExhibitorInfoMenu;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncData;

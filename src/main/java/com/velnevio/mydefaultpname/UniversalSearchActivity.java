@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.account.AccessControl;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.banners.BannerView;

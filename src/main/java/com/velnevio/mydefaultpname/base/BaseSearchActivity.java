@@ -23,7 +23,7 @@ import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.adapters.SectionedAdapter;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 
 import java.util.List;
 

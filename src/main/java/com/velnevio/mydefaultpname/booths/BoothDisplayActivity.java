@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.SendExhibitorInfoActivity;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.speakers.BoothSpeakerDao;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.ContainerSearchActivity;
-import com.velnevio.mydefaultpname.actionbar.a.ContainerSearchMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.ContainerSearchMenu;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;

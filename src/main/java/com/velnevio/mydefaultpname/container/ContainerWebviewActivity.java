@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.container;
 
 import com.velnevio.mydefaultpname.WebviewActivity;
-import com.velnevio.mydefaultpname.actionbar.a.ContainerWebViewMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.ContainerWebViewMenu;
 
 /**
  * Activity for displaying a url in a webview

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper;
 
 /**
  * Shows a title over an HTML body in the event's navigation colours. The arguments are "TITLE",

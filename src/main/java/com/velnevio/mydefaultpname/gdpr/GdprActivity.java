@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.janus.ToolbarMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.AppUtils;
 import com.velnevio.mydefaultpname.utils.WindowUtils;
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

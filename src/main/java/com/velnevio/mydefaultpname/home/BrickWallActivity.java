@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.RateAppDialog;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
 import com.velnevio.mydefaultpname.images.BitmapImageListener;

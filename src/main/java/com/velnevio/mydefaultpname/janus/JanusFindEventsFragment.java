@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.janus.apps.JanusIconTextBinder;
 import com.velnevio.mydefaultpname.janus.apps.JanusShortDatesBinder;
 import com.velnevio.mydefaultpname.recycler.RecyclerAdapterBuilder;
 import com.velnevio.mydefaultpname.utils.ScreenUtils;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 
 import java.util.Collections;
 import java.util.List;

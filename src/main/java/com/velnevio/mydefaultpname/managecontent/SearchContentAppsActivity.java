@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.EmptyMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.EmptyMenu;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.apps.AppSelection;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.DismissListener;
-import com.velnevio.mydefaultpname.actionbar.a.SendMessageMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.SendMessageMenu;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.navigation.Navigator;

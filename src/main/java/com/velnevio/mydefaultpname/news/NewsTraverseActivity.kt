@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.velnevio.accesscba.R
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.images.ImageCache
 import com.velnevio.mydefaultpname.images.ImageLoadingListener

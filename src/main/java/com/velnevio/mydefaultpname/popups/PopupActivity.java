@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.listeners.DarkenTouchListener;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 
 /**
  * A basic pop-up that the user must dismiss before continuing to use the app.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 
 import lombok.AllArgsConstructor;
 

@@ -45,8 +45,8 @@ import com.velnevio.mydefaultpname.search.SearchGroup;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.team_members.TeamMemberListItem;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.TextViewBinder;
-import com.velnevio.mydefaultpname.utils.b.ViewSizes;
+import com.velnevio.mydefaultpname.utils.views.TextViewBinder;
+import com.velnevio.mydefaultpname.utils.views.ViewSizes;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhoListItem;
 

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.account.AccountErrorEvent;
 import com.velnevio.mydefaultpname.account.AccountSyncer;
 import com.velnevio.mydefaultpname.account.AccountUpdaterService;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.actionbar.fragments.AsyncFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.DialogFrag;
 import com.velnevio.mydefaultpname.appusers.AppUser;

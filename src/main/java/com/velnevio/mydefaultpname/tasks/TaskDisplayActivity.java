@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementRepository;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.TextViewBinder;
+import com.velnevio.mydefaultpname.utils.views.TextViewBinder;
 import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;

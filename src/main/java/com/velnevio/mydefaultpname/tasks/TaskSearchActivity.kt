@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.velnevio.accesscba.R
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.dao.QueryOptions
 import com.velnevio.mydefaultpname.events.ScanCancelledEvent

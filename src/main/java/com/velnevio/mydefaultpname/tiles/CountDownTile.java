@@ -19,11 +19,11 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.ViewUtils;
-import com.velnevio.mydefaultpname.utils.a.DaysRemainder;
-import com.velnevio.mydefaultpname.utils.a.HoursRemainder;
-import com.velnevio.mydefaultpname.utils.a.MinutesRemainder;
-import com.velnevio.mydefaultpname.utils.a.SecondsRemainder;
-import com.velnevio.mydefaultpname.utils.a.TimeRemainder;
+import com.velnevio.mydefaultpname.utils.time.DaysRemainder;
+import com.velnevio.mydefaultpname.utils.time.HoursRemainder;
+import com.velnevio.mydefaultpname.utils.time.MinutesRemainder;
+import com.velnevio.mydefaultpname.utils.time.SecondsRemainder;
+import com.velnevio.mydefaultpname.utils.time.TimeRemainder;
 import com.velnevio.mydefaultpname.views.CountdownTextView;
 
 import java.util.ArrayList;

@@ -23,8 +23,8 @@ import com.velnevio.mydefaultpname.images.ImageManager;
 import com.velnevio.mydefaultpname.images.ImageManagerRegistry;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.GradientTouchListener;
-import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.views.GradientTouchListener;
+import com.velnevio.mydefaultpname.utils.views.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 

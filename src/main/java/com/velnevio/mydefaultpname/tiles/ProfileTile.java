@@ -29,8 +29,8 @@ import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ScreenUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.GradientTouchListener;
-import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.views.GradientTouchListener;
+import com.velnevio.mydefaultpname.utils.views.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 

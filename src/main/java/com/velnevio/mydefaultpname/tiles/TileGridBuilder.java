@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.views.RgbaColorParser;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.utils.ScreenUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.views.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 
 import java.lang.ref.WeakReference;

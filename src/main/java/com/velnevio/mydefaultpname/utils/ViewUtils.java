@@ -7,25 +7,25 @@ package com.velnevio.mydefaultpname.utils;
  */
 public final class ViewUtils {
 
-	public static final class ViewSizes extends com.velnevio.mydefaultpname.utils.b.ViewSizes {
+	public static final class ViewSizes extends com.velnevio.mydefaultpname.utils.views.ViewSizes {
 	}
 
-	public static final class RgbaColorParser extends com.velnevio.mydefaultpname.utils.b.RgbaColorParser {
+	public static final class RgbaColorParser extends com.velnevio.mydefaultpname.utils.views.RgbaColorParser {
 	}
 
 	/**
 	 * The hex color parser ("#RRGGBB" / "#AARRGGBB"), utils.b.ColorParser.
 	 */
-	public static final class HexColorParser extends com.velnevio.mydefaultpname.utils.b.ColorParser {
+	public static final class HexColorParser extends com.velnevio.mydefaultpname.utils.views.ColorParser {
 	}
 
-	public static final class TextViewBinder extends com.velnevio.mydefaultpname.utils.b.TextViewBinder {
+	public static final class TextViewBinder extends com.velnevio.mydefaultpname.utils.views.TextViewBinder {
 	}
 
-	public static final class WebViewHelper extends com.velnevio.mydefaultpname.utils.b.WebViewHelper {
+	public static final class WebViewHelper extends com.velnevio.mydefaultpname.utils.views.WebViewHelper {
 	}
 
-	public static final class ShadeTouchListener extends com.velnevio.mydefaultpname.utils.b.ShadeTouchListener {
+	public static final class ShadeTouchListener extends com.velnevio.mydefaultpname.utils.views.ShadeTouchListener {
 		public ShadeTouchListener(String colorText) {
 			super(colorText);
 		}
@@ -35,13 +35,13 @@ public final class ViewUtils {
 		}
 	}
 
-	public static final class BackgroundColorTouchListener extends com.velnevio.mydefaultpname.utils.b.BackgroundColorTouchListener {
+	public static final class BackgroundColorTouchListener extends com.velnevio.mydefaultpname.utils.views.BackgroundColorTouchListener {
 		public BackgroundColorTouchListener(String colorText) {
 			super(colorText);
 		}
 	}
 
-	public static final class GradientTouchListener extends com.velnevio.mydefaultpname.utils.b.GradientTouchListener {
+	public static final class GradientTouchListener extends com.velnevio.mydefaultpname.utils.views.GradientTouchListener {
 		public GradientTouchListener(String colorText) {
 			super(colorText);
 		}

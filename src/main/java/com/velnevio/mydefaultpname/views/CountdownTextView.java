@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.utils.a.TimeRemainder;
+import com.velnevio.mydefaultpname.utils.time.TimeRemainder;
 
 /**
  * Shows a label and a remaining-time value, refreshed every second.

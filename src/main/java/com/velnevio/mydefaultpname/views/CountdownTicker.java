@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.utils.a.TimeRemainder;
+import com.velnevio.mydefaultpname.utils.time.TimeRemainder;
 
 final class CountdownTicker implements Runnable {
     final CountdownTextView owner;

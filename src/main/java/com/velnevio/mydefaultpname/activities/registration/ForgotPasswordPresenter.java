@@ -21,8 +21,8 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.network.HttpUtils;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
-import com.velnevio.mydefaultpname.utils.b.ShadeTouchListener;
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
+import com.velnevio.mydefaultpname.utils.views.ShadeTouchListener;
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

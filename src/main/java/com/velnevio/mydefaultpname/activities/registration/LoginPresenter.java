@@ -34,9 +34,9 @@ import com.velnevio.mydefaultpname.utils.DeviceFeatures;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
-import com.velnevio.mydefaultpname.utils.b.ShadeTouchListener;
+import com.velnevio.mydefaultpname.utils.views.ShadeTouchListener;
 import com.velnevio.mydefaultpname.utils.views.ViewVisibility;
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper;
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -20,7 +20,7 @@ import android.widget.Toast
 import com.velnevio.accesscba.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccessControl
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.appusers.AppUserDao
 import com.velnevio.mydefaultpname.appusers.AppUserMenu
@@ -47,9 +47,9 @@ import com.velnevio.mydefaultpname.utils.ContactSender
 import com.velnevio.mydefaultpname.utils.ShareUtils
 import com.velnevio.mydefaultpname.utils.TextChecks
 import com.velnevio.mydefaultpname.utils.TextJoiner
-import com.velnevio.mydefaultpname.utils.b.TextViewBinder
-import com.velnevio.mydefaultpname.utils.b.ViewSizes
-import com.velnevio.mydefaultpname.utils.b.WebViewHelper
+import com.velnevio.mydefaultpname.utils.views.TextViewBinder
+import com.velnevio.mydefaultpname.utils.views.ViewSizes
+import com.velnevio.mydefaultpname.utils.views.WebViewHelper
 
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.appusers.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.appusers.AppUserAdapter;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;

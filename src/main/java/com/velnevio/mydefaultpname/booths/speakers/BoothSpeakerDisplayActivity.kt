@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.velnevio.accesscba.R
 import com.velnevio.mydefaultpname.AppResources
 import com.velnevio.mydefaultpname.account.AccessControl
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.booths.BoothData
 import com.velnevio.mydefaultpname.config.ConfigInfo

@@ -17,7 +17,7 @@ import com.velnevio.accesscba.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccessControl
 import com.velnevio.mydefaultpname.adapters.PosterListAdapter
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory
 import com.velnevio.mydefaultpname.banners.BannerViewFactory
 import com.velnevio.mydefaultpname.base.BaseSearchActivity
 import com.velnevio.mydefaultpname.bookmarks.BookmarkState

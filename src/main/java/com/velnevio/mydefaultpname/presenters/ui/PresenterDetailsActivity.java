@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.velnevio.accesscba.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccessControl;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.PresentationListAdapter;
 import com.velnevio.mydefaultpname.badges.SocialLinksTable;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;

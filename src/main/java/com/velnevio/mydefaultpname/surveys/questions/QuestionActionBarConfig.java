@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.surveys.questions;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarMenu;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarMenu;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 
 /**

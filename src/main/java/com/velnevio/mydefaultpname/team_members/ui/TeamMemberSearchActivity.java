@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.dao.QueryOptions;

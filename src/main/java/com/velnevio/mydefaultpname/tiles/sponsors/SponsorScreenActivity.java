@@ -31,7 +31,7 @@ import com.velnevio.mydefaultpname.tiles.TileEventTracker;
 import com.velnevio.mydefaultpname.tiles.TileNavigator;
 import com.velnevio.mydefaultpname.utils.ScreenUtils;
 import com.velnevio.mydefaultpname.utils.TextChecks;
-import com.velnevio.mydefaultpname.utils.b.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.views.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.j256.ormlite.dao.ForeignCollection;
 

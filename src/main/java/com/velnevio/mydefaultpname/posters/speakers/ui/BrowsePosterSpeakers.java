@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.velnevio.accesscba.R;
-import com.velnevio.mydefaultpname.actionbar.a.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.menus.ActionBarFactory;
 import com.velnevio.mydefaultpname.activities.FilterHost;
 import com.velnevio.mydefaultpname.activities.Menu2;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
