@@ -32,7 +32,7 @@ public final class NetworkModule {
    */
   public static retrofit2.Retrofit createRetrofit(String host) {
     return new retrofit2.Retrofit.Builder()
-        .addConverterFactory(b.a.a.a_2.a(createGson()))
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(createGson()))
         .client(EventScribeApplication.getSharedHttpClient())
         .baseUrl(host)
         .build();

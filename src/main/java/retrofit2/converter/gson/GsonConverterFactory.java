@@ -1,4 +1,4 @@
-package b.a.a;
+package retrofit2.converter.gson;
 
 import retrofit2.Converter;
 
@@ -15,35 +15,35 @@ import okhttp3.ResponseBody;
 /**
  * Converter工厂类
  */
-public final class a_2 extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
 
     /**
      * Rejects a null Gson up front so the failure surfaces here rather than on the first
      * conversion.
      */
-    public static a_2 a(Gson gson) {
+    public static GsonConverterFactory create(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
-        return new a_2(gson);
+        return new GsonConverterFactory(gson);
     }
 
-    private final Gson a;
+    private final Gson gson;
 
-    private a_2(Gson gson) {
-        this.a = gson;
+    private GsonConverterFactory(Gson gson) {
+        this.gson = gson;
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
         // The adapter is looked up once per type, and the converter reuses it for every body it
         // reads.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new c<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
         // Request bodies for any type are serialized with the adapter Gson resolves for that type.
-        TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-        return new b_2<>(a, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }

@@ -1,4 +1,4 @@
-package b.a.a;
+package retrofit2.converter.gson;
 
 import retrofit2.Converter;
 
@@ -14,30 +14,30 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-final class b_2<T> implements Converter<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Every request body built here is labelled as UTF-8 JSON, matching the writer charset below.
    */
-  private static final MediaType a = MediaType.parse("application/json; charset=UTF-8");
-  private static final Charset b = Charset.forName("UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+  private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  private final Gson c;
-  private final TypeAdapter<T> d;
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
-  b_2(Gson gson, TypeAdapter<T> adapter) {
-    this.c = gson;
-    this.d = adapter;
+  GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
   }
 
   @Override public RequestBody convert(T value) throws IOException {
     okio.Buffer buffer = new okio.Buffer();
     // The writer encodes in UTF-8 so the bytes agree with the declared content type.
-    Writer writer = new OutputStreamWriter(buffer.outputStream(), b);
-    JsonWriter jsonWriter = c.newJsonWriter(writer);
-    d.write(jsonWriter, value);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     // Closing flushes buffered characters into the okio buffer; reading the buffer before this
     // would lose output.
     jsonWriter.close();
-    return RequestBody.create(a, buffer.readByteString());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -1,4 +1,4 @@
-package b.a.a;
+package retrofit2.converter.gson;
 
 import retrofit2.Converter;
 
@@ -10,22 +10,22 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-final class c<T> implements Converter<ResponseBody, T> {
-    private final Gson a;
-    private final TypeAdapter<T> b;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
 
-    c(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
 
     @Override
     public T convert(ResponseBody value) throws IOException {
         // Decodes the response as a character stream, so nothing is buffered beyond what the
         // adapter reads.
-        JsonReader jsonReader = a.newJsonReader(value.charStream());
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
-            return b.read(jsonReader);
+            return adapter.read(jsonReader);
         } finally {
             // The body is closed even when parsing throws, which releases the underlying
             // connection.
