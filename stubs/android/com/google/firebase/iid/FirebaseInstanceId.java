@@ -17,7 +17,7 @@ public final class FirebaseInstanceId {
     }
 
     /** Returns this install's token. */
-    public synchronized String d() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }

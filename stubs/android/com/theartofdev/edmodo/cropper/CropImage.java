@@ -60,7 +60,7 @@ public final class CropImage {
         }
 
         /** Returns the Uri of the cropped picture. */
-        public Uri b() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -686,7 +686,7 @@ public class AttendeeProfileActivity extends BaseActivity {
     case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       InputStream imageStream = null;
-      final Uri resultUri = result.b();
+      final Uri resultUri = result.getUri();
       try {
         // The stream is opened only to check that the cropped uri can be read before it is used.
         // The stream's content is never read.

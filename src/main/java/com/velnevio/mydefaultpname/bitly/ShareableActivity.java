@@ -90,7 +90,7 @@ public class ShareableActivity extends BaseActivity {
 	final void shareOnTwitter() {
 		new TweetComposer.Builder(this)
 				.text(shareable.getTweetExtra())
-				.a();
+				.show();
 	}
 
 	/**

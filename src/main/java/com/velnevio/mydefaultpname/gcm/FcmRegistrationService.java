@@ -30,7 +30,7 @@ public class FcmRegistrationService extends IntentService {
 		    && !TextChecks.isNotEmptyText(UserPrefs.getPrefs().getString("gcmRegistrationId" + conferenceId, null))) {
             final ConferenceData conference = ConferenceData.forEvent(conferenceId);
 
-            final String registrationId = FirebaseInstanceId.getInstance().d();
+            final String registrationId = FirebaseInstanceId.getInstance().getToken();
 
             NetworkRetry.sendWithRetry(getApplicationContext(), String.format(
 				"%s/app/notifications/DeviceInfoAndroid2013-03.asp?deviceId=%s&EventID=%s&ClientID=%s&AccountID=%s",

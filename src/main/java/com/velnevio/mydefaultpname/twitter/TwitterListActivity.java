@@ -32,7 +32,7 @@ public class TwitterListActivity extends BaseActivity {
 
         // The hashtag is the search query and each request asks for up to 100 tweets.
         final SearchTimeline searchTimeline = new SearchTimeline.Builder()
-                .a(hashtag)
+                .query(hashtag)
                 .maxItemsPerRequest(100)
                 .build();
 
@@ -54,7 +54,7 @@ public class TwitterListActivity extends BaseActivity {
             // after it.
             new TweetComposer.Builder(this)
                     .text(hashtag + " ")
-                    .a();
+                    .show();
             return true;
         }
         return super.onOptionsItemSelected(item);

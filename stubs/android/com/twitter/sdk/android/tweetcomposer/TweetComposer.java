@@ -27,7 +27,7 @@ public final class TweetComposer {
         }
 
         /** Shows the composer. */
-        public void a() {
+        public void show() {
             Uri uri = Uri.parse("https://twitter.com/intent/tweet").buildUpon()
                     .appendQueryParameter("text", text)
                     .build();

@@ -19,7 +19,7 @@ public final class SearchTimeline {
         }
 
         /** Sets the search query. */
-        public Builder a(String query) {
+        public Builder query(String query) {
             this.query = query;
             return this;
         }
