@@ -358,7 +358,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 		// HEADER
 		if (s.getId() == null) {
 			continuableView.setVisibility(View.VISIBLE);
-			imageLoader.display(continuableView, "drawable://2131231172");
+			imageLoader.display(continuableView, "drawable://" + R.drawable.session_placeholder);
 			
 			// INVISIBLE rather than GONE, so header rows keep the subhead's space in the layout.
 			subheadView.setVisibility(View.INVISIBLE);

@@ -142,7 +142,7 @@ public class FeedNewFeedActivity extends BaseInjectedActivity {
     }
 
     final void showDefaultPhoto() {
-        String unselectedIcon = "drawable://2131230831";
+        String unselectedIcon = "drawable://" + R.drawable.default_profile_photo;
         imageLoader.display(commentPicture, unselectedIcon);
         commentPicture.setOnClickListener(new FeedNewFeedRefreshClickListener(this));
     }

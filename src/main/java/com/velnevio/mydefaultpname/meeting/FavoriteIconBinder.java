@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.meeting;
 
+import com.velnevio.accesscba.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +31,7 @@ public final class FavoriteIconBinder implements ViewBinder {
 		if(model.isPlaceholder()) {
 			icon.setTag(null);
 			icon.setOnClickListener(null);
-			imageLoader.display(icon, "drawable://2131231172");
+			imageLoader.display(icon, "drawable://" + R.drawable.session_placeholder);
 			return;
 		}
 		

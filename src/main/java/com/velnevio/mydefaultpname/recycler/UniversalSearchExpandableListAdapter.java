@@ -482,10 +482,10 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
             if (listable.isVisited()) {
                 this.imageLoader.display(visited,
-                        "drawable://2131231336");
+                        "drawable://" + R.drawable.check_on);
             } else {
                 this.imageLoader.display(visited,
-                        "drawable://2131231334");
+                        "drawable://" + R.drawable.check_off);
             }
         }
 
@@ -596,10 +596,10 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
             if (listable.isVisited()) {
                 UniversalSearchExpandableListAdapter.this.imageLoader.display(
-                        (ImageView) view, "drawable://2131231334");
+                        (ImageView) view, "drawable://" + R.drawable.check_off);
             } else {
                 UniversalSearchExpandableListAdapter.this.imageLoader.display(
-                        (ImageView) view, "drawable://2131231336");
+                        (ImageView) view, "drawable://" + R.drawable.check_on);
             }
 
             listable.toggleVisited();

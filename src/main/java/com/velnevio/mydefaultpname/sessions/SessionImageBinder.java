@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.sessions;
 
+import com.velnevio.accesscba.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,7 +27,7 @@ public final class SessionImageBinder implements ViewBinder {
         PresentationData data = (PresentationData) item;
         ImageView imageView = (ImageView) view;
         if (data.getId() == null) {
-            imageLoader.display(imageView, "drawable://2131231172");
+            imageLoader.display(imageView, "drawable://" + R.drawable.session_placeholder);
             // Tag and listener are cleared because recycled views may keep a previous row's
             // handlers.
             imageView.setTag(null);

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.sessions;
 
+import com.velnevio.accesscba.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,7 +25,7 @@ public final class SessionImageBinder2 implements ViewBinder {
     public final void bind(final Object item, final View itemView, final int position) {
         ImageView imageView = (ImageView) itemView;
         // Every row gets the same drawable, whatever the item; item and position are ignored.
-        imageLoader.displayWithOptions(imageView, "drawable://2131231172", imageOptions);
+        imageLoader.displayWithOptions(imageView, "drawable://" + R.drawable.session_placeholder, imageOptions);
     }
 
     @Override

@@ -153,7 +153,7 @@ public final class TaskListAdapter extends ArrayAdapter {
                 		&& TextChecks.isYes(data.getAchievement().getStatus())) {
                 	// Only the completed branch sets this icon, and the other branch never hides
                 	// it, so a recycled row can keep a completed icon.
-                	imageLoader.display(completedIcon, "drawable://2131231336");
+                	imageLoader.display(completedIcon, "drawable://" + R.drawable.check_on);
                 	pointsComleted.setText(data.getPoints() + " " + labels.getString(14));
                 	
                 	// INVISIBLE rather than GONE keeps both point holders taking up space, so the

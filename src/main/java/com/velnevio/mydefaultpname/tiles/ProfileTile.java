@@ -122,7 +122,7 @@ public final class ProfileTile extends WidgetTile {
         if (hasAccountPhoto()) {
             this.imageLoader10.displayWithOptions(circleImageView2, this.userProfile.getAccountDetails().getAccountSharePhoto(), this.imageOptions3);
         } else {
-            this.imageLoader10.display(circleImageView2, "drawable://2131230831");
+            this.imageLoader10.display(circleImageView2, "drawable://" + R.drawable.default_profile_photo);
         }
         CircleImageView circleImageView;
         if (TextChecks.isNotEmptyText(getWidget().getGradientImageName())) {

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.todos;
 
+import com.velnevio.accesscba.R;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,9 +24,9 @@ final class TodoImageBinder implements ViewBinder {
     if (todo.isClosed()) {
       // Both branches pass one drawable reference; only the listener differs, so a status-specific
       // image would need a change in each branch.
-      imageLoader.displayWithOptionsAndListener(todoLogo, "drawable://2131231332", imageOptions, grayPlaceholder);
+      imageLoader.displayWithOptionsAndListener(todoLogo, "drawable://" + R.drawable.todo_logo, imageOptions, grayPlaceholder);
     } else {
-      imageLoader.displayWithOptionsAndListener(todoLogo, "drawable://2131231332", imageOptions, greenPlaceholder);
+      imageLoader.displayWithOptionsAndListener(todoLogo, "drawable://" + R.drawable.todo_logo, imageOptions, greenPlaceholder);
     }
   }
 

@@ -267,7 +267,7 @@ public class JanusProfileActivity extends BaseActivity {
      * edit-mode-on one.
      */
     final void showDefaultPhoto() {
-        imageLoader.display(attendeePhotoIV, "drawable://2131230831");
+        imageLoader.display(attendeePhotoIV, "drawable://" + R.drawable.default_profile_photo);
         attendeePhotoIV.setOnClickListener(new SetEditModeOffClickListener(this));
     }
 

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.utils.views;
 
+import com.velnevio.accesscba.R;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,9 @@ import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
 public class ViewSizes {
 
-    public static String placeholderUri1 = "drawable://2131230944";
-    public static String placeholderUri2 = "drawable://2131230943";
-    public static String placeholderUri3 = "drawable://2131230925";
+    public static String placeholderUri1 = "drawable://" + R.drawable.bookmark_on;
+    public static String placeholderUri2 = "drawable://" + R.drawable.bookmark_off;
+    public static String placeholderUri3 = "drawable://" + R.drawable.external_favorite;
 
     /**
      * Changes to layout params take effect on the next layout pass. A view without params throws
