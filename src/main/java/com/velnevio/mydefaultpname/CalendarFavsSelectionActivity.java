@@ -92,7 +92,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity {
         getSettingsInfo().setCalendarOptionSet(true);
         // The choice is persisted so later launches follow the calendar branch on the splash
         // screen.
-        settingsInfoDao.update2(getSettingsInfo());
+        settingsInfoDao.update(getSettingsInfo());
     }
 
     final void proceedToSchedule() {

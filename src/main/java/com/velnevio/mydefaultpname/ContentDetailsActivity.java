@@ -75,7 +75,7 @@ public class ContentDetailsActivity extends BaseActivity {
 		}
 		
 		AccountDetailsDao ans = new AccountDetailsDao(this);
-		ans.update2(getAccount());
+		ans.update(getAccount());
 		
 		startActivity(AppUtils.getNextScreenIntent(this, getAccount(), getSettingsInfo(), false));
 		this.finish();

@@ -50,7 +50,7 @@ public class ShareInfoActivity extends BaseActivity {
 		// An account may have no stored app user; in that case only the account is updated.
 		if (appUser != null) {
 			appUser.setShareStatus("1");
-			aDao.update2(appUser);
+			aDao.update(appUser);
 		}
 		
 		// Marks the question as answered and saves the account, so the choice is stored before the
@@ -67,7 +67,7 @@ public class ShareInfoActivity extends BaseActivity {
 		AppUser appUser = aDao.findById(getAccount().getAccountID());
 		if (appUser != null) {
 			appUser.setShareStatus("0");
-			aDao.update2(appUser);
+			aDao.update(appUser);
 		}
 
 		markShareOptionSet();
@@ -77,7 +77,7 @@ public class ShareInfoActivity extends BaseActivity {
 	private void markShareOptionSet() {
 		AccountDetailsDao aDao = new AccountDetailsDao(this);
 		getAccount().setAccountShareOptionSet(true);
-		aDao.update2(getAccount());		
+		aDao.update(getAccount());		
 	}
 
 	private void openNextScreen() {

@@ -59,7 +59,7 @@ public class SlideQualityActivity extends BaseActivity {
 		getSettingsInfo().setRetinaSlidesWhenAvailable(value);
 		SettingsInfoDao aDao = new SettingsInfoDao(this);
 		getSettingsInfo().setRetinaSlidesOptionSet(true);
-		aDao.update2(getSettingsInfo());
+		aDao.update(getSettingsInfo());
 	}
 
 	public void normalBtnPressed(View v) {

@@ -58,7 +58,7 @@ public class WifiRequiredActivity extends BaseActivity {
         getSettingsInfo().setWifiDownloadSet(true);
 
         SettingsInfoDao dao = new SettingsInfoDao(WifiRequiredActivity.this);
-        dao.update2(getSettingsInfo());
+        dao.update(getSettingsInfo());
     }
 
     /**

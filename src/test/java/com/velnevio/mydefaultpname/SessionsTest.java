@@ -288,7 +288,7 @@ public class SessionsTest {
 		driver.runUntil(() -> !AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").isEmpty(), 30000);
 		assertEquals("Coffee with Ada", AppDriver.server().received("/app/userSchedules/UserSchedulePush2016-01.asp").get(0).get("title"));
 		MeetingDataManager meetings = new MeetingDataManager(RuntimeEnvironment.getApplication());
-		meetings.delete2(meetings.findAll().get(0));
+		meetings.delete(meetings.findAll().get(0));
 		plan.finish();
 		assertTrue(AppDriver.clickText(home, "My Schedule"));
 		driver.runUntil(() -> driver.current() != plan && driver.current() instanceof MyScheduleSearchActivity, 30000);

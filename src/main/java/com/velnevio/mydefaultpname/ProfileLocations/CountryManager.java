@@ -26,7 +26,7 @@ public final class CountryManager {
 	    final List<Country> countries = getCountries();
 
         for (final Country col : countries) {
-            repository.delete2(col);
+            repository.delete(col);
         }
     }
 	

@@ -111,7 +111,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 	private void saveAccount() {
 		AccountDetailsDao accountHandler = new AccountDetailsDao(getApplicationContext());
-		accountHandler.update2(getAccount());
+		accountHandler.update(getAccount());
 	}
 
 	private final class SubmitProfileTask extends AsyncTask<Object, Void, Boolean> {

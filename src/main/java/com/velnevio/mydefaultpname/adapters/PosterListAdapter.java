@@ -99,7 +99,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 			}
 			// The poster is saved before the sync record is built, so the stored row and the
 			// posted data agree.
-			posterStore.update2(poster);
+			posterStore.update(poster);
 
 			// Save Syncdata
 			SyncDataDao helper1 = new SyncDataDao(getContext(), syncSource);

@@ -154,7 +154,7 @@ public final class AppUserAdapter extends ArrayAdapter {
                 user.setBookmarked("1");
             }
             AppUserDao dao = new AppUserDao(getContext());
-            dao.update2(user);
+            dao.update(user);
             SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), session);
             new AppUserSyncRequest(syncDao, user, session.getClientID()).submit();
             Navigator.autoSyncEvent(getContext(), session);

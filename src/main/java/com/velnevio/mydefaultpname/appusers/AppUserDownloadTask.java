@@ -51,7 +51,7 @@ public final class AppUserDownloadTask extends ConferenceDownloader {
 			return getAppUserZip2();
 		} else {
 		    return String.format(urlTemplate, 
-					getServerUrl2(), 
+					getServerUrl(), 
 					conference.getAccountDetails().getAccountEventID(), 
 					conference.getAccountDetails().getAccountID(), 
 					conference.getAccountDetails().getAccountAccessLevel());

@@ -35,7 +35,7 @@ public final class AppUserFavoritesListener implements Favoritable {
 		
 		for (AppUser appUser : users) {
 			appUser.setBookmarked("1");
-			dao.update2(appUser);
+			dao.update(appUser);
 		}
 	}
 	
@@ -54,7 +54,7 @@ public final class AppUserFavoritesListener implements Favoritable {
 		
 		for (AppUser appUser : users) {
 			appUser.setBookmarked("0");
-			dao.update2(appUser);
+			dao.update(appUser);
 		}
 	}
 	

@@ -48,7 +48,7 @@ public final class AppUserQrHandler implements ScanHandler {
 			  new AppUserSyncRequest(syncDao, user, conference.getClientID()).submit();		
 			  Navigator.autoSyncEvent(EventScribeApplication.getInstance(), conference);
 		
-			  appUserDao.update2(user);
+			  appUserDao.update(user);
 			  Navigator.openAppUserDetails(context, user);
 		  } else {
 		  	org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(context.getString(R.string.qr_scan_unknown)));

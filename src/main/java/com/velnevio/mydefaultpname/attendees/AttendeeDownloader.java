@@ -24,7 +24,7 @@ public final class AttendeeDownloader extends ConferenceDownloader {
 
 	@Override
 	protected String getEventKey() {
-		return String.format(urlTemplate, getServerUrl2(), getAccountEventId(),
+		return String.format(urlTemplate, getServerUrl(), getAccountEventId(),
 				conference.getAccountDetails().getAccountID(),
 				conference.getAccountDetails().getAccountAccessLevel());
 	}

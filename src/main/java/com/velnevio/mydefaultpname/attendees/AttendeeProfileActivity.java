@@ -1047,7 +1047,7 @@ public class AttendeeProfileActivity extends BaseActivity {
 
 
 
-          aDao.update2(oneAppUser);
+          aDao.update(oneAppUser);
       } 
 
       // finishEditing saves the account again and then moves on.
@@ -1162,7 +1162,7 @@ public class AttendeeProfileActivity extends BaseActivity {
    * Save the Account.
    */
   private void saveAccount() {
-    new AccountDetailsDao(getApplicationContext()).update2(getAccountDetails());
+    new AccountDetailsDao(getApplicationContext()).update(getAccountDetails());
   }
 
   /**

@@ -26,7 +26,7 @@ final class RecordingTask implements BackgroundTask {
         // The timestamp is saved before next.run, so a run that fails still counts, and the task
         // is not retried before its next interval.
         log.setLastDownloadedTimestamp(System.currentTimeMillis());
-        factory.logDao.update2(log);
+        factory.logDao.update(log);
         next.run();
     }
 }

@@ -24,7 +24,7 @@ public final class BoothDownloader extends ConferenceDownloader {
 	@Override
 	protected final String getEventKey() {
 		return String.format("%s/app/exhibitors/exhibitorDocking.asp?EventID=%s&ClientID=%s&AccountID=%s&source=android",
-				getServerUrl2(), conference.getEventID(), conference.getClientID(),
+				getServerUrl(), conference.getEventID(), conference.getClientID(),
 				conference.getAccountDetails().getAccountID());
 	}
 

@@ -406,7 +406,7 @@ public class BoothListAdapter extends ArrayAdapter {
 			
 			// The local save happens before the sync is queued so the stored booth and the queued
 			// change agree.
-			boothStore.update2(this.booth);
+			boothStore.update(this.booth);
 			SyncDataDao dao = new SyncDataDao(getContext(), eventSettings);
 			SyncParamDao paramDao = new SyncParamDao(getContext());
 			BoothVisitSync syncer = new BoothVisitSync(dao, paramDao, eventSettings.getAccountDetails());
@@ -442,7 +442,7 @@ public class BoothListAdapter extends ArrayAdapter {
 				imageLoader.display(boothBookmark, ViewUtils.ViewSizes.placeholderUri1);
 				booth.setBookmarked("1");
 			}
-			boothStore.update2(booth);
+			boothStore.update(booth);
 			
 			SyncDataDao dao = new SyncDataDao(getContext(), eventSettings);
 			SyncParamDao paramDao = new SyncParamDao(getContext());

@@ -70,14 +70,14 @@ public final class BoothListable extends ListableItem {
 		BoothDao boothStore = new BoothDao(EventScribeApplication.getInstance());
 		// Reloaded from the store first so the toggle uses the saved state rather than a stale
 		// copy held by this item.
-		boothStore.refresh2(booth);
+		boothStore.refresh(booth);
 		
 		if (TextChecks.isYes(booth.getBookmarked())) {
 			booth.setBookmarked("0");
 		} else {
 			booth.setBookmarked("1");
 		}
-		boothStore.update2(booth);
+		boothStore.update(booth);
 		
 		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao paramDao = new SyncParamDao(EventScribeApplication.getInstance());
@@ -96,13 +96,13 @@ public final class BoothListable extends ListableItem {
 		BoothDao boothStore = new BoothDao(EventScribeApplication.getInstance());
 		// Refreshed for the same reason as toggleBookmark, so two quick toggles do not act on old
 		// data.
-		boothStore.refresh2(booth);
+		boothStore.refresh(booth);
 		if (TextChecks.isYes(booth.getVisited())) {
 			booth.setVisited("0");
 		} else {
 			booth.setVisited("1");
 		}
-		boothStore.update2(booth);
+		boothStore.update(booth);
 		SyncDataDao dao = new SyncDataDao(EventScribeApplication.getInstance(), conference);
 		SyncParamDao paramDao = new SyncParamDao(EventScribeApplication.getInstance());
 		BoothVisitSync syncer = new BoothVisitSync(dao, paramDao, conference.getAccountDetails());

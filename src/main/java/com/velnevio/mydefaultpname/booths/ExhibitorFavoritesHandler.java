@@ -29,7 +29,7 @@ public final class ExhibitorFavoritesHandler implements Favoritable {
 		List<BoothData> booths = dao.find(options);
 		for (BoothData booth : booths) {
 			booth.setBookmarked("1");
-			dao.update2(booth);
+			dao.update(booth);
 		}
 	}
 
@@ -50,7 +50,7 @@ public final class ExhibitorFavoritesHandler implements Favoritable {
 		List<BoothData> booths = dao.find(options);
 		for (BoothData booth : booths) {
 			booth.setBookmarked("0");
-			dao.update2(booth);
+			dao.update(booth);
 		}
 	}
 

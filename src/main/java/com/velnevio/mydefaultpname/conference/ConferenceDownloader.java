@@ -31,7 +31,7 @@ public abstract class ConferenceDownloader implements NetworkCallback {
     }    
     
     // falls back to the base url, and reports it, when no app info is loaded
-    protected final String getServerUrl2() {
+    protected final String getServerUrl() {
     	if (this.conference == null || this.conference.getAppInfo() == null) {
     		try {
     			throw new ReportingException("Conference Downloader Impl using base url instead of serverUrl");
@@ -66,10 +66,10 @@ public abstract class ConferenceDownloader implements NetworkCallback {
 	 */
 	public static void updateAccount(ConferenceData conference, Runnable change) {
 		AccountDetailsDao dao = new AccountDetailsDao(EventScribeApplication.getInstance());
-		dao.refresh2(conference.getAccountDetails());
+		dao.refresh(conference.getAccountDetails());
 		change.run();
-		dao.update2(conference.getAccountDetails());
-		dao.refresh2(EventScribeApplication.getAccountDetails());
+		dao.update(conference.getAccountDetails());
+		dao.refresh(EventScribeApplication.getAccountDetails());
 	}
 	
 	/**

@@ -37,7 +37,7 @@ final class AppSaveCallable implements Callable<Object> {
 				app.setLoggedIn(existing.isLoggedIn());
 				// Updated through the existing row's id, so records linked to that id stay
 				// attached.
-				appDao.update2(app);
+				appDao.update(app);
 			} else {
 				appDao.insert(app);
 			}

@@ -27,7 +27,7 @@ final class ContainerSaveCallable implements Callable<Object> {
         // Every stored row with the same app ID is deleted first, so that app ID has only one
         // stored row.
         for (ContainerInfo c : dao.find(q)) {
-            dao.delete2(c);
+            dao.delete(c);
         }
         // Created through the handler's DAO rather than the local one; both are for ContainerInfo.
         handler.containerDao.create(handler.containerInfo);

@@ -263,7 +263,7 @@ public abstract class BaseDao<T, ID> {
         } 
 	}
 	
-	public final void update2(T obj){
+	public final void update(T obj){
 		try {
 			getDao().update(obj);
 		} catch (SQLException e) {
@@ -348,7 +348,7 @@ public abstract class BaseDao<T, ID> {
 		return Collections.emptyList();
 	}
 	
-	public final void delete2(T obj){
+	public final void delete(T obj){
 		try {
 			getDao().delete(obj);
 		} catch (SQLException e) {
@@ -356,7 +356,7 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 	
-	public final void refresh2(T obj){
+	public final void refresh(T obj){
 		try {
 			getDao().refresh(obj);
 		} catch (SQLException e) {

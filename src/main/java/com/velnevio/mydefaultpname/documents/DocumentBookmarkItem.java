@@ -38,7 +38,7 @@ public final class DocumentBookmarkItem implements BookmarkState {
     @Override
     public void toggleBookmark() {
         document.toggleBookmark();
-        repository.update2(document);
+        repository.update(document);
     }
 
 }

@@ -44,9 +44,9 @@ public final class DocumentListItem extends ListableItem {
     public void toggleBookmark() {
         final DocumentRepository repository
                 = new DocumentRepository(EventScribeApplication.getInstance());
-        repository.refresh2(document);
+        repository.refresh(document);
         document.toggleBookmark();
-        repository.update2(document);
+        repository.update(document);
     }
 
 }

@@ -20,7 +20,7 @@ public final class DocumentLoader extends ConferenceDownloader {
         // Event and client IDs are inserted into the query string without URL encoding.
         return String.format(
                 "%s/app/documents/dockingDocuments2018-01.asp?EventID=%s&ClientID=%s&source=android",
-                getServerUrl2(),
+                getServerUrl(),
                 conference.getEventID(),
                 conference.getClientID()
         );

@@ -24,7 +24,7 @@ public final class ConsentManager {
 
     public final void recordConsent() {
         accountDetails.setGdprSigned(true);
-        accountRepository.update2(accountDetails);
+        accountRepository.update(accountDetails);
     }
 
 }

@@ -195,7 +195,7 @@ public class GdprActivity extends BaseInjectedActivity {
             AppInfo appInfo = appInfoDao.findFirst(queryOptions);
             if (appInfo != null) {
                 appInfo.setLoggedIn(false);
-                appInfoDao.update2(appInfo);
+                appInfoDao.update(appInfo);
             }
 
             finish();

@@ -19,7 +19,7 @@ public final class GdprFormRetriever extends ConferenceDownloader {
     protected final String getEventKey() {
         return String.format(
             "%s/app/privacy/getConsentForm2018-01.asp?EventID=%s&ClientID=%s&source=android",
-            getServerUrl2(),
+            getServerUrl(),
             conference.getEventID(),
             conference.getClientID());
     }

@@ -49,7 +49,7 @@ public final class JanusDataManager {
     if (janusJson != null) {
       QueryOptions clearQuery = new QueryOptions();
       labelRepository.deleteWhere(clearQuery);
-      jsonRepository.delete2(janusJson);
+      jsonRepository.delete(janusJson);
  }
   }
 

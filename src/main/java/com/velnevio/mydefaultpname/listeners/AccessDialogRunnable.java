@@ -45,7 +45,7 @@ final class AccessDialogRunnable implements Runnable {
             // If no app matches the event ID, only the cache is cleared.
             if (appInfo != null) {
                 appInfo.setLoggedIn(false);
-                appInfoDao.update2(appInfo);
+                appInfoDao.update(appInfo);
             }
             EventScribeApplication.clearCachedInfo();
         }

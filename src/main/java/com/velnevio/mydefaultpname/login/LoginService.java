@@ -107,7 +107,7 @@ public class LoginService extends IntentService {
             UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
 
             AppInfoDao appDao = new AppInfoDao(getApplicationContext());
-            appDao.update2(appInfo);
+            appDao.update(appInfo);
 
             JanusEventIdRepository janDao = new JanusEventIdRepository(getApplicationContext());
             JanusAppDao janusAppDao = new JanusAppDao(getApplicationContext());

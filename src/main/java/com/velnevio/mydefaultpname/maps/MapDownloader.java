@@ -25,7 +25,7 @@ public final class MapDownloader extends ConferenceDownloader {
 
 	@Override
 	protected String getEventKey() {
-		return String.format(urlTemplate, getServerUrl2(), getAccountEventId(), getAccountClientId());
+		return String.format(urlTemplate, getServerUrl(), getAccountEventId(), getAccountClientId());
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         meetingActivity.prepareDelete();
-        meetingActivity.meetingDao.delete2(meetingActivity.meeting);
+        meetingActivity.meetingDao.delete(meetingActivity.meeting);
         meetingActivity.finish();
         dialog.dismiss();
     }

@@ -158,7 +158,7 @@ public class MeetingActivity extends BaseActivity implements DatePickerDialog.On
 				new UtcOffsetConverter(Integer.parseInt(getConfig().getUto())));
 
 		if (editing) {
-			meetingDao.update2(meeting);
+			meetingDao.update(meeting);
 		} else {
 			meeting.setGuid(UUID.randomUUID().toString());
 			meetingDao.insert(meeting);

@@ -25,7 +25,7 @@ public final class MeetingScheduleLoader extends ConferenceDownloader {
         // The request URL names the event, client and account, so the download only makes sense
         // with a signed-in account.
         return String.format("%s/app/userSchedules/UserScheduleDocking2016-01.asp?EventID=%s&ClientID=%s&AccountID=%s&version=%s&source=android",
-                getServerUrl2(),
+                getServerUrl(),
                 conference.getAccountDetails().getAccountEventID(),
                 conference.getAccountDetails().getAccountClientID(),
                 conference.getAccountDetails().getAccountID(),

@@ -49,7 +49,7 @@ public final class MeetingSchedulePusher implements SyncHandler {
 				// Only a status of "1" stores the returned server id on the local meeting.
 				if("1".equals(values[1])) {
 					model.setServerId(values[2]);
-					manager.update2(model);
+					manager.update(model);
 				}
 			}
 		}

@@ -120,7 +120,7 @@ final class MessageAdapter extends ArrayAdapter {
                 imageLoader.display((ImageView) view, ViewUtils.ViewSizes.placeholderUri1);
                 message.setBookmarked("1");
             }
-            messageStore.update2(message);
+            messageStore.update(message);
         }
     }
 

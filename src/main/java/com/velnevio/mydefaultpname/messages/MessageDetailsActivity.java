@@ -156,7 +156,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		if (!TextChecks.isYes(message.getViewed())) {
 			// Mark the note as viewed:
 			message.setViewed("1");
-			messageStore.update2(message);
+			messageStore.update(message);
 		}
 		
 		//only show the reply button if there is a sender
@@ -182,7 +182,7 @@ public class MessageDetailsActivity extends BaseActivity {
 			message.setBookmarked("1");
 			showBookmarked();
 		}
-		messageStore.update2(message);
+		messageStore.update(message);
 	}
 	
 	

@@ -25,7 +25,7 @@ public final class MessageDownloader extends ConferenceDownloader {
 
 	@Override
 	protected String getEventKey() {
-		return String.format(urlTemplate, getServerUrl2(), getAccountEventId(),
+		return String.format(urlTemplate, getServerUrl(), getAccountEventId(),
 				conference.getAccountDetails().getAccountID());
 	}
 

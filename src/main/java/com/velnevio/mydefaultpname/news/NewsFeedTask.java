@@ -37,7 +37,7 @@ public final class NewsFeedTask extends ConferenceDownloader {
 		
 		// Only items changed after the latest stored timestamp are requested, making each download
 		// incremental.
-		return String.format("%s/app/news/news2017-01.asp?eventID=%s&clientID=%s&AccountID=%s&UTS=%s&source=android", getServerUrl2(), getAccountEventId(), getAccountClientId(),
+		return String.format("%s/app/news/news2017-01.asp?eventID=%s&clientID=%s&AccountID=%s&UTS=%s&source=android", getServerUrl(), getAccountEventId(), getAccountClientId(),
 				conference.getAccountDetails().getAccountID(), lmts);
 	}
 

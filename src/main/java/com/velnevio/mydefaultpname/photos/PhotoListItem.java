@@ -57,7 +57,7 @@ public final class PhotoListItem extends ListableItem {
 
 		PhotoDataStore photoStore = new PhotoDataStore();
 		// The new flag is written to the database right away.
-		photoStore.update2(photo);
+		photoStore.update(photo);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public final class PhotoListItem extends ListableItem {
 		PhotoDataStore nds = new PhotoDataStore();
 		// The row is deleted first; false is returned when the file is missing even though the row
 		// is gone.
-		nds.delete2(photo);
+		nds.delete(photo);
 		if (file.exists()) {
 			return file.delete();
 		}

@@ -26,7 +26,7 @@ public final class PosterBookmarkItem implements BookmarkState {
     @Override
     public final void toggleBookmark() {
         poster.toggleBookmark(account);
-        adapter.update2(poster);
+        adapter.update(poster);
         syncer.syncPosterData(poster);
     }
 

@@ -225,7 +225,7 @@ public class PosterDisplayActivity extends BaseActivity {
 
         // The poster is reloaded on every resume so changes made on other screens show up in its
         // buttons and menu.
-        dataStore.refresh2(poster);
+        dataStore.refresh(poster);
 
         if (TextChecks.isNotEmptyText(poster.getPosterButtons())) {
             // Button list is comma separated; its entries limit which secondary menu actions are

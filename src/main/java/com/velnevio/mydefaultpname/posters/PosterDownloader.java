@@ -46,7 +46,7 @@ public final class PosterDownloader extends ConferenceDownloader {
             return posterZip();
         }
 
-        return String.format(urlFormat, getServerUrl2(),
+        return String.format(urlFormat, getServerUrl(),
                 conference.getEventID(),
                 conference.getConfigInfo().getPosterEventId(),
                 conference.getConfigInfo().getPosterClientId(),

@@ -23,7 +23,7 @@ public final class PosterFavorites implements Favoritable {
         for (PosterData item : dao.find(options)) {
             // Clears the bookmark for each poster of the given event.
             item.toggleBookmark(conference.getAccountDetails(), false);
-            dao.update2(item);
+            dao.update(item);
         }
     }
 
@@ -37,7 +37,7 @@ public final class PosterFavorites implements Favoritable {
 
         for (PosterData item : dao.find(options)) {
             item.toggleBookmark(conference.getAccountDetails(), true);
-            dao.update2(item);
+            dao.update(item);
         }
     }
 

@@ -123,13 +123,13 @@ public final class PosterListItem extends ListableItem {
     public void toggleBookmark() {
         PosterDao posterDao = new PosterDao(EventScribeApplication.getInstance());
 
-        posterDao.refresh2(poster);
+        posterDao.refresh(poster);
         if (TextChecks.isYes(poster.getBookmarked())) {
             poster.toggleBookmark(conference.getAccountDetails(), false);
         } else {
             poster.toggleBookmark(conference.getAccountDetails(), true);
         }
-        posterDao.update2(poster);
+        posterDao.update(poster);
 
         SyncDataDao dataDao
                 = new SyncDataDao(EventScribeApplication.getInstance(), conference);

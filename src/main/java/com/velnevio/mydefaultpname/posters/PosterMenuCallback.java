@@ -36,7 +36,7 @@ final class PosterMenuCallback implements AccessRule {
             Toast.makeText(activity, "Contact Added", Toast.LENGTH_SHORT).show();
             // The flag is stored only after the send succeeds, so a failed attempt can be retried.
             poster.setAddedToContacts("1");
-            activity.dataStore.update2(poster);
+            activity.dataStore.update(poster);
         } else {
             Toast.makeText(activity, "Contact could not be added.", Toast.LENGTH_LONG).show();
         }

@@ -61,7 +61,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
   private void saveQualitySelection() {
     AccountDetailsDao dao = new AccountDetailsDao(this);
     getAccountDetails().setPosterQualitySet(true);
-    dao.update2(getAccountDetails());
+    dao.update(getAccountDetails());
   }
 
   /**

@@ -104,7 +104,7 @@ public final class BookmarkSync implements Favoritable {
 			for (int i = 0; i < currentlyBookmarked.size(); i++) {
 				PresentationData data = currentlyBookmarked.get(i);
 				data.setBookmarked("0");
-				presentationDao.update2(data);
+				presentationDao.update(data);
 			}
 
 		}

@@ -120,7 +120,7 @@ public class Presentation implements AlphaNumItem, Serializable, Comparable<Pres
 				}
 				
 				session.setDate(presentation.getDate());
-				sessionDao.update2(session.getSessionData());
+				sessionDao.update(session.getSessionData());
 			}
 		}
 	}

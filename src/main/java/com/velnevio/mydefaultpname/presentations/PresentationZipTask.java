@@ -28,7 +28,7 @@ public final class PresentationZipTask extends ConferenceDownloader {
                 ? getZipUrl()
             : String.format("%s/app/schedules/dockingPres2016-01.asp?EventID=%s&ClientID=%s&PLT=%s&UTO=%s" +
                         "&inclo=%s&incdisc=%s&incal=%s&bcfo=%s&nsam=%s&AccountID=%s&aal=%s&aucmp3=%s&source=android",
-                getServerUrl2(), getAccountEventId(), getAccountClientId(), "1",
+                getServerUrl(), getAccountEventId(), getAccountClientId(), "1",
                 encodeParam(conference.getConfigInfo().getUto()),
                 encodeParam(conference.getConfigInfo().getIncLearningObj()),
                 encodeParam(conference.getConfigInfo().getIncDisclo()),

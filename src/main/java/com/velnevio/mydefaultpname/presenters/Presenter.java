@@ -196,9 +196,9 @@ protected PresenterData presenterData = null;
       String bookmarked = persist ? "1" : "0";
       // Refreshes from the database first so the update writes over current column values rather
       // than stale ones held in memory.
-      presenterDao.refresh2(presenterData);
+      presenterDao.refresh(presenterData);
       presenterData.setBookmarked(bookmarked);
-      presenterDao.update2(presenterData);
+      presenterDao.update(presenterData);
       // Queues a server sync after the local update, so the posted flag matches what was just
       // stored.
       createSyncable();

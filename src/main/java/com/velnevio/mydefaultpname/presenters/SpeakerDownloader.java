@@ -61,7 +61,7 @@ public final class SpeakerDownloader extends ConferenceDownloader {
 		if (TextChecks.isNotEmptyText(getSpeakerZip2())) {
 			return getSpeakerZip2();
 		} else {
-			return String.format(speakerUrlFormat, getServerUrl2(),
+			return String.format(speakerUrlFormat, getServerUrl(),
 					getAccountEventId(), getAccountClientId(), "1",
 					encodeParam(conference.getConfigInfo()
 							.getUto()),

@@ -62,7 +62,7 @@ public final class DefaultScanHandler implements ScanHandler {
             }
         } else if (taskData.getAchievement() == null || !TextChecks.isYes(taskData.getAchievement().getStatus())) {
             taskData.setScanned("1");
-            taskRepository.update2(taskData);
+            taskRepository.update(taskData);
             Intent intent = new Intent(c, TaskDisplayActivity.class);
             intent.putExtra("taskExtra", taskData);
             c.startActivity(intent);

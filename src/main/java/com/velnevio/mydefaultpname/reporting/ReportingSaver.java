@@ -42,7 +42,7 @@ public final class ReportingSaver implements ReportingSink {
             final int bar = foo + 1;
 
             storedData.setExtraData("" + bar);
-            dao.update2(storedData);
+            dao.update(storedData);
         }
     }
 

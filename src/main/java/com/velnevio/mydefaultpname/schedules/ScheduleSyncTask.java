@@ -54,7 +54,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 			return getScheduleZip();
 		} else {
 			return String.format(dockingScheduleUrl,
-					getServerUrl2(),
+					getServerUrl(),
 					getAccountEventId(),
 					getAccountClientId(),
 					encodeParam(conference.getConfigInfo().getUto()),
@@ -115,7 +115,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 			}			
 			
 			p.setAuthorsDisplay(authorsBuilder.toString());
-			presentationDao.update2(p);
+			presentationDao.update(p);
 		}
 		
 		// Set flag on presenters that are ARS speakers
@@ -138,7 +138,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 						speaker.setARSSpeaker(false);
 					}
 					
-					presenterDao.update2(speaker);
+					presenterDao.update(speaker);
 				}
 			}
 		}

@@ -81,7 +81,7 @@ public class ScheduleUpdaterService extends IntentService {
 			Presentation presentation = new Presentation(p, conferenceData);
 			presentation.initPresentationValues();
 			
-			presentationDao.update2(presentation.getPresentationData());
+			presentationDao.update(presentation.getPresentationData());
 			
 			// The thumbnail is removed on every pass so it is rebuilt from the refreshed values.
 			presentation.deleteThumbnail();

@@ -164,7 +164,7 @@ public class Analytics extends IntentService {
 			for (int i = 0; i < data.size(); i++) {
 				ReportingData rawReportingData = data.get(i);
 				rawReportingData.setReported("1");
-				dao.update2(rawReportingData);
+				dao.update(rawReportingData);
 			}
 		}
 

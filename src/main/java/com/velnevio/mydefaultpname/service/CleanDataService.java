@@ -50,7 +50,7 @@ public class CleanDataService extends IntentService {
             AppInfo appInfo = dao.findFirst(options);
             if(appInfo != null) {
                 appInfo.setLoggedIn(false);
-                dao.update2(appInfo);
+                dao.update(appInfo);
             }
 
             options.reset();

@@ -25,7 +25,7 @@ final class PosterQualityClickListener implements DialogInterface.OnClickListene
             details.setPosterQuality("3200");
         }
         // Saved to the store first, then set on the application so both hold the same details.
-        activity.accountStore.update2(details);
+        activity.accountStore.update(details);
         EventScribeApplication.setAccountDetails(details);
         dialog.dismiss();
     }

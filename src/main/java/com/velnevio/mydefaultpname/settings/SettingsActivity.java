@@ -154,14 +154,14 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					if (TextChecks.isYes(getAccountDetails().getAccountShareFlag())) {
 						if (thisUser != null) {
 							thisUser.setShareStatus("0");
-							appUsersStore.update2(thisUser);
+							appUsersStore.update(thisUser);
 						}
 						getAccountDetails().setAccountShareFlag("0");
 					} 
 					else {
 						if (thisUser != null) {
 							thisUser.setShareStatus("1");
-							appUsersStore.update2(thisUser);
+							appUsersStore.update(thisUser);
 						}
 						getAccountDetails().setAccountShareFlag("1");
 					}
@@ -208,10 +208,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			}
 			// Both stores are written after every tap, whatever the case, so the application-wide
 			// settings copy never lags behind the database.
-			settingsInfoStore.update2(settingsInfo);
+			settingsInfoStore.update(settingsInfo);
 			EventScribeApplication.setSettingsInfo(settingsInfo);
 
-			accountStore.update2(getAccountDetails());
+			accountStore.update(getAccountDetails());
 		}
 
 		@Override
@@ -424,12 +424,12 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		} else if (theText.equals(getString(R.string.use_alternate_menu))) {
 			settingsInfo.setContainerJsonTesting(true);
 
-			settingsInfoStore.update2(settingsInfo);
+			settingsInfoStore.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (theText.equals(getString(R.string.use_normal_menu))) {
 			settingsInfo.setContainerJsonTesting(false);
 
-			settingsInfoStore.update2(settingsInfo);
+			settingsInfoStore.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (theText.equals(getString(R.string.rate_app))) {
 			try {
@@ -591,7 +591,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	final void saveCalendarOption(int value) {
 		settingsInfo.setCalendarFavsOption(value);
 		settingsInfo.setCalendarOptionSet(true);
-		settingsInfoStore.update2(settingsInfo);
+		settingsInfoStore.update(settingsInfo);
 		EventScribeApplication.setSettingsInfo(settingsInfo);	
 	}
 	
@@ -607,10 +607,10 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		// one.
 		for (TaskData item: tasks) {
 			item.setScanned("0");
-			repository.update2(item);
+			repository.update(item);
 			
 			if (item.getAchievement() != null) {
-				achievements.delete2(item.getAchievement());
+				achievements.delete(item.getAchievement());
 			}
 		}
 

@@ -30,7 +30,7 @@ public final class SurveySyncTask extends ConferenceDownloader {
 		// The account ID and access level come from the conference account details, while event
 		// and client IDs come from the base downloader.
 		return String.format("%s/app/surveys/surveyDocking2014-01.asp?eventID=%s&clientID=%s&AccountID=%s&aal=%s&source=android", 
-				getServerUrl2(), getAccountEventId(),
+				getServerUrl(), getAccountEventId(),
 				getAccountClientId(), conference.getAccountDetails().getAccountID(),
 				conference.getAccountDetails().getAccountAccessLevel());
 	}

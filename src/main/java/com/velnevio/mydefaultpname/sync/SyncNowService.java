@@ -71,7 +71,7 @@ public class SyncNowService extends IntentService {
 		
 		// Returns null for a dataType with no registered handler.
 		SyncHandler handler = SyncHandlerRegistry.getInstance().getHandler(item.getDataType());
-		// A null conference is acceptable here because update2 is given the item directly and does
+		// A null conference is acceptable here because update is given the item directly and does
 		// not use the conference.
 		SyncDataDao dao = new SyncDataDao(getApplicationContext(), null);
 		String serverUrl = cd.getAppInfo().getServerUrl();
@@ -80,7 +80,7 @@ public class SyncNowService extends IntentService {
 			// The item is marked "1" only after the upload succeeds, so a failed item stays in the
 			// findUnsynced results.
 			item.setSynced("1");
-			dao.update2(item);
+			dao.update(item);
 			return true;
 		} else {
 			ReportingLogger.logEvent("Sync failed for: " + item.getDataType() + " " + item.getPostData(), item.getAppEventID());

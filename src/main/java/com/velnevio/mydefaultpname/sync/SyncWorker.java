@@ -47,7 +47,7 @@ public final class SyncWorker {
 				if (success) {
 					// Update local event
 					du.setSynced("1");
-					syncStore.update2(du);
+					syncStore.update(du);
 				} else {
 					// Something failed, know that not all events synced successfully
 					allSynced = false;

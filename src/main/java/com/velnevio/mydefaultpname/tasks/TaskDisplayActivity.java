@@ -231,12 +231,12 @@ public class TaskDisplayActivity extends BaseActivity {
 			// comparable within the same boot.
 			task.setFailedTime("" + SystemClock.elapsedRealtime());
 			Toast.makeText(this, task.getWrongAnswerErrorString(getConfigInfo(), getApplicationContext()), Toast.LENGTH_LONG).show();
-			taskDao.update2(task);
+			taskDao.update(task);
 		}
 
 		achievementDao.saveAchievement(achievement);
 		task.setAchievement(achievement);
-		taskDao.update2(task);
+		taskDao.update(task);
 
 		// Show the total points of all completed tasks
 		if (TextChecks.isYes(achievement.getStatus())) {

@@ -212,7 +212,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
         // Marking the task scanned lets a mode "2" task open directly on later taps without
         // scanning again.
         scannedTask!!.scanned = "1"
-        taskRepository!!.update2(scannedTask)
+        taskRepository!!.update(scannedTask)
         val singleTask = Intent(this, TaskDisplayActivity::class.java)
         singleTask.putExtra("taskExtra", scannedTask)
         startActivity(singleTask)
@@ -265,7 +265,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
             try {
               if (achievement.tid == task.id) {
                 task.achievement = achievement
-                taskRepository!!.update2(task)
+                taskRepository!!.update(task)
               }
             } catch (e: Exception) {
               CrashLogger.log("Error setting ach: " + e.message)
@@ -493,7 +493,7 @@ class TaskSearchActivity : BaseSearchActivity(), SwipeRefreshLayout.OnRefreshLis
       // or not the scan matches.
       if (achievementID == scannedTask!!.group.trim { it <= ' ' } || achievementID == scannedTask!!.id.trim { it <= ' ' } || achievementID == scannedTask!!.title.trim { it <= ' ' }) {
         scannedTask!!.scanned = "1"
-        activity.taskRepository!!.update2(scannedTask)
+        activity.taskRepository!!.update(scannedTask)
         val singleTask = Intent(activity, TaskDisplayActivity::class.java)
         singleTask.putExtra("taskExtra", scannedTask as Serializable?)
         activity.startActivity(singleTask)

@@ -25,7 +25,7 @@ public final class TaskSyncTask extends ConferenceDownloader {
 	protected String getEventKey() {
 		// Builds the download URL; the ids are appended unencoded, so they must already be
 		// URL-safe.
-		return new StringBuilder(getServerUrl2())
+		return new StringBuilder(getServerUrl())
 				.append("/app/Tasks/tasks2014-01.asp?EventID=")
 				.append(getAccountEventId())
 				.append("&ClientID=")

@@ -39,7 +39,7 @@ public final class TeamMemberBookmarkAction implements BookmarkState {
 		// new value.
 		member.toggleBookmark();
 
-		dao.update2(member);
+		dao.update(member);
 		// The listener is told only after the database row has changed.
 		listener.onBookmarkChanged(member);
 	}

@@ -29,7 +29,7 @@ public final class TeamMemberFavoritesListener  implements Favoritable{
 		List<TeamMember> all = dao.find(options);
 		for(TeamMember teamMember : all) {
 			teamMember.setBookmarked("0");
-			dao.update2(teamMember);
+			dao.update(teamMember);
 		}
 		
 	}
@@ -53,7 +53,7 @@ public final class TeamMemberFavoritesListener  implements Favoritable{
 		for(TeamMember tm : all) {
 			// Only sets the flag; bookmarks already present on other members are left unchanged.
 			tm.setBookmarked("1");
-			dao.update2(tm);
+			dao.update(tm);
 		}
 	}
 

@@ -29,13 +29,13 @@ public final class TeamMemberListItem extends ListableItem {
 	public void toggleBookmark() {
 		TeamMemberDao dao = new TeamMemberDao(EventScribeApplication.getInstance());
 		// Reloads the row first so the toggle starts from the stored value and not a stale copy.
-		dao.refresh2(member);
+		dao.refresh(member);
 		
 		member.toggleBookmark();
 		
 		// Nothing is notified here; the list picks up the change only when it next reads the
 		// member.
-		dao.update2(member);
+		dao.update(member);
 	}
 
 	@Override

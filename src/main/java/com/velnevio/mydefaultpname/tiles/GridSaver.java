@@ -94,38 +94,38 @@ public final class GridSaver {
 					// Children are deleted before their parent widget, and the parent grid goes
 					// last.
 					for (HomeScreenIcon i : w.getIconCollection()) {
-						homeScreenIconDao.delete2(i);
+						homeScreenIconDao.delete(i);
 					}
 					for (TileRow r : w.getTileRowCollection()) {
 						for (Subwidget s :  r.getSubwidgetCollection()) {
-							subwidgetDao.delete2(s);
+							subwidgetDao.delete(s);
 						}
-						tileRowDao.delete2(r);
+						tileRowDao.delete(r);
 					}
 					for (AdView a : w.getAdViewCollection()) {
-						adViewDao.delete2(a);
+						adViewDao.delete(a);
 					}
 					if (w.getScreen() != null) {
 						SponsorScreen screen = w.getScreen();
 						// The sponsor screen is refreshed first so its widget collection is loaded
 						// before it is walked.
-						sponsorScreenStore.refresh2(screen);
+						sponsorScreenStore.refresh(screen);
 
 						for (SponsorScreenWidget sWidget: screen.getWidgetsCollection()) {
 							for (SponsorScreenImageSet img : sWidget.getImageSet()) {
-								sponsorScreenImageSetStore.delete2(img);
+								sponsorScreenImageSetStore.delete(img);
 							}
 							if (sWidget.getProgress() != null) {
-								progressDao.delete2(sWidget.getProgress());
+								progressDao.delete(sWidget.getProgress());
 							}
 
-							sponsorScreenWidgetDao.delete2(sWidget);
+							sponsorScreenWidgetDao.delete(sWidget);
 						}
 
-						sponsorScreenStore.delete2(screen);
+						sponsorScreenStore.delete(screen);
 					}
 
-					homeScreenWidgetDao.delete2(w);
+					homeScreenWidgetDao.delete(w);
 				}
 				
 				// Sticky banners are taken from the stored grid, so its banners are deleted here.
@@ -133,13 +133,13 @@ public final class GridSaver {
 				if (banners != null) {
 					if (banners.getBannerCollection() != null) {
 						for (StickyBanner banner : banners.getBannerCollection()) {
-							stickyBannerDao.delete2(banner);
+							stickyBannerDao.delete(banner);
 						}
 					}
-					stickyBannersDao.delete2(banners);
+					stickyBannersDao.delete(banners);
 				}
 
-				hsgDao.delete2(grid);
+				hsgDao.delete(grid);
 
 			}
 
@@ -166,7 +166,7 @@ public final class GridSaver {
 				}
 
 				grid.setStickyBanners(banners);
-				hsgDao.update2(grid);
+				hsgDao.update(grid);
 			}
 			
 
@@ -229,7 +229,7 @@ public final class GridSaver {
 						w.setScreen(screen);
 						// The widget is updated once the screen exists, to store its link to the
 						// screen.
-						homeScreenWidgetDao.update2(w);
+						homeScreenWidgetDao.update(w);
 
 						if (screen.getWidgets() != null) {
 
@@ -251,7 +251,7 @@ public final class GridSaver {
 									// to point to it.
 									progressDao.insert(progress);
 									s.setProgress(progress);
-									sponsorScreenWidgetDao.update2(s);
+									sponsorScreenWidgetDao.update(s);
 								}
 
 								if (s.getImages() != null) {

@@ -10,7 +10,7 @@ final class TodoDeleteConfirmListener implements DialogInterface.OnClickListener
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    activity.todoRepository.delete2(activity.todo);
+    activity.todoRepository.delete(activity.todo);
     // The dialog is dismissed after finish, while the activity is already finishing.
     activity.finish();
     dialog.dismiss();

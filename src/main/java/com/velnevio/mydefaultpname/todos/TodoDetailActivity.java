@@ -305,7 +305,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 
             if (editing) {
                 //Update todo
-                todoRepository.update2(todo);
+                todoRepository.update(todo);
             } else {
                 // A new guid is generated only on insert, and it is the key later used by
                 // createIntent and findById.

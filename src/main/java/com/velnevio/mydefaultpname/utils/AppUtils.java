@@ -103,7 +103,7 @@ public final class AppUtils {
 		// opens the home screen when it ends.
 		if (config.getEventJson().hasTutorial() && !account.isIntroViewed()) {
 			account.setIntroViewed(true);
-			accountDao.update2(account);
+			accountDao.update(account);
 			return TutorialActivity.createIntent(context, false);
 		}
 

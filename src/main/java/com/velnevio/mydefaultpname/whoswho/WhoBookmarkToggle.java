@@ -27,7 +27,7 @@ public final class WhoBookmarkToggle {
 		// Bookmark the Item
 		String updatedBookmark = TextChecks.isYes(who.getBookmarked()) ? "0" : "1";
 		who.setBookmarked(updatedBookmark);
-		helper.update2(who);
+		helper.update(who);
 
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), event);
 		// Create the SyncData object

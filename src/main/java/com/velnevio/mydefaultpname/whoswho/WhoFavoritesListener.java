@@ -32,7 +32,7 @@ public final class WhoFavoritesListener implements Favoritable {
 		List<WhoData> whoData = dataHelper.find(options);
 		for (WhoData who : whoData) {
 			who.setBookmarked("1");
-			dataHelper.update2(who);
+			dataHelper.update(who);
 		}
 	}
 
@@ -54,7 +54,7 @@ public final class WhoFavoritesListener implements Favoritable {
 		List<WhoData> whoData = dataHelper.find(options);
 		for (WhoData who : whoData) {
 			who.setBookmarked("0");
-			dataHelper.update2(who);
+			dataHelper.update(who);
 		}
 	}
 

@@ -423,7 +423,7 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
                     // The change is written back through the DAO, so the "already added" check
                     // still holds the next time this user is opened.
                     appUser!!.addedToContacts = "1"
-                    appUserStore!!.update2(appUser!!)
+                    appUserStore!!.update(appUser!!)
                 } else {
                     Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG)
                         .show()

@@ -18,7 +18,7 @@ internal class BookmarkController(private val activity: AppUserDetailsActivity) 
     override fun toggleBookmark() {
         val user = activity.appUser!!
         user.bookmarked = if (TextChecks.isYes(user.bookmarked)) "0" else "1"
-        activity.appUserStore!!.update2(user)
+        activity.appUserStore!!.update(user)
         activity.syncAppUser(user)
     }
 }

@@ -31,7 +31,7 @@ public final class ExhibitorNotesDownloader extends ConferenceDownloader {
         // for the same full note list.
         return String
             .format("%s/app/exhibitors/ExNotesDocking2013-01.asp?EventID=%s&AccountID=%s&TimeStamp=%s&version=%s&source=android",
-                getServerUrl2(),
+                getServerUrl(),
                 getAccountEventId(),
                 conference.getAccountDetails().getAccountID(),
                 "0",

@@ -45,7 +45,7 @@ final class BookmarkToggleListener implements BookmarkState {
 
         // The booth is saved locally before the sync record is built, so the sync reads the new
         // flag.
-        fragment.boothDao.update2(fragment.booth);
+        fragment.boothDao.update(fragment.booth);
         SyncDataDao syncDataDao = new SyncDataDao(fragment.getContext(), fragment.getEventData());
         SyncParamDao syncParamDao = new SyncParamDao(fragment.getContext());
         new BoothBookmarkSync(syncDataDao, syncParamDao, fragment.getEventData()

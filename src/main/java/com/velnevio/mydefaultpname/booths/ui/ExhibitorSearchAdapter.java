@@ -96,7 +96,7 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 			}
 			// The order matters: the database is saved before the event is posted and before the
 			// change is queued for sync, so receivers see the stored state.
-			boothStore.update2(b);
+			boothStore.update(b);
 			//Broadcast the Booth which has been visited.
 			EventBus.getDefault().post(new BoothEvents.BoothSelectedEvent(b));
 			SyncDataDao syncStore = new SyncDataDao(getContext(), eventSettings);
@@ -138,7 +138,7 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 				b.setBookmarked("1");
 			}
 			
-			boothStore.update2(b);
+			boothStore.update(b);
 			//Broadcast the Booth which has been Marked as a favorite.
 			EventBus.getDefault().post(new BoothEvents.BoothDetailEvent(b));
 			

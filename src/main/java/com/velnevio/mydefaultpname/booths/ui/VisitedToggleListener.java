@@ -31,7 +31,7 @@ final class VisitedToggleListener implements MenuCallback {
             fragment.booth.setVisited("1");
         }
 
-        fragment.boothDao.update2(fragment.booth);
+        fragment.boothDao.update(fragment.booth);
         // Unlike bookmarks, the change is posted before the sync record is written and auto sync
         // starts.
         org.greenrobot.eventbus.EventBus.getDefault().post(new BoothEvents.VisitedChangedEvent(fragment.booth));

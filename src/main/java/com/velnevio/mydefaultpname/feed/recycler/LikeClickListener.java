@@ -46,7 +46,7 @@ final class LikeClickListener implements View.OnClickListener {
             }
         }
         // database
-        builder.feedRepository.update2(feedData);
+        builder.feedRepository.update(feedData);
         likeStore.queueLike(feedData);
         // event
         EventBus.getDefault().post(new LikeChangedEvent());

@@ -479,7 +479,7 @@ public class JanusProfileActivity extends BaseActivity {
                 currentUser.setLinkedIn(linkedInPage);
                 currentUser.setTwitter(twitterPage);
                 currentUser.setWebsite(website);
-                userDao.update2(currentUser);
+                userDao.update(currentUser);
             }
         } else {
             showMessage(getString(R.string.please_enter_valid_urls));

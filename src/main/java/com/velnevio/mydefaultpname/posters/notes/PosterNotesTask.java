@@ -27,7 +27,7 @@ public final class PosterNotesTask extends ConferenceDownloader {
 	@Override protected final String getEventKey() {
 		return String.format(
 			urlFormat,
-			getServerUrl2(),
+			getServerUrl(),
 			getAccountEventId(),
 			conference.getAccountDetails().getAccountID(),
 			conference.getAccountDetails().getAccountAccessLevel());

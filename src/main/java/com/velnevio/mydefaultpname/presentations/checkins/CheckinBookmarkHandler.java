@@ -41,7 +41,7 @@ public final class CheckinBookmarkHandler implements Favoritable {
 		for (TeamMember tm : teamMembers) {
 			// Bookmarks are stored as the string "1", not a boolean.
 			tm.setBookmarked("1");
-			teamMemberManager.update2(tm);
+			teamMemberManager.update(tm);
 		}
 	}
 
@@ -59,7 +59,7 @@ public final class CheckinBookmarkHandler implements Favoritable {
 		List<TeamMember> teamMembers = teamMemberManager.find(queryOpts);
 		for (TeamMember tm : teamMembers) {
 			tm.setBookmarked("0");
-			teamMemberManager.update2(tm);
+			teamMemberManager.update(tm);
 		}
 	}
 

@@ -53,7 +53,7 @@ public final class NotesLoader extends ConferenceDownloader {
 		return String.format("%s/app/notes/PresentationNotesDocking2019-01.asp?"+
 						"EventID=%s&AccountID=%s&TimeStamp=%s&AccountKey=%s&"+
 						"source=android",
-						getServerUrl2(), 
+						getServerUrl(), 
 						conference.getAccountDetails().getAccountEventID(),
 						conference.getAccountDetails().getAccountID(),
 						timeStamp,

@@ -52,7 +52,7 @@ class SlideDataParser(context: Context, conferenceData: ConferenceData, url: URL
                         // speaker, so the stored value always holds every speaker added so far.
                         presentationData.slideSpeakerData = slidePresentationData
                         speakerCache.add(speaker.id)
-                        presentationDao.update2(presentationData)
+                        presentationDao.update(presentationData)
                     }
                 }
             }

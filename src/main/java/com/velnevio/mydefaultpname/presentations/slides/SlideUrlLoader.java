@@ -44,7 +44,7 @@ public final class SlideUrlLoader extends ConferenceDownloader {
 		// Only the first five arguments fill placeholders; String.format ignores the extra encoded
 		// values.
 		return String.format("%s/app/slides/slides2019-02.asp?EventID=%s&clientID=%s&accountid=%s&presentationid=%s", 
-				getServerUrl2(), getAccountEventId(), getAccountClientId(), "1", presentationId,
+				getServerUrl(), getAccountEventId(), getAccountClientId(), "1", presentationId,
 				encodeParam(conference.getConfigInfo().getUto()),
 				encodeParam(conference.getConfigInfo().getIncLearningObj()),
 				encodeParam(conference.getConfigInfo().getIncDisclo()),

@@ -23,7 +23,7 @@ public final class AchievementPullTask extends ConferenceDownloader {
 		// The URL carries the event, client, account id and access level; all of them come from
 		// the conference and its account details.
 		return String.format("%s/app/Tasks/achievementsPull2014-01.asp?eventID=%s&clientID=%s&AccountID=%s&aal=%s&source=android",
-				getServerUrl2(), getAccountEventId(), 
+				getServerUrl(), getAccountEventId(), 
 				getAccountClientId(), conference.getAccountDetails().getAccountID(), conference.getAccountDetails().getAccountAccessLevel());
 	}
 

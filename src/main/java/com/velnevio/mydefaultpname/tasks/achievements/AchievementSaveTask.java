@@ -34,7 +34,7 @@ final class AchievementSaveTask implements Callable<Void> {
 				// an achievement already attached to the task is only replaced while its status is unset
 				if (task.getAchievement() == null || TextChecks.isEmptyOrZero(task.getAchievement().getStatus())) {
 					task.setAchievement(a);
-					taskRepo.update2(task);
+					taskRepo.update(task);
 				}
 			} catch (Exception e) {
 				Crashlytics.log("Task for Achievement tid does not exist: "+a.getTid());
