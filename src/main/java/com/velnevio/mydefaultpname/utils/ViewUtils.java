@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.utils;
 
 /**
  * The view helpers, named as callers name them (ViewUtils.ViewSizes, ViewUtils.RgbaColorParser,
- * ...). Each nested class is the helper of the same name in utils.b, which holds the code; the
+ * ...). Each nested class is the helper of the same name in utils.views, which holds the code; the
  * nested class only gives it its name here.
  */
 public final class ViewUtils {
@@ -14,7 +14,7 @@ public final class ViewUtils {
 	}
 
 	/**
-	 * The hex color parser ("#RRGGBB" / "#AARRGGBB"), utils.b.ColorParser.
+	 * The hex color parser ("#RRGGBB" / "#AARRGGBB"), utils.views.ColorParser.
 	 */
 	public static final class HexColorParser extends com.velnevio.mydefaultpname.utils.views.ColorParser {
 	}
