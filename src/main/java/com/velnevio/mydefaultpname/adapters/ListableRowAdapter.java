@@ -60,9 +60,9 @@ public final class ListableRowAdapter extends ArrayAdapter {
 			// The image shown is the one for the state after the toggle: a bookmarked item
 			// switches to the unbookmarked image.
 			if (item.isBookmarked()) {
-				imageManager.display((ImageView) v, ViewUtils.ViewSizes.placeholderUri2);
+				imageManager.display((ImageView) v, ViewUtils.ViewSizes.bookmarkOffUri);
 			} else {
-				imageManager.display((ImageView) v, ViewUtils.ViewSizes.placeholderUri1);
+				imageManager.display((ImageView) v, ViewUtils.ViewSizes.bookmarkOnUri);
 			}
 			item.toggleBookmark(!item.isBookmarked());
 		}
@@ -158,10 +158,10 @@ public final class ListableRowAdapter extends ArrayAdapter {
 
 			if (listable.isBookmarked()) {
 				imageManager.display(bookmarkView,
-						ViewUtils.ViewSizes.placeholderUri1);
+						ViewUtils.ViewSizes.bookmarkOnUri);
 			} else {
 				imageManager.display(bookmarkView,
-						ViewUtils.ViewSizes.placeholderUri2);
+						ViewUtils.ViewSizes.bookmarkOffUri);
 			}
 
 		} else {

@@ -91,10 +91,10 @@ public final class PosterListAdapter extends ArrayAdapter {
 			if (TextChecks.isYes(poster.getBookmarked())) {
 				// The image shown is the one for the new state: a bookmarked poster switches to
 				// the unbookmarked image.
-				imageManager.display((ImageView) v, ViewUtils.ViewSizes.placeholderUri2);
+				imageManager.display((ImageView) v, ViewUtils.ViewSizes.bookmarkOffUri);
 				poster.toggleBookmark(account, false);
 			} else {
-				imageManager.display((ImageView) v, ViewUtils.ViewSizes.placeholderUri1);
+				imageManager.display((ImageView) v, ViewUtils.ViewSizes.bookmarkOnUri);
 				poster.toggleBookmark(account, true);
 			}
 			// The poster is saved before the sync record is built, so the stored row and the
@@ -202,9 +202,9 @@ public final class PosterListAdapter extends ArrayAdapter {
 		bookmarkView.setOnClickListener(new PosterBookmarkListener(poster));
 
 		if (TextChecks.isYes(poster.getBookmarked())) {
-			imageManager.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri1);
+			imageManager.display(bookmarkView, ViewUtils.ViewSizes.bookmarkOnUri);
 		} else {
-			imageManager.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri2);
+			imageManager.display(bookmarkView, ViewUtils.ViewSizes.bookmarkOffUri);
 		}
 
 		ViewUtils.TextViewBinder.setSpannedOrHide(numberView, poster.getPosterNumber(),

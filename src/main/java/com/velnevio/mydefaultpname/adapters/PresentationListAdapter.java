@@ -100,10 +100,10 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			// The icon is swapped before the model is toggled, so the row shows the new state
 			// before the save and sync run.
 			if (s.isBookmarked()) {
-				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.placeholderUri2);
+				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.bookmarkOffUri);
 				s.toggleBookmark(false);
 			} else {
-				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.placeholderUri1);
+				imageLoader.display((ImageView)view, ViewUtils.ViewSizes.bookmarkOnUri);
 				s.toggleBookmark(true);
 			}
 			}
@@ -268,11 +268,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			bookmarkView.setOnClickListener(new BookmarkClickListener(s));
 		
 			if (s.isExternalFav()) {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri3);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.externalFavoriteUri);
 			} else if (s.isBookmarked()) {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri1);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.bookmarkOnUri);
 			} else {
-				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.placeholderUri2);
+				imageLoader.display(bookmarkView, ViewUtils.ViewSizes.bookmarkOffUri);
 			}
 		} else {
 			bookmarkView.setVisibility(View.GONE);

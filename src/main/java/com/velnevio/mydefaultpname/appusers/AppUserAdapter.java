@@ -121,9 +121,9 @@ public final class AppUserAdapter extends ArrayAdapter {
         if (TextChecks.isYes(user.getBookmarked())) {
             // The bookmark image is chosen from the stored flag on every bind, so recycled rows
             // always reflect the current user.
-            imageLoader.display(bookmarkIcon, ViewUtils.ViewSizes.placeholderUri1);
+            imageLoader.display(bookmarkIcon, ViewUtils.ViewSizes.bookmarkOnUri);
         } else {
-            imageLoader.display(bookmarkIcon, ViewUtils.ViewSizes.placeholderUri2);
+            imageLoader.display(bookmarkIcon, ViewUtils.ViewSizes.bookmarkOffUri);
         }
         // A new listener per bind ties the click to this position's user, not to whichever user
         // first created the row.
@@ -146,11 +146,11 @@ public final class AppUserAdapter extends ArrayAdapter {
         @Override
         public void onClick(View view) {
             if (TextChecks.isYes(user.getBookmarked())) {
-                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.placeholderUri2);
+                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.bookmarkOffUri);
                 // Bookmarked values are stored as the strings "1" and "0".
                 user.setBookmarked("0");
             } else {
-                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.placeholderUri1);
+                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.bookmarkOnUri);
                 user.setBookmarked("1");
             }
             AppUserDao dao = new AppUserDao(getContext());

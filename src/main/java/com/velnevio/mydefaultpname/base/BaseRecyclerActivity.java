@@ -100,7 +100,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
     protected final void showBookmark() {
         bookmark.setVisibility(View.VISIBLE);
         bookmarkFilterOn = false;
-        imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
+        imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOffUri);
     }
 
     protected final void hideBookmark() {
@@ -206,10 +206,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity implements Ad
 
     public void toggleBookmarkFilter(View view) {
 		if (!bookmarkFilterOn) {
-            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri1);
+            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOnUri);
 			bookmarkFilterOn = true;
 		} else {
-            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
+            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOffUri);
 			bookmarkFilterOn = false;
 		}
         applyFilter(filterSequence);

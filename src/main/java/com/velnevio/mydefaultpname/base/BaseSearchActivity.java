@@ -164,7 +164,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
         bookmarkFilterView.setVisibility(View.VISIBLE);
         // Showing always resets the filter to off, so any earlier on state is dropped.
         bookmarkFilterEnabled = false;
-        imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri2);
+        imageLoader.display(bookmarkFilterView, ViewSizes.bookmarkOffUri);
     }
 
     protected final void hideBookmarkFilter() {
@@ -293,10 +293,10 @@ public abstract class BaseSearchActivity extends BaseActivity implements Adapter
     public void toggleBookmarkFilter(View v) {
 
         if (!bookmarkFilterEnabled) {
-            imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri1);
+            imageLoader.display(bookmarkFilterView, ViewSizes.bookmarkOnUri);
             bookmarkFilterEnabled = true;
         } else {
-            imageLoader.display(bookmarkFilterView, ViewSizes.placeholderUri2);
+            imageLoader.display(bookmarkFilterView, ViewSizes.bookmarkOffUri);
             bookmarkFilterEnabled = false;
         }
         startFilter(filterText);

@@ -148,10 +148,10 @@ public abstract class DagBaseRecyclerFragment<T> extends DagBaseFragment impleme
 
     protected void toggleBookmarkFilter(View view) {
         if (!bookmarkFilterOn) {
-            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri1);
+            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOnUri);
             bookmarkFilterOn = true;
         } else {
-            imageLoader.displayIfCached(bookmark, ViewSizes.placeholderUri2);
+            imageLoader.displayIfCached(bookmark, ViewSizes.bookmarkOffUri);
             bookmarkFilterOn = false;
         }
         applyFilter(filterSequence);

@@ -49,11 +49,11 @@ public final class BookmarkClickListener<T> implements View.OnClickListener
       // The icon is chosen from the state read before toggling, so it shows the new state.
       if (!state.isBookmarked()) {
         state.toggleBookmark();
-        imageHelper.displayWithOptions((ImageView)view, ViewUtils.ViewSizes.placeholderUri1, imageSetter);
+        imageHelper.displayWithOptions((ImageView)view, ViewUtils.ViewSizes.bookmarkOnUri, imageSetter);
         return;
       }
       state.toggleBookmark();
-      imageHelper.displayWithOptions((ImageView)view, ViewUtils.ViewSizes.placeholderUri2, imageSetter);
+      imageHelper.displayWithOptions((ImageView)view, ViewUtils.ViewSizes.bookmarkOffUri, imageSetter);
     }
   }
 }

@@ -314,9 +314,9 @@ public class BoothListAdapter extends ArrayAdapter {
 		// The bookmark icon is drawn from every row so recycled rows always reflect this booth's
 		// state.
 		if (TextChecks.isYes(boothObj.getBookmarked())) {
-			imageLoader.displayWithOptions(boothBookmark, ViewUtils.ViewSizes.placeholderUri1, imageOptions);
+			imageLoader.displayWithOptions(boothBookmark, ViewUtils.ViewSizes.bookmarkOnUri, imageOptions);
 		} else {
-			imageLoader.displayWithOptions(boothBookmark, ViewUtils.ViewSizes.placeholderUri2, imageOptions);
+			imageLoader.displayWithOptions(boothBookmark, ViewUtils.ViewSizes.bookmarkOffUri, imageOptions);
 		}
 
 		if (showVisitedIcon) {
@@ -436,10 +436,10 @@ public class BoothListAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			ImageView boothBookmark = (ImageView) v;
 			if (TextChecks.isYes(booth.getBookmarked())) {
-				imageLoader.display(boothBookmark, ViewUtils.ViewSizes.placeholderUri2);
+				imageLoader.display(boothBookmark, ViewUtils.ViewSizes.bookmarkOffUri);
 				booth.setBookmarked("0");
 			} else {
-				imageLoader.display(boothBookmark, ViewUtils.ViewSizes.placeholderUri1);
+				imageLoader.display(boothBookmark, ViewUtils.ViewSizes.bookmarkOnUri);
 				booth.setBookmarked("1");
 			}
 			boothStore.update(booth);

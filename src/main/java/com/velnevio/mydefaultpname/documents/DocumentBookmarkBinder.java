@@ -28,9 +28,9 @@ public final class DocumentBookmarkBinder implements ViewBinder {
         final DocumentData document = (DocumentData) item;
         final ImageView bookmark = (ImageView) view;
         if (TextChecks.isYes(document.getBookmarked())) {
-            imageLoader.display(bookmark, ViewSizes.placeholderUri1);
+            imageLoader.display(bookmark, ViewSizes.bookmarkOnUri);
         } else {
-            imageLoader.display(bookmark, ViewSizes.placeholderUri2);
+            imageLoader.display(bookmark, ViewSizes.bookmarkOffUri);
         }
         // The tag is reset on every bind, so a recycled view always points at its current
         // document.

@@ -96,8 +96,8 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
 		if (bookmarkView != null) {
 			if (item.showsBookmarkToggle()) {
 				bookmarkView.setVisibility(View.VISIBLE);
-				imageManager.display(bookmarkView, item.isBookmarked() ? ViewUtils.ViewSizes.placeholderUri1
-						: ViewUtils.ViewSizes.placeholderUri2);
+				imageManager.display(bookmarkView, item.isBookmarked() ? ViewUtils.ViewSizes.bookmarkOnUri
+						: ViewUtils.ViewSizes.bookmarkOffUri);
 				bookmarkView.setOnClickListener(new BookmarkToggleClickListener(item, imageManager));
 			} else {
 				bookmarkView.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class ESListableAdapter<T> extends ArrayAdapter<T> {
 		@Override
 		public void onClick(View v) {
 			item.toggleBookmark();
-			imageManager.display((ImageView) v, item.isBookmarked() ? ViewUtils.ViewSizes.placeholderUri1
-					: ViewUtils.ViewSizes.placeholderUri2);
+			imageManager.display((ImageView) v, item.isBookmarked() ? ViewUtils.ViewSizes.bookmarkOnUri
+					: ViewUtils.ViewSizes.bookmarkOffUri);
 		}
 	}
 

@@ -42,11 +42,11 @@ public final class FavoriteIconBinder implements ViewBinder {
 			icon.setOnClickListener(clickListener);
 			
 			if(model.getPresentation().isExternalFav()) {
-				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri3);
+				imageLoader.display(icon, ViewUtils.ViewSizes.externalFavoriteUri);
 			} else if(model.getPresentation().isBookmarked()) {
-				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri1);
+				imageLoader.display(icon, ViewUtils.ViewSizes.bookmarkOnUri);
 			} else {
-				imageLoader.display(icon, ViewUtils.ViewSizes.placeholderUri2);
+				imageLoader.display(icon, ViewUtils.ViewSizes.bookmarkOffUri);
 			}
 			
 		// else show the item's own drawable

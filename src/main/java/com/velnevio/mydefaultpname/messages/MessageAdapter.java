@@ -91,9 +91,9 @@ final class MessageAdapter extends ArrayAdapter {
 
         // hook up the bookmark
         if (TextChecks.isYes(message.getBookmarked())) {
-            imageLoader.display(holder.bookmarkIcon, ViewUtils.ViewSizes.placeholderUri1);
+            imageLoader.display(holder.bookmarkIcon, ViewUtils.ViewSizes.bookmarkOnUri);
         } else {
-            imageLoader.display(holder.bookmarkIcon, ViewUtils.ViewSizes.placeholderUri2);
+            imageLoader.display(holder.bookmarkIcon, ViewUtils.ViewSizes.bookmarkOffUri);
         }
         holder.bookmarkIcon.setOnClickListener(new BookmarkClickListener(message));
         // return the view we set up
@@ -114,10 +114,10 @@ final class MessageAdapter extends ArrayAdapter {
         @Override
         public void onClick(View view) {
             if (TextChecks.isYes(message.getBookmarked())) {
-                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.placeholderUri2);
+                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.bookmarkOffUri);
                 message.setBookmarked("0");
             } else {
-                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.placeholderUri1);
+                imageLoader.display((ImageView) view, ViewUtils.ViewSizes.bookmarkOnUri);
                 message.setBookmarked("1");
             }
             messageStore.update(message);

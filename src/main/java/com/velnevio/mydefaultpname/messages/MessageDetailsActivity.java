@@ -189,10 +189,10 @@ public class MessageDetailsActivity extends BaseActivity {
 	
 	
 	private void showBookmarked() {
-		imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri1);
+		imageLoader.display(bookmarkIcon, ViewSizes.bookmarkOnUri);
 	}
 	private void showUnbookmarked() {
-		imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri2);
+		imageLoader.display(bookmarkIcon, ViewSizes.bookmarkOffUri);
 	}
 	
 	

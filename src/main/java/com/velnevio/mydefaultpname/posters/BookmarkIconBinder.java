@@ -23,9 +23,9 @@ public final class BookmarkIconBinder implements ViewBinder {
         PosterData item = (PosterData) object;
         ImageView bookmarkIcon = (ImageView) view;
         if (TextChecks.isYes(item.getBookmarked())) {
-            imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri1);
+            imageLoader.display(bookmarkIcon, ViewSizes.bookmarkOnUri);
         } else {
-            imageLoader.display(bookmarkIcon, ViewSizes.placeholderUri2);
+            imageLoader.display(bookmarkIcon, ViewSizes.bookmarkOffUri);
         }
 
         bookmarkIcon.setTag(item);

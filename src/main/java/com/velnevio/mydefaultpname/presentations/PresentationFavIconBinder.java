@@ -47,14 +47,14 @@ public final class PresentationFavIconBinder implements ViewBinder {
     if (dat.isExternalFav()) {
       // An external favorite takes priority over the bookmark flag, so a row that is both shows
       // the external icon.
-      imageLoader.display(fav, ViewUtils.ViewSizes.placeholderUri3);
+      imageLoader.display(fav, ViewUtils.ViewSizes.externalFavoriteUri);
     } else
     if (TextChecks.isYes(dat.getBookmarked())) {
       // Only a "yes" bookmark value gets the bookmarked icon; any other value, including empty,
       // falls through to the default icon.
-      imageLoader.display(fav, ViewUtils.ViewSizes.placeholderUri1);
+      imageLoader.display(fav, ViewUtils.ViewSizes.bookmarkOnUri);
     } else {
-      imageLoader.display(fav, ViewUtils.ViewSizes.placeholderUri2);
+      imageLoader.display(fav, ViewUtils.ViewSizes.bookmarkOffUri);
     }
     // The row data goes in the tag so the shared click listener can tell which presentation was
     // tapped.

@@ -20,9 +20,9 @@ final class PresenterIconBinder implements ViewBinder {
       ImageView v = (ImageView)view;
       // Placeholder 1 marks a bookmarked row and placeholder 2 an unbookmarked one.
       if (TextChecks.isYes(d.getBookmarked())) {
-          imageLoader.display(v, ViewUtils.ViewSizes.placeholderUri1);
+          imageLoader.display(v, ViewUtils.ViewSizes.bookmarkOnUri);
       } else {
-          imageLoader.display(v, ViewUtils.ViewSizes.placeholderUri2);
+          imageLoader.display(v, ViewUtils.ViewSizes.bookmarkOffUri);
       }
       // The tag must hold the PresenterData, because the BookmarkClickListener is typed to that
       // class.

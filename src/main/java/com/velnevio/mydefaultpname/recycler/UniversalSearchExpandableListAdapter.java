@@ -467,10 +467,10 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
 
             if (listable.isBookmarked()) {
                 this.imageLoader.display(bookmarked,
-                        ViewSizes.placeholderUri1);
+                        ViewSizes.bookmarkOnUri);
             } else {
                 this.imageLoader.display(bookmarked,
-                        ViewSizes.placeholderUri2);
+                        ViewSizes.bookmarkOffUri);
             }
         } else if (bookmarked != null) {
             bookmarked.setVisibility(View.INVISIBLE);
@@ -625,11 +625,11 @@ public final class UniversalSearchExpandableListAdapter extends BaseExpandableLi
             if (listable.isBookmarked()) {
                 UniversalSearchExpandableListAdapter.this.imageLoader.display(
                         (ImageView) view,
-                        ViewSizes.placeholderUri2);
+                        ViewSizes.bookmarkOffUri);
             } else {
                 UniversalSearchExpandableListAdapter.this.imageLoader.display(
                         (ImageView) view,
-                        ViewSizes.placeholderUri1);
+                        ViewSizes.bookmarkOnUri);
             }
 
             listable.toggleBookmark();

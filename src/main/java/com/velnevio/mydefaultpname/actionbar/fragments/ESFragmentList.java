@@ -92,7 +92,7 @@ public abstract class ESFragmentList extends ESFragment implements AdapterView.O
 			// Each new view starts with the filter off and the matching icon, whatever state the
 			// previous view had.
 			bookmarkFilterOn = false;
-			imageLoader.displayIfCached(bookmarkFilterButton, ViewSizes.placeholderUri2);
+			imageLoader.displayIfCached(bookmarkFilterButton, ViewSizes.bookmarkOffUri);
 			bookmarkFilterButton.setOnClickListener(new BookmarkClickListener(this));
 		
 		} else {
@@ -232,10 +232,10 @@ public abstract class ESFragmentList extends ESFragment implements AdapterView.O
 	 */
 	protected void toggleBookmarkFilter(View v) {
 		if (!bookmarkFilterOn) {
-			imageLoader.displayIfCached((ImageView) bookmarkFilterButton, ViewSizes.placeholderUri1);
+			imageLoader.displayIfCached((ImageView) bookmarkFilterButton, ViewSizes.bookmarkOnUri);
 			bookmarkFilterOn = true;
 		} else {
-			imageLoader.displayIfCached((ImageView) bookmarkFilterButton, ViewSizes.placeholderUri2);
+			imageLoader.displayIfCached((ImageView) bookmarkFilterButton, ViewSizes.bookmarkOffUri);
 			bookmarkFilterOn = false;
 		}
 		filter(searchQuery);

@@ -130,11 +130,11 @@ public final class ExhibitorSearchAdapter extends BoothListAdapter {
 		@Override
 		public final void onClick(View v) {
 			if (TextChecks.isYes(b.getBookmarked())) {
-				imageLoader.displayIfCached((ImageView) v, ViewUtils.ViewSizes.placeholderUri2);
+				imageLoader.displayIfCached((ImageView) v, ViewUtils.ViewSizes.bookmarkOffUri);
 				b.setBookmarked("0");
 			}
 			else {
-				imageLoader.displayIfCached((ImageView) v, ViewUtils.ViewSizes.placeholderUri1);
+				imageLoader.displayIfCached((ImageView) v, ViewUtils.ViewSizes.bookmarkOnUri);
 				b.setBookmarked("1");
 			}
 			

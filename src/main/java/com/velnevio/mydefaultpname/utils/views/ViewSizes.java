@@ -9,9 +9,9 @@ import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
 public class ViewSizes {
 
-    public static String placeholderUri1 = "drawable://" + R.drawable.bookmark_on;
-    public static String placeholderUri2 = "drawable://" + R.drawable.bookmark_off;
-    public static String placeholderUri3 = "drawable://" + R.drawable.external_favorite;
+    public static String bookmarkOnUri = "drawable://" + R.drawable.bookmark_on;
+    public static String bookmarkOffUri = "drawable://" + R.drawable.bookmark_off;
+    public static String externalFavoriteUri = "drawable://" + R.drawable.external_favorite;
 
     /**
      * Changes to layout params take effect on the next layout pass. A view without params throws
