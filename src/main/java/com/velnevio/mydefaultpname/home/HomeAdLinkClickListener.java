@@ -19,9 +19,9 @@ final class HomeAdLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (parts[0].equals("link") && parts.length >= 4) {
             Context applicationContext = this.activity.getApplicationContext();
-            String e = this.activity.getConferenceData().getEventID();
+            String eventId = this.activity.getConferenceData().getEventID();
             ReportingData reportingData = new ReportingData();
-            reportingData.setAppEventID(e);
+            reportingData.setAppEventID(eventId);
             reportingData.setDataId("n/a");
             reportingData.setDataType("MainScreenAdClicks");
             Navigator.startReportingSave(applicationContext, reportingData);

@@ -43,12 +43,12 @@ public class PersonalSummaryActivity extends BaseActivity {
 	    // colour; other child types keep their own.
 	    RelativeLayout r = (RelativeLayout)findViewById(R.id.header);
 	    for (int x = 0; x < r.getChildCount(); x++) {
-	    	View a = r.getChildAt(x);
-	    	if (a instanceof TextView) 
-	    		((TextView) a).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
-	    	else if (a instanceof ImageView) {
+	    	View child = r.getChildAt(x);
+	    	if (child instanceof TextView) 
+	    		((TextView) child).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
+	    	else if (child instanceof ImageView) {
 				// Tints the drawable in place, so an ImageView without a drawable would fail here.
-				DrawableCompat.setTint(((ImageView) a).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
+				DrawableCompat.setTint(((ImageView) child).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
 	    	}
 	    }
 	    

@@ -81,10 +81,10 @@ public final class PresentationShareUrl {
 		}
 		// The value is accountEventID|harvesterId|appEventId|flag, for example "7|H9|E1|1", then
 		// Base64 encoded.
-		String a = account.getAccountEventID() + "|"
+		String ids = account.getAccountEventID() + "|"
 				+ presentation.getHarvesterId() + "|" + appEventId + "|" + s;
 
-		byte[] encode = a.getBytes();
+		byte[] encode = ids.getBytes();
 		// trim removes the newline that Base64.DEFAULT appends, so the value fits in one query
 		// parameter.
 		return Base64.encodeToString(encode, Base64.DEFAULT).trim();

@@ -114,9 +114,9 @@ public class PresentationShareable extends ShareableImpl {
 			sb.append("<p>Click this link to see the slides and your notes<br/>");
 			// The link token is appEventId|harvesterId|accountId|-1, Base64 encoded; for example
 			// "E1|H2|A3|-1" becomes one encoded string.
-			String a = appEventId + "|" + harvesterId + "|" + accountId + "|" + "-1";
+			String ids = appEventId + "|" + harvesterId + "|" + accountId + "|" + "-1";
 
-			byte[] encode = a.getBytes();
+			byte[] encode = ids.getBytes();
 			// Base64.DEFAULT adds a trailing newline, which trim removes so the token stays on one
 			// line in the link.
 			String link = shareUrl + "?sfp=" + Base64.encodeToString(encode, Base64.DEFAULT).trim();
