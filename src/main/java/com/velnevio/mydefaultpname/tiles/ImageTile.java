@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.tiles;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.util.TypedValue;
@@ -16,6 +15,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
@@ -185,13 +185,8 @@ public final class ImageTile extends WidgetTile {
 			TextView bottomText = new TextView(layout.getContext());
 
 			if (TextChecks.isNotEmptyText(getWidget().getHeadingColor())) {
-				// Color.parseColor throws IllegalArgumentException on a string it cannot read; a
-				// bad heading color keeps the default text colour.
-				try {
-					bottomText.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
-				} catch (IllegalArgumentException e) {
-					// Keeps the default text colour.
-				}
+				// A bad heading color keeps the default text colour.
+				bottomText.setTextColor(ColorUtils.parseColorOrDefault(getWidget().getHeadingColor(), bottomText.getCurrentTextColor()));
 			}
 
 			float fontSize = calculateFontSize(layout.getContext(), getWidget(),

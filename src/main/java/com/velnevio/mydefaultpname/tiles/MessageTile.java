@@ -13,6 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
@@ -64,16 +65,8 @@ public final class MessageTile extends WidgetTile {
         // Adding heading
         if (TextChecks.isNotEmptyText(getWidget().getHeading())) {
             TextView heading = new TextView(container.getContext());
-            // Color.parseColor throws IllegalArgumentException on a malformed colour. A missing or
-            // malformed colour keeps the default text colour.
-            String headingColor = getWidget().getHeadingColor();
-            if (TextChecks.isNotEmptyText(headingColor)) {
-                try {
-                    heading.setTextColor(Color.parseColor(headingColor));
-                } catch (IllegalArgumentException e) {
-                    // Keeps the default text colour.
-                }
-            }
+            // A missing or malformed colour keeps the default text colour.
+            heading.setTextColor(ColorUtils.parseColorOrDefault(getWidget().getHeadingColor(), heading.getCurrentTextColor()));
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,

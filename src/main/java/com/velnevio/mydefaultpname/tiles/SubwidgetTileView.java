@@ -16,6 +16,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.velnevio.accesscba.R;
+import com.velnevio.mydefaultpname.utils.ColorUtils;
 import com.velnevio.mydefaultpname.conference.ConferenceData;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
@@ -124,16 +125,8 @@ public final class SubwidgetTileView extends WidgetTile {
 			}
 			// A fixed 32 px size that ignores the fontSize and fontScale fields.
 			heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32);
-			// Color.parseColor throws IllegalArgumentException on a malformed colour. A missing or
-			// malformed colour keeps the default text colour.
-			String headingColor = getWidget().getHeadingColor();
-			if (TextChecks.isNotEmptyText(headingColor)) {
-				try {
-					heading.setTextColor(Color.parseColor(headingColor));
-				} catch (IllegalArgumentException e) {
-					// Keeps the default text colour.
-				}
-			}
+			// A missing or malformed colour keeps the default text colour.
+			heading.setTextColor(ColorUtils.parseColorOrDefault(getWidget().getHeadingColor(), heading.getCurrentTextColor()));
 			
 			tile.addView(heading);
 		}
@@ -158,14 +151,7 @@ public final class SubwidgetTileView extends WidgetTile {
 			heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, calculateTitleFontSize(tile.getContext(), getWidget().getTitleFontSize()));
 			// The title reuses the heading colour; there is no separate title colour. A missing or
 			// malformed colour keeps the default text colour.
-			String headingColor = getWidget().getHeadingColor();
-			if (TextChecks.isNotEmptyText(headingColor)) {
-				try {
-					heading.setTextColor(Color.parseColor(headingColor));
-				} catch (IllegalArgumentException e) {
-					// Keeps the default text colour.
-				}
-			}
+			heading.setTextColor(ColorUtils.parseColorOrDefault(getWidget().getHeadingColor(), heading.getCurrentTextColor()));
 			
 			tile.addView(heading);
 		}
