@@ -218,6 +218,8 @@ public class ScannerSyncAndPushTest {
 		wall.findViewById(R.id.settings).performClick();
 		SettingsActivity settings = driver.runUntilShown(SettingsActivity.class, 30000);
 		driver.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null, 30000);
+		// a tap on the HD slides row's label is taken without harm: the row has no screen to open
+		driver.runUntil(() -> AppDriver.clickText(settings, "Download HD Slides"), 30000);
 
 		// Update Event List fetches the container (11900) again and stores its events; a failed fetch says so
 		AppDriver.server().changeSample("containers/11900.json", text -> text.replace("Fall Workshop", "Winter Workshop"));

@@ -344,7 +344,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			}
 
 			if (getConfigInfo().hasAppUsers() && getAccountDetails().hasAppUserAccess(getConfigInfo().getAppUserAccessLevels())) {
-				mItems.add(shareToggleItem);
+				if (shareToggleItem != null) {
+					mItems.add(shareToggleItem);
+				}
 				mItems.add(menuLabelsItem);
 			}
 
@@ -462,7 +464,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			Intent i = new Intent(this, MenuActivity.class);
 			i.putExtra("menuId", 15);
 			startActivity(i);
-		} else if (theText.equals(hamburgerMenu.getLabel(1))) {
+		} else if (hamburgerMenu != null && theText.equals(hamburgerMenu.getLabel(1))) {
 			Navigator.openAttendeeProfile(this);
 		} else if (theText.equals(getString(R.string.unlink_current_account))) {
 			alertDialog = new AlertDialog.Builder(this).create();
