@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.velnevio.accesscba.R;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -220,9 +222,15 @@ public class NewsFeedPhotosMapsTest {
 
 	@Test
 	public void activityFeedSendsALikeACommentAndANewPostThatTheNextDownloadShows() throws Exception {
+		// Today is the event's last day: the feed opens on today, not on the posts after the event.
+		AppDriver.server().changeSample("events/11902/config.json", text -> text.replace("\"endDate\": \"${mdy:2}\"", "\"endDate\": \"${mdy:0}\""));
 		BrickWallActivity home = startWithData();
+		// as at a later start, the screens read the settings that this one downloaded
+		EventScribeApplication.clearCachedInfo();
 		FeedSearchActivity feed = tapTile(home, "Activity Feed", FeedSearchActivity.class);
 		waitForText(feed, "The rose walk is open before the keynote.");
+		String today = new SimpleDateFormat("E", Locale.US).format(new Date());
+		assertTrue(((CompoundButton) AppDriver.findText(feed.getWindow().getDecorView(), today)).isChecked());
 		look(feed, "feed");
 		assertNull(AppDriver.findText(feed.getWindow().getDecorView(), "The pond at the end of the tour."));
 		// The newest post comes first.
@@ -264,7 +272,7 @@ public class NewsFeedPhotosMapsTest {
 		// The next download, as the user picks the day again, brings the comment and the post.
 		AppDriver.clickText(feed, "-");
 		driver.step();
-		AppDriver.clickText(feed, new SimpleDateFormat("E", Locale.US).format(new Date()));
+		AppDriver.clickText(feed, today);
 		RecyclerView posts = feed.findViewById(R.id.recycler_list);
 		driver.runUntil(() -> posts.getAdapter().getItemCount() == 3, 30000);
 		scrollToText(feed, posts, "See you in the glasshouse.");
@@ -281,6 +289,16 @@ public class NewsFeedPhotosMapsTest {
 		FeedDetailsActivity details = driver.runUntilShown(FeedDetailsActivity.class, 30000);
 		waitForText(details, "The rose walk is open before the keynote.");
 		look(details, "feed-details");
+	}
+
+	@Test
+	public void activityFeedWithAnUnreadableEndDateSaysSoAndCloses() throws Exception {
+		AppDriver.server().changeSample("events/11902/config.json", text -> text.replace("\"endDate\": \"${mdy:2}\"", "\"endDate\": \"soon\""));
+		BrickWallActivity home = startWithData();
+		EventScribeApplication.clearCachedInfo();
+		assertTrue(AppDriver.clickText(home, "Activity Feed"));
+		driver.runUntil(() -> "Error parsing start or end date from Activity Feed Settings".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertTrue(driver.runUntilShown(FeedSearchActivity.class, 30000).isFinishing());
 	}
 
 	/** Scrolls the list row by row until a row shows the text. */

@@ -109,8 +109,8 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
         // starts unfiltered by author.
         feedSource = new FeedCommentLoader(feedRepository, appUsers, getConferenceData().getEventID(), channelName);
 
-        // A parse failure only shows a toast, leaving startDate or endDate null; the date
-        // comparisons below and buildDateFilter then throw on the null.
+        // A parse failure shows a toast and closes the screen, which cannot build its date
+        // filter without both dates.
         try {
             if(startDate == null) {
                 String startTime = feedSettings.getStartDate();
@@ -122,23 +122,29 @@ public class FeedSearchActivity extends BaseRecyclerActivity<FeedData>  implemen
             }
         } catch (ParseException e) {
             ToastUtil.showToast(this, "Error parsing start or end date from Activity Feed Settings");
+            finish();
+            return;
         }
 
         // Picks the initial date filter: "-" before the event starts, "+" after it ends, or
-        // today's M/d/yyyy string while it runs.
+        // today's M/d/yyyy string while it runs. The end date is the last day's midnight, so the
+        // event ends a day after it.
         if (firstRun) {
+            Calendar lastDayEnd = Calendar.getInstance();
+            lastDayEnd.setTime(endDate);
+            lastDayEnd.add(Calendar.DATE, 1);
             // check whether now is before, during or after the conference
             if(System.currentTimeMillis() < startDate.getTime()) {
                 dateFilterValue = "-";
                 selectedDateFilter = "-";
-            } else if(System.currentTimeMillis() > endDate.getTime()) {
+            } else if(System.currentTimeMillis() > lastDayEnd.getTimeInMillis()) {
                 dateFilterValue = "+";
                 selectedDateFilter = "+";
             } else {
                 long currentMillis = System.currentTimeMillis();
-                // The strict comparisons mean a time exactly equal to startDate or endDate matches
-                // no branch, so both filter values stay null.
-                if(currentMillis > startDate.getTime() && currentMillis < endDate.getTime()) {
+                // The strict comparisons mean a time exactly equal to startDate or the last day's
+                // end matches no branch, so both filter values stay null.
+                if(currentMillis > startDate.getTime() && currentMillis < lastDayEnd.getTimeInMillis()) {
                     selectedDateFilter = new SimpleDateFormat("M/d/yyyy", Locale.US).format(Calendar.getInstance().getTime());
                     dateFilterValue = selectedDateFilter;
                 }
