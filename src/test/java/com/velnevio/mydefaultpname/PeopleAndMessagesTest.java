@@ -3,11 +3,13 @@ package com.velnevio.mydefaultpname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,7 +84,11 @@ public class PeopleAndMessagesTest {
 
 	@Test
 	public void peopleListsOpenTheirDetailsFromTheHomeTiles() throws Exception {
+		// The event hides app users' phones, also from the contacts that the app adds.
+		AppDriver.server().changeSample("events/11902/config.json", text -> text.replace("\"hasAppUsers\": \"1\",", "\"hasAppUsers\": \"1\", \"hideAppUserPhone\": \"1\","));
 		BrickWallActivity home = driver.startAtHome(BrickWallActivity.class);
+		// as at a later start, the screens read the settings that this one downloaded
+		EventScribeApplication.clearCachedInfo();
 
 		AttendeeSearchActivity attendees = open(home, "Attendees", AttendeeSearchActivity.class);
 		AttendeeDetailsActivity attendee = openRow(attendees, "Baker, Bruno", AttendeeDetailsActivity.class);
@@ -97,6 +104,11 @@ public class PeopleAndMessagesTest {
 		shadowOf(dana.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
 		tap(dana, "Add Contact");
 		assertEquals("Contact Added", ShadowToast.getTextOfLatestToast());
+		ShadowContentResolver contacts = shadowOf(dana.getApplication().getContentResolver());
+		driver.runUntil(() -> !contacts.getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty(), 60000);
+		String added = contacts.getContentProviderOperations(ContactsContract.AUTHORITY).toString();
+		assertTrue(added, added.contains("Dana Diaz") && !added.contains("555-0201"));
+		AppDriver.server().changeSample("events/11902/config.json", text -> text);
 
 		SearchWhoActivity who = open(home, "Who's Who", SearchWhoActivity.class);
 		WhoDetailsActivity grace = openRow(who, "Grace", WhoDetailsActivity.class);

@@ -402,16 +402,16 @@ class AppUserDetailsActivity: BaseActivity(), AccessRule {
             } else {
                 val user = appUser!!
                 val info: ConfigInfo = configInfo
-                // When the config hides e-mail or phone, an empty string is passed in place of
-                // that value.
+                // When the config hides e-mail or phones, an empty string is passed in place of
+                // those values.
                 val userEmail = if (info.hideAppUserEmail()) "" else user.email
-                val userPhone = if (info.hideAppUserPhone()) "" else user.photo
+                val hidePhones = info.hideAppUserPhone()
                 if (ContactSender.sendContact(
                         Contact(
                             user.firstName + " " + user.lastName,
-                            user.cellPhone,
-                            user.officePhone,
-                            userPhone,
+                            if (hidePhones) "" else user.cellPhone,
+                            if (hidePhones) "" else user.officePhone,
+                            user.photo,
                             userEmail,
                             user.cityState,
                             user.organization,
