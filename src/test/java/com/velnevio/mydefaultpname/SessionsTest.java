@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -141,6 +142,9 @@ public class SessionsTest {
 
 	@Test
 	public void presentationListAndDetail() throws Exception {
+		// its first presentation has a badge with a name and no icon
+		AppDriver.server().changeSample("events/11902/presentations.json", text -> text.replace("\"numberSorting\": \"101\",",
+				"\"numberSorting\": \"101\", \"badges\": \"{\\\"badges\\\": [{\\\"BadgeName\\\": \\\"Keynote\\\"}]}\","));
 		AppDriver driver = new AppDriver();
 		BrickWallActivity home = home(driver);
 		assertTrue(AppDriver.clickText(home, "Presentations"));
@@ -155,6 +159,8 @@ public class SessionsTest {
 		PresentationDisplayActivity detail = driver.runUntilShown(PresentationDisplayActivity.class, 30000);
 		waitForText(driver, "Ada Lindqvist, MD");
 		waitForText(driver, "Omar Haddad, PhD");
+		assertEquals(1, ((ViewGroup) detail.findViewById(R.id.badge_holder_ll)).getChildCount());
+		AppDriver.server().changeSample("events/11902/presentations.json", text -> text);
 		for (String item : new String[] {"Favorite", "Slides", "Handout", "Survey", "Ask", "ARS", "Share", "Speakers"}) {
 			waitForText(driver, item);
 		}

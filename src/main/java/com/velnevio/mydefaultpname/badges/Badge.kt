@@ -30,10 +30,10 @@ class Badge : Comparable<Badge> {
     }
 
     /**
-     * Throws if the icon URL is null, so only read this for badges that have one.
+     * Null for a badge without an icon URL, which then shows no image.
      */
-    val iconAbsoluteUrl: String
-        get() = "https://www.eventhost.example/" + badgeIconUrl!!
+    val iconAbsoluteUrl: String?
+        get() = badgeIconUrl?.let { "https://www.eventhost.example/" + it }
 
     override fun toString(): String {
         return "Badge(badgeID=" + badgeId + ", badgeUrl=" + badgeUrl + ", badgeName=" + badgeName +
