@@ -327,6 +327,12 @@ public class SpeakersAndPostersTest {
 		driver.runUntil(() -> shows(directory, "Haddad, Omar") && !shows(directory, "Tanaka, Mei"), 90000);
 		AppDriver.clickText(directory, "Name");
 		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
+		// a search for speakers with notes (none has one), then a name search finds her again
+		EditText directorySearch = directory.findViewById(R.id.search_box);
+		directorySearch.setText("has notes");
+		driver.runUntil(() -> !shows(directory, "Lindqvist, Ada"), 90000);
+		directorySearch.setText("Lind");
+		driver.runUntil(() -> shows(directory, "Lindqvist, Ada"), 90000);
 
 		// a speaker's detail, with her photo from the stand-in and her presentations
 		tap("Lindqvist, Ada");

@@ -112,7 +112,7 @@ public final class QueryOptions {
         return options;
     }
 
-    final Map<String, String> getAliases() {
+    public final Map<String, String> getAliases() {
         return aliases;
     }
 

@@ -114,9 +114,10 @@ public final class PresenterListFilter
 		if (text != null && TextChecks.isSearchNote(text.toString())) {
 			query.setAlias("notes", "");
 			tempVal = filter.filter(dao.find(query), text);
+			query.getAliases().remove("notes");
 		} else if (text != null && TextChecks.isArsSearchTerm(text.toString(),accountDetails)) {
-			// The flag is taken off the shared query again, so later searches are not limited to
-			// ARS speakers.
+			// The flag is taken off the shared query again, as the notes alias above is, so later
+			// searches are not limited to ARS speakers.
 			query.setFlag("isARSSpeaker");
 			tempVal = filter.filter(dao.find(query), text);
 			query.getFlags().remove("isARSSpeaker");
