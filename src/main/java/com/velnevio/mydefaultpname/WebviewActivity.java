@@ -261,8 +261,15 @@ public class WebviewActivity extends BaseActivity {
 		@JavascriptInterface
 		public final void sendData(String aid) {
 			eventId = aid;
-			loginTask = new LoginTask();
-			loginTask.execute();
+			// The page calls this on the bridge's own thread; the task starts on the main thread,
+			// where its progress dialog can be shown.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loginTask = new LoginTask();
+					loginTask.execute();
+				}
+			});
 		}
 	}
 
