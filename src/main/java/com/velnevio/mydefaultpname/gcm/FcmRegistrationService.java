@@ -32,17 +32,18 @@ public class FcmRegistrationService extends IntentService {
 
             final String registrationId = FirebaseInstanceId.getInstance().getToken();
 
-            NetworkRetry.sendWithRetry(getApplicationContext(), String.format(
+            // The id is kept only once the server has it, so a failed registration is tried again.
+            if (NetworkRetry.sendWithRetry(getApplicationContext(), String.format(
 				"%s/app/notifications/DeviceInfoAndroid2013-03.asp?deviceId=%s&EventID=%s&ClientID=%s&AccountID=%s",
 					conference.getAppInfo().getServerUrl(),
                 registrationId,
                 conference.getAccountDetails().getAccountEventID(),
                 conference.getAccountDetails().getAccountClientID(),
-                conference.getAccountDetails().getAccountID()));
-
-            SharedPreferences.Editor prefEditor = UserPrefs.getPrefs().edit();
-			prefEditor.putString("gcmRegistrationId" + conferenceId, registrationId);
-			prefEditor.apply();
+                conference.getAccountDetails().getAccountID()))) {
+                SharedPreferences.Editor prefEditor = UserPrefs.getPrefs().edit();
+                prefEditor.putString("gcmRegistrationId" + conferenceId, registrationId);
+                prefEditor.apply();
+            }
 		}
 	}
 

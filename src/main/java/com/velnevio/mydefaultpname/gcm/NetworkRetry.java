@@ -13,9 +13,9 @@ public final class NetworkRetry {
 
     /**
      * Waits until there is network access, then requests the given URL.
-     * If the request fails, will try up to 5 times in total.
+     * If the request fails, will try up to 5 times in total. Returns whether one of them was sent.
      */
-    public static void sendWithRetry(Context context, String url) {
+    public static boolean sendWithRetry(Context context, String url) {
         long randomExponentialDelay = 2000L + RANDOM.nextInt(1000);
         while (!NetworkUtils.isConnected(context)) {
             // Wait until network is available again
@@ -35,7 +35,7 @@ public final class NetworkRetry {
         for (int i = 1; i <= 5; i++) {
             // Try to send the request to the server
             if (HttpUtils.sendRequest(url, "Thornwood")) {
-                break;
+                return true;
             }
             if (i == 5) {
                 break;
@@ -50,7 +50,7 @@ public final class NetworkRetry {
             randomExponentialDelay *= 2;
         }
 
-
+        return false;
     }
 
 }
