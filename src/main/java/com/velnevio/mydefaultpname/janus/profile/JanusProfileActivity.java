@@ -32,7 +32,10 @@ import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.attendees.DefaultTextFocusListener;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.dao.QueryOptions;
+import com.velnevio.mydefaultpname.janus.EventListCache;
+import com.velnevio.mydefaultpname.janus.JanusDataManager;
 import com.velnevio.mydefaultpname.janus.JanusJson;
+import com.velnevio.mydefaultpname.janus.JanusLabelRepository;
 import com.velnevio.mydefaultpname.janus.ToolbarMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -63,8 +66,8 @@ public class JanusProfileActivity extends BaseActivity {
     ArrayList<String> states;
     ArrayList<String> provinces;
 
-    String usCountryName;
-    String canadaCountryName;
+    String usCountryName = "United States";
+    String canadaCountryName = "Canada";
 
     // Views
     @BindView(R.id.attendeePhotoIV) ImageView attendeePhotoIV;
@@ -95,9 +98,9 @@ public class JanusProfileActivity extends BaseActivity {
     @BindViews({R.id.contact_details_txt, R.id.personal_details_txt, R.id.organization_details_txt, R.id.location_details_txt,
             R.id.social_details_txt, R.id.bio_details_txt}) List<TextView> details;
 
-    private DefaultTextFocusListener facebookFocusListener;
-    private DefaultTextFocusListener twitterFocusListener;
-    private DefaultTextFocusListener linkedInFocusListener;
+    private DefaultTextFocusListener facebookFocusListener = new DefaultTextFocusListener("https://www.facebook.com/");
+    private DefaultTextFocusListener twitterFocusListener = new DefaultTextFocusListener("https://twitter.com/");
+    private DefaultTextFocusListener linkedInFocusListener = new DefaultTextFocusListener("https://www.linkedin.com/in/");
     private AdapterView.OnItemSelectedListener stateSelectedListener;
     private AdapterView.OnItemSelectedListener countrySelectedListener;
     private AdapterView.OnItemSelectedListener provinceSelectedListener;
@@ -128,12 +131,25 @@ public class JanusProfileActivity extends BaseActivity {
 
         setContentLayout(R.layout.janus_profile);
         setupToolbar(toolbar);
+        janusConfig = new JanusDataManager(new EventListCache(getApplicationContext()), new JanusLabelRepository(getApplicationContext())).loadJanusJson();
 
         // Spinner positions index straight into these lists in sendInfo, so each list must stay in
         // the same order as the adapter built from it.
         countries = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.countries_array)));
         states = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.states_array)));
         provinces = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.provinces_array)));
+
+        first_name_et.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareFirstName(), getAccount().getAccountFirstName()));
+        last_name_et.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareLastName(), getAccount().getAccountLastName()));
+        position_et.setText(TextChecks.defaultIfBlank(getAccount().getAccountSharePosition(), getAccount().getAccountPosition()));
+        organization_et.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareOrganization(), getAccount().getAccountOrganization()));
+        city_et.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareCity(), getAccount().getAccountCity()));
+        bio.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareBiography(), getAccount().getAccountBiography()));
+        organizationWebsite.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareWebsite(), getAccount().getAccountWebsite()));
+        facebook.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareFacebook(), getAccount().getAccountFacebook()));
+        linkedIn.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareLinkedIn(), getAccount().getAccountLinkedIn()));
+        twitter.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareTwitter(), getAccount().getAccountTwitter()));
+        blog.setText(TextChecks.defaultIfBlank(getAccount().getAccountShareBlog(), getAccount().getAccountBlog()));
 
         // A blank share country falls back to the account country, for example "" and "Canada"
         // gives "Canada".
