@@ -104,6 +104,8 @@ public class MessageDetailsActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		// Kept as the screen's intent, so the reload in onResume shows this message too.
+		setIntent(intent);
 		
 		//Re-load the message for the new intent:
 		loadMessage(intent);		
