@@ -146,7 +146,6 @@ public final class ReportingCounter {
 		
 		final List<ReportingData> reportingList = reportingData.queryByParams(params);
 	
-		// queryByParams returns null on a database error, which makes size throw here.
 		return reportingList.size();
 	}
 

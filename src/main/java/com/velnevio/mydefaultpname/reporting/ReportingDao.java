@@ -28,8 +28,7 @@ public final class ReportingDao extends BaseDao<ReportingData, Integer> {
 	}
 	
 	/**
-	 * Every map entry becomes an equality condition; on SQL error this returns null, not an empty
-	 * list.
+	 * Every map entry becomes an equality condition; on SQL error this returns an empty list.
 	 */
 	public final List<ReportingData> queryByParams(final Map<String, String> params) {
 		try {
@@ -40,7 +39,7 @@ public final class ReportingDao extends BaseDao<ReportingData, Integer> {
 			Crashlytics.logException(e);
 		}
 		
-		return null;
+		return Collections.emptyList();
 	}
 
     /**
