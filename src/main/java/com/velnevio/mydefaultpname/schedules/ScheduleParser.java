@@ -299,10 +299,14 @@ public final class ScheduleParser extends CachedXmlHandler {
 
     /**
      * Values of "1" or below, and empty values, pass through unchanged, so "5" becomes "1" and "0"
-     * stays "0". Non-numeric text throws NumberFormatException, which endElement's catch logs.
+     * stays "0". Text that is not a whole number is capped to "1" too, so the record is still kept.
      */
     private static String clampToOne(String value) {
-        if (TextChecks.isNotEmptyText(value) && Integer.parseInt(value) > 1) {
+        try {
+            if (TextChecks.isNotEmptyText(value) && Integer.parseInt(value) > 1) {
+                value = "1";
+            }
+        } catch (NumberFormatException e) {
             value = "1";
         }
         return value;
